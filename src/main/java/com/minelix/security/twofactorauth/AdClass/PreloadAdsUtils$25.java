@@ -1,0 +1,81 @@
+package com.minelix.security.twofactorauth.AdClass;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AdPreloadCallBack;
+import com.minelix.security.twofactorauth.AuthenticatorApplication;
+import com.minelix.security.twofactorauth.AuthenticatorApplication$Companion;
+import com.minelix.security.twofactorauth.R$layout;
+import com.facebook.internal.Logger$Companion;
+
+import org.melnenor.ads.SmartAds;
+
+/**
+ * AppLovin-first preload for one native slot. On AppLovin failure it loads again through SmartAds
+ * with the same val$nativeAdId. The result goes to PreloadAdsUtils$25$1 with id 0 or 1, the ids
+ * there that never read their owner.
+ */
+public final class PreloadAdsUtils$25 implements AdPreloadCallBack {
+    // Selects which preload slot this callback instance serves.
+    public final int $r8$classId;
+    public final Context val$context;
+    public final String val$nativeAdId;
+
+    /**
+     * context and nativeAdId are read only by the fallback load.
+     */
+    public PreloadAdsUtils$25(Context context, String nativeAdId, int classId) {
+        this.$r8$classId = classId;
+        this.val$context = context;
+        this.val$nativeAdId = nativeAdId;
+    }
+
+    @Override
+    public final void onAdPreloaded(MaxNativeAdView welcomeMaxNative) {
+        // Id 0 stores the ad in welcomeMaxNative and also passes it to Logger$Companion. Any other
+        // id writes homeNative2, the same field the fallback's id 1 fills.
+        switch (this.$r8$classId) {
+            case 0:
+                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
+                AuthenticatorApplication adApplication = AuthenticatorApplication$Companion.getAdApplication();
+                adApplication.welcomeMaxNative = welcomeMaxNative;
+                Logger$Companion._access$1000(welcomeMaxNative);
+                Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch " + "  loaded");
+                break;
+            default:
+                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
+                AuthenticatorApplication adApplication2 = AuthenticatorApplication$Companion.getAdApplication();
+                adApplication2.homeNative2 = welcomeMaxNative;
+                Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch" + "   loaded");
+                break;
+        }
+    }
+
+
+
+    @Override
+    public final void onAdPreloadFailed(MaxError e) {
+
+        // Id 0 falls back with custom_native_medium. Other ids clear homeNative2 first, so the
+        // field stays null until the smaallnativead fallback succeeds.
+        switch (this.$r8$classId) {
+            case 0:
+                Logger$Companion._access$1000(null);
+                Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");
+                SmartAds.getInstance().loadNativeAdResultCallback(R$layout.custom_native_medium, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 0));
+                break;
+            default:
+                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
+                AuthenticatorApplication adApplication = AuthenticatorApplication$Companion.getAdApplication();
+                adApplication.homeNative2 = null;
+                Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");
+                SmartAds.getInstance().loadNativeAdResultCallback(R$layout.smaallnativead, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 1));
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.minelix.security.twofactorauth.AdClass;
+
+import android.util.Log;
+
+import com.minelix.security.twofactorauth.activities.FragmentsInterface;
+
+import kotlin.UNINITIALIZED_VALUE;
+
+import org.koin.core.instance.InstanceContext;
+import org.melnenor.ads.ads.models.AdmobNative;
+
+/**
+ * Forwards an AdMob native load result to a FragmentsInterface. The ids differ only in log text,
+ * and a failure passes no error detail.
+ */
+public final class PreloadAdsUtils$38 extends UNINITIALIZED_VALUE {
+
+    // Selects which caller this callback instance serves.
+    public final int $r8$classId;
+    public final FragmentsInterface val$callback;
+
+    public PreloadAdsUtils$38(FragmentsInterface mainActivity, int classId) {
+        this.$r8$classId = classId;
+        this.val$callback = mainActivity;
+    }
+
+
+
+    @Override
+    public final void onAdFailedToLoad(InstanceContext error) {
+        switch (this.$r8$classId) {
+            case 0:
+                FragmentsInterface mainActivity = this.val$callback;
+                mainActivity.onAdPreloadFailed();
+                break;
+            default:
+                this.val$callback.onAdPreloadFailed();
+                Log.d("preloadeits", "loadWelcomeNativeADmob: watch defaul" + " nulll loaded");
+                break;
+        }
+
+    }
+
+    @Override
+    public final void onNativeAdLoaded(AdmobNative an) {
+        switch (this.$r8$classId) {
+            case 0:
+                Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " 0 " + " loaded");
+                this.val$callback.onAdPreloaded(an);
+                break;
+            default:
+                Log.d("preloadeits", "loadWelcomeNativeADmob: watch defaul" + "  loaded");
+                this.val$callback.onAdPreloaded(an);
+                break;
+        }
+    }
+}

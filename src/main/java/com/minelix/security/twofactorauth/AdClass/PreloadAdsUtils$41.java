@@ -1,0 +1,49 @@
+package com.minelix.security.twofactorauth.AdClass;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AdPreloadCallBack;
+import com.minelix.security.twofactorauth.activities.FragmentsInterface;
+
+import org.melnenor.ads.SmartAds;
+
+/**
+ * AppLovin-first preload reporting to a FragmentsInterface. It falls back to AdMob through
+ * PreloadAdsUtils$25$1 id 3, which reads val$callback from this object.
+ */
+public final class PreloadAdsUtils$41 implements AdPreloadCallBack {
+    public final FragmentsInterface val$callback;
+    public final int val$priority;
+    public final Context val$context;
+    public final String val$nativeAdId;
+    public final int val$admobLayout;
+
+    public PreloadAdsUtils$41(FragmentsInterface mainActivity, int priority, Context activity, String idOne, int layOut) {
+        this.val$callback=mainActivity;
+        this.val$priority=priority;
+        this.val$context=activity;
+        this.val$nativeAdId=idOne;
+        this.val$admobLayout=layOut;
+
+    }
+
+    @Override
+    public final void onAdPreloaded(MaxNativeAdView  welcomeMaxNative) {
+        this.val$callback.onAdPreloaded(welcomeMaxNative);
+        Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch " + "3  loaded " + this.val$priority);
+    }
+
+    @Override
+    public final void onAdPreloadFailed(MaxError e) {
+        // Failure is reported before the fallback starts. The callback may later get onAdPreloaded
+        // from the fallback, or a second onAdPreloadFailed if it also fails, so callers must
+        // accept both orders.
+        this.val$callback.onAdPreloadFailed();
+        // Falls back to an AdMob native ad when the AppLovin preload fails.
+        SmartAds.getInstance().loadNativeAdResultCallback(this.val$admobLayout, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 3));
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.minelix.security.twofactorauth.Fragments
+
+import android.util.Log
+import android.view.View
+
+import com.minelix.security.twofactorauth.AuthenticatorApplication
+import com.minelix.security.twofactorauth.activities.FragmentsInterface
+import com.minelix.security.twofactorauth.activities.MainActivity
+import com.minelix.security.twofactorauth.adapters.LoginAccAdapter
+import com.facebook.internal.Logger
+
+/**
+ * fragment is typed Any and cast by classId: 0 expects BackupFragment, 1 expects HomeFragment, and
+ * any other value expects LoginAccAdapter.HolderNativeAd. A mismatched pair throws
+ * ClassCastException.
+ */
+class BackupFragmentShowNativeListener(private val fragment: Any,
+    private val mobileNativeActivity: MainActivity,
+    private val classId: Int
+    ) : FragmentsInterface{
+
+    override fun onAdPreloadFailed() {
+
+        when (classId){
+
+            0 -> {
+                // Each failure branch clears its cached ad so the next screen load requests a new
+                // one.
+                AuthenticatorApplication.adsClass.backupNative=null
+                val binding = (fragment as BackupFragment).binding
+
+                binding.framfragment.visibility = View.GONE
+            }
+            1 -> {
+                AuthenticatorApplication.adsClass.homeNative2=null
+                (fragment as HomeFragment).binding.framlayoutBanner.visibility = View.GONE
+            }
+
+            else -> {
+                AuthenticatorApplication.adsClass.loginTypeNative=null
+                val binding2 =( fragment as LoginAccAdapter.HolderNativeAd).binding
+
+                binding2.fullnativeLayout.visibility = View.GONE
+
+            }
+
+
+        }
+
+    }
+
+    override fun onAdPreloaded(ad: Any) {
+        when (classId){
+
+            0 -> {
+                val binding = (fragment as BackupFragment).binding
+
+                binding.framfragment.visibility = View.VISIBLE
+
+                // The ad is cached on the application object, so BackupFragment's null check
+                // reuses it instead of loading again.
+                AuthenticatorApplication.adsClass.backupNative=ad
+
+                Logger.instance.displayAnyNative(ad,
+                    binding.includeNative.fullnativeLayoutOverlay,
+                    binding.framfragment,
+                    mobileNativeActivity,
+                    binding.includeNative.shimmerContainerId.shimmerContainerNatuve)
+
+            }
+            1 -> {
+                (fragment as HomeFragment).binding.framlayoutBanner.visibility = View.VISIBLE
+                // The cast above smart-casts fragment, so TAG and binding resolve on HomeFragment.
+                Log.d(fragment.TAG, "native ad request sent and displayed")
+
+                AuthenticatorApplication.adsClass.homeNative2=ad
+
+
+                Logger.instance.displayAnyNative(ad,
+                    fragment.binding.bannerInclude.fullnativeLayoutOverlay,
+                    fragment.binding.framlayoutBanner,
+                    mobileNativeActivity,
+                    fragment.binding.bannerInclude.shimmerSmallContainer.shimmerContainerNatuve)
+
+            }
+
+            else -> {
+                val binding2 =( fragment as LoginAccAdapter.HolderNativeAd).binding
+
+                // The container is made visible before the ad is shown in it.
+                binding2.fullnativeLayout.visibility = View.VISIBLE
+
+                AuthenticatorApplication.adsClass.loginTypeNative=ad
+
+                Logger.instance.displayAnyNative(ad,
+                    binding2.includeNative.fullnativeLayoutOverlay,
+                    binding2.fullnativeLayout,
+                    mobileNativeActivity,
+                    binding2.includeNative.shimmerContainerId.shimmerContainerNatuve)
+            }
+
+
+        }
+
+
+
+
+    }
+}

@@ -1,0 +1,168 @@
+package com.minelix.security.twofactorauth.Fragments;
+
+import _COROUTINE.ArtificialStackFrames;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.L$$ExternalSyntheticLambda0;
+import com.applovin.impl.t1$$ExternalSyntheticLambda2;
+import com.minelix.security.twofactorauth.Interfaces.AllFragmentCallback;
+import com.minelix.security.twofactorauth.R$color;
+import com.minelix.security.twofactorauth.R$id;
+import com.minelix.security.twofactorauth.R$layout;
+import com.minelix.security.twofactorauth.R$string;
+import com.minelix.security.twofactorauth.activities.MainActivity;
+import com.minelix.security.twofactorauth.adapters.ViewPagerAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import kotlin.io.CloseableKt;
+
+import org.koin.core.instance.InstanceContext;
+
+/**
+ * Hosts four pages in a ViewPager2 with tabs: login, credit card, notes and identities.
+ */
+public final class PasswordFragment extends Fragment {
+    /**
+     * Static, so it is shared by every instance. It is read while the pages are built and may be
+     * null.
+     */
+    public static AllFragmentCallback _listner;
+    /**
+     * Chooses the first page shown. Null leaves the pager on its default page.
+     */
+    public static String _intentFrom;
+    public InstanceContext binding;
+
+    /**
+     * Throws if called before onCreateView has assigned the binding.
+     */
+    public final InstanceContext getBinding() {
+        InstanceContext instanceContext = this.binding;
+        if (instanceContext != null) {
+            return instanceContext;
+        }
+        CloseableKt.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        CloseableKt.checkNotNullParameter(inflater, "inflater");
+        int viewId = R$id.tabs;
+        View inflate = getLayoutInflater().inflate(R$layout.fragment_password, container, false);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(viewId, inflate);
+        if (tabLayout != null) {
+            viewId = R$id.viewPager2;
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(viewId, inflate);
+            if (viewPager2 != null) {
+                // scope holds the TabLayout and parameters holds the ViewPager2, as they are read
+                // below.
+                this.binding = new InstanceContext((ConstraintLayout) inflate, 5, tabLayout, viewPager2);
+                Context context = getContext();
+                // Without a context no adapter is set, and the view is returned with an empty
+                // pager.
+                if (context != null) {
+                    FragmentManager childFragmentManager = getChildFragmentManager();
+                    CloseableKt.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+                    Lifecycle lifecycle = getLifecycle();
+                    CloseableKt.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+                    ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(childFragmentManager, lifecycle);
+                    // The host must be MainActivity, or this cast throws ClassCastException.
+                    MainActivity mainActivity = (MainActivity) context;
+                    AllFragmentCallback allFragmentCallback = _listner;
+                    // Each page type's Companion receives the activity and the listener before
+                    // that page is constructed. The Companion is static, so the latest call wins
+                    // for every instance of that page type.
+                    ArtificialStackFrames artificialStackFrames = LoginFragment.Companion;
+                    artificialStackFrames.setCt(mainActivity);
+                    artificialStackFrames.setListener(allFragmentCallback);
+                    LoginFragment loginFragment = new LoginFragment();
+                    String string = getString(R$string.login);
+                    CloseableKt.checkNotNullExpressionValue(string, "getString(...)");
+                    // The order of addFragment calls fixes the page indices: 0 login, 1 credit
+                    // card, 2 notes, 3 identities. The _intentFrom mapping below depends on this
+                    // order.
+                    viewPagerAdapter.addFragment(loginFragment, string);
+                    AllFragmentCallback allFragmentCallback2 = _listner;
+                    ArtificialStackFrames artificialStackFrames2 = CreditCardFragment.Companion;
+                    artificialStackFrames2.setCt(mainActivity);
+                    artificialStackFrames2.setListener(allFragmentCallback2);
+                    CreditCardFragment creditCardFragment = new CreditCardFragment();
+                    String string2 = getString(R$string.creditcard);
+                    CloseableKt.checkNotNullExpressionValue(string2, "getString(...)");
+                    viewPagerAdapter.addFragment(creditCardFragment, string2);
+                    AllFragmentCallback allFragmentCallback3 = _listner;
+                    ArtificialStackFrames artificialStackFrames3 = NotesFragment.Companion;
+                    artificialStackFrames3.setCt(mainActivity);
+                    artificialStackFrames3.setListener(allFragmentCallback3);
+                    NotesFragment notesFragment = new NotesFragment();
+                    String string3 = getString(R$string.notes);
+                    CloseableKt.checkNotNullExpressionValue(string3, "getString(...)");
+                    viewPagerAdapter.addFragment(notesFragment, string3);
+                    AllFragmentCallback allFragmentCallback4 = _listner;
+                    ArtificialStackFrames artificialStackFrames4 = IdentitiesFragment.Companion;
+                    artificialStackFrames4.setCt(mainActivity);
+                    artificialStackFrames4.setListener(allFragmentCallback4);
+                    IdentitiesFragment identitiesFragment = new IdentitiesFragment();
+                    String string4 = getString(R$string.identities);
+                    CloseableKt.checkNotNullExpressionValue(string4, "getString(...)");
+                    viewPagerAdapter.addFragment(identitiesFragment, string4);
+                    ((ViewPager2) getBinding().parameters).setAdapter(viewPagerAdapter);
+                    ((ViewPager2) getBinding().parameters).setOffscreenPageLimit(-1);
+                    ((ViewPager2) getBinding().parameters).setOnTouchListener(new t1$$ExternalSyntheticLambda2(2));
+                    ((ViewPager2) getBinding().parameters).setUserInputEnabled(false);
+                    // The adapter must be set before attach, or TabLayoutMediator throws
+                    // IllegalStateException. Swiping is disabled above, so the tabs are the only
+                    // way to change page.
+                    new TabLayoutMediator((TabLayout) getBinding().scope, (ViewPager2) getBinding().parameters, new L$$ExternalSyntheticLambda0(viewPagerAdapter, 8)).attach();
+                    ((TabLayout) getBinding().scope).setTabTextColors(ContextCompat.getColor(requireContext(), R$color.black), ContextCompat.getColor(requireContext(), R$color.black));
+                    // Unknown values fall back to page 0. The comparison is case-sensitive, so
+                    // "login" does not match.
+                    String str = _intentFrom;
+                    if (str != null) {
+                        if (str.equals("LOGIN")) {
+                            ((ViewPager2) getBinding().parameters).setCurrentItem(0, true);
+                        } else if (str.equals("CREDIT")) {
+                            ((ViewPager2) getBinding().parameters).setCurrentItem(1, true);
+                        } else if (str.equals("NOTES")) {
+                            ((ViewPager2) getBinding().parameters).setCurrentItem(2, true);
+                        } else if (str.equals("IDENTITIES")) {
+                            ((ViewPager2) getBinding().parameters).setCurrentItem(3, true);
+                        } else {
+                            ((ViewPager2) getBinding().parameters).setCurrentItem(0, true);
+                        }
+                    }
+                    // The listener is cast to MainActivity, so any other implementation throws
+                    // ClassCastException.
+                    AllFragmentCallback allFragmentCallback5 = _listner;
+                    if (allFragmentCallback5 != null) {
+                        ((MainActivity) allFragmentCallback5).getInstance(this);
+                    }
+                    // 0 is View.VISIBLE, so the search icon is shown while this fragment is on
+                    // screen.
+                    mainActivity.getBinding().searchIconId.setVisibility(0);
+                }
+                ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
+                CloseableKt.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                return constraintLayout;
+            }
+        }
+        // Names the first required view that was not found.
+        String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId));
+        throw new NullPointerException(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.minelix.security.twofactorauth.Interfaces;
+
+/**
+ * Empty interface; implementers gain no methods from it at all.
+ */
+public interface IconSelectionListner {
+}

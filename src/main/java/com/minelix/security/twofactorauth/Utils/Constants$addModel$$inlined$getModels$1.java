@@ -1,0 +1,11 @@
+package com.minelix.security.twofactorauth.Utils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing TypeToken keeps ArrayList<Object> visible to Gson at runtime despite erasure.
+ */
+public final class Constants$addModel$$inlined$getModels$1 extends TypeToken<ArrayList<Object>> {
+}

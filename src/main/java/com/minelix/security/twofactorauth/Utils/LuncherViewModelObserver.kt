@@ -1,0 +1,1 @@
+package com.minelix.security.twofactorauth.Utils

@@ -1,0 +1,26 @@
+package com.minelix.security.twofactorauth.Utils
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
+
+class SingleLiveEvent: MutableLiveData<Any?>() {
+
+    val pending = AtomicBoolean(false)
+    @MainThread
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+        // Each observer gets its own wrapper, and all of them share one pending flag.
+        val lambda = SingleLiveEventLambda(0, this, observer)
+        super.observe(owner, Observer<Any?> { t -> lambda(t) })
+    }
+
+    @MainThread
+    override fun setValue(value: Any?) {
+        // Setting pending before dispatch means each value reaches only the first observer to
+        // clear the flag.
+        pending.set(true)
+        super.setValue(value)
+    }
+}

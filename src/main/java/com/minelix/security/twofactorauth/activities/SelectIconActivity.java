@@ -1,0 +1,114 @@
+package com.minelix.security.twofactorauth.activities;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.android.billingclient.api.zzcv;
+import com.applovin.mediation.nativeAds.MaxNativeAdView$$ExternalSyntheticLambda0;
+import com.minelix.security.twofactorauth.Interfaces.IconSelectionListner;
+import com.minelix.security.twofactorauth.R;
+import com.minelix.security.twofactorauth.adapters.IconsAdapter;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.ArrayList;
+
+import kotlin.coroutines.ContinuationInterceptor$Key;
+import kotlin.io.CloseableKt;
+
+/**
+ * Lists accounts for choosing an icon. The activity itself is passed to the adapter as the
+ * selection listener.
+ */
+public final class SelectIconActivity extends BaseActivity implements IconSelectionListner {
+    public IconsAdapter adapter;
+    public zzcv binding;
+    public static final int initFlag = 0;
+
+    /**
+     * Fails with an uninitialized-property error if read before onCreate assigns binding. The
+     * helper always throws, so the trailing throw never runs.
+     */
+    public final zzcv getBinding() {
+        zzcv currentBinding = this.binding;
+        if (currentBinding != null) {
+            return currentBinding;
+        }
+        CloseableKt.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View inflatedView = layoutInflater.inflate(R.layout.activity_select_icon, null, false);
+        // viewId tracks the last lookup so the exception at the end names the missing view.
+        int viewId = R.id.back_id;
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(viewId, inflatedView);
+        if (backButton != null) {
+            viewId = R.id.card_search_id;
+            CardView searchCard = (CardView) ViewBindings.findChildViewById(viewId, inflatedView);
+            if (searchCard != null) {
+                viewId = R.id.icons_RV;
+                RecyclerView iconsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(viewId, inflatedView);
+                if (iconsRecyclerView != null) {
+                    viewId = R.id.search_icon_id;
+                    ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(viewId, inflatedView);
+                    if (searchIcon != null) {
+                        viewId = R.id.search_id_ET;
+                        TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(viewId, inflatedView);
+                        if (searchInput != null) {
+                            this.binding = new zzcv((ConstraintLayout) inflatedView, backButton, searchCard, iconsRecyclerView, searchIcon, searchInput, 3);
+                            setContentView(getBinding().getRoot());
+                            ArrayList accountsList = ContinuationInterceptor$Key.getAccountsList();
+                            // this is passed twice, as the context and as the
+                            // IconSelectionListner.
+                            this.adapter = new IconsAdapter(this, accountsList, this);
+                            ((RecyclerView) getBinding().zzd).setLayoutManager(new LinearLayoutManager());
+                            IconsAdapter iconsAdapter = this.adapter;
+                            if (iconsAdapter == null) {
+                                CloseableKt.throwUninitializedPropertyAccessException("adapter");
+                                throw null;
+                            }
+                            // Both fields refer to the same list object, so an in-place change to
+                            // one shows through the other until either is reassigned.
+                            iconsAdapter.accList = accountsList;
+                            iconsAdapter.filteredStadiumsList = accountsList;
+                            iconsAdapter.notifyDataSetChanged();
+                            RecyclerView iconsList = (RecyclerView) getBinding().zzd;
+                            IconsAdapter currentAdapter = this.adapter;
+                            if (currentAdapter == null) {
+                                CloseableKt.throwUninitializedPropertyAccessException("adapter");
+                                throw null;
+                            }
+                            // Attached after the layout manager and data are in place. A
+                            // RecyclerView without a layout manager lays out no items.
+                            iconsList.setAdapter(currentAdapter);
+                            ((TextInputEditText) getBinding().zzf).addTextChangedListener(new MainActivity$onCreate$11(this, 2));
+                            ((ImageView) getBinding().zzb).setOnClickListener(new MaxNativeAdView$$ExternalSyntheticLambda0(this, 9));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Names the first required view that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reapplied on every resume so the screenshot setting holds whenever this screen comes
+        // back to the front.
+        disableScreenShot(isSSEnabled);
+    }
+}

@@ -1,0 +1,68 @@
+package com.minelix.security.twofactorauth.adapters
+
+import android.content.Intent
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.minelix.security.twofactorauth.activities.BaseActivity
+import com.minelix.security.twofactorauth.activities.CreditCardActivity
+import com.minelix.security.twofactorauth.activities.IdentitiesActivity
+import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity
+
+/**
+ * Returns a lambda that ignores its argument. classId 0 needs an IdentitiesAdapter receiver, 1 a
+ * CreditCardsAdapter, and any other value a LoginAccountsAdapter. A mismatch throws
+ * ClassCastException when the lambda runs.
+ */
+fun RecyclerView.Adapter<*>.AdapterItemClick(
+    position: Int,
+    classId: Int
+): (Any?) -> Unit {
+    return {
+        when(classId){
+            0 -> {
+                val adapter = this@AdapterItemClick as IdentitiesAdapter
+                val context = adapter.ctxt
+                // ctxt must be a BaseActivity or this cast throws.
+                val activity = context as BaseActivity
+                // The listener cannot travel in the Intent, so it is handed over through a static
+                // setter before the activity starts.
+                IdentitiesActivity.setExpandCollapseListener(adapter.expandCollapseListener)
+                // "pos" is sent as a String, so the receiver must read it as a string extra.
+                activity.startActivity(
+                    Intent(context, IdentitiesActivity()::class.java).putExtra(
+                        "pos",
+                        position.toString()
+                    )
+                )
+            }
+            1 -> {
+                val adapter = this@AdapterItemClick as CreditCardsAdapter
+                val context = adapter.ctxt
+                val activity = context as BaseActivity
+                CreditCardActivity.setExpandCollapseListener(adapter.expandCollapseListener)
+                activity.startActivity(
+                    Intent(context, CreditCardActivity()::class.java).putExtra(
+                        "pos",
+                        position.toString()
+                    )
+                )
+            }
+            else -> {
+                val adapter = this@AdapterItemClick as LoginAccountsAdapter
+                val context = adapter.ctxt
+                val activity = context as BaseActivity
+                LoginPreferenceActivity.setExpandCollapseListener(adapter.expandCollapseListener)
+                activity.startActivity(
+                    Intent(context, LoginPreferenceActivity()::class.java).putExtra(
+                        "pos",
+                        position.toString()
+                    )
+                )
+                // Only the login branch sets this flag, and it does so after startActivity
+                // returns.
+                BaseActivity.shouldShowAgain = true
+            }
+        }
+    }
+}

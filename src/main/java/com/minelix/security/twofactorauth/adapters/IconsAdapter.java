@@ -1,0 +1,91 @@
+package com.minelix.security.twofactorauth.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minelix.security.twofactorauth.Interfaces.IconSelectionListner;
+import com.minelix.security.twofactorauth.ModelClasses.LoginTypeDataClass;
+import com.minelix.security.twofactorauth.databinding.ItemIconBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows icons to pick from. Rows, their count and their clicks all read filteredStadiumsList,
+ * never accList directly, so whatever list the filter leaves there is what the user sees.
+ */
+public final class IconsAdapter extends RecyclerView.Adapter implements Filterable {
+
+   public final Context ctxt;
+   public ArrayList accList;
+   public final IconSelectionListner listner;
+   public List filteredStadiumsList;
+   public ItemIconBinding binding;
+   /**
+    * The same filter instance is returned on every getFilter() call and is bound to this adapter
+    * for its whole life.
+    */
+   public final IconFilter filter = new IconFilter(this);
+
+   public IconsAdapter(Context ctxt, ArrayList accList,IconSelectionListner listner) {
+      super();
+      this.ctxt = ctxt;
+      this.accList = accList;
+      this.listner = listner;
+      // Starts as the very same list object as accList, not a copy, so until a filter replaces it,
+      // changes made to accList show up in the rows as well.
+      this.filteredStadiumsList = this.accList;
+   }
+
+   public Filter getFilter() {
+      return this.filter;
+   }
+
+   @NonNull
+   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int widthDp) {
+
+      LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+      // Overwritten on every inflation, so this field only holds the most recently created row,
+      // which need not be the row being bound.
+      this.binding = ItemIconBinding.inflate(inflater, parent);
+
+      return new IconsAdapterViewHolder(binding);
+   }
+
+   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+      IconsAdapterViewHolder iconsComputeCallable = (IconsAdapterViewHolder) holder;
+
+      LoginTypeDataClass iconList = null;
+
+      List filteredList = this.filteredStadiumsList;
+      if (filteredList != null) {
+         // Every entry must be a LoginTypeDataClass or this cast throws, and position must stay
+         // below getItemCount().
+         iconList = (LoginTypeDataClass) filteredList.get(position);
+      }
+
+      if (iconList != null) {
+         iconsComputeCallable.binding.loginImgId.setImageDrawable(
+                 this.ctxt.getDrawable(iconList.getIcon())
+         );
+
+         iconsComputeCallable.binding.titleId.setText(iconList.getName());
+      }
+
+      // Attached even when no item was found, so the listener can be handed a null item.
+      iconsComputeCallable.itemView.setOnClickListener(new IconClickListener(iconList, this));
+   }
+
+   public int getItemCount() {
+      List filteredList = this.filteredStadiumsList;
+      // A null list counts as empty, giving zero rows instead of an exception.
+      return filteredList != null ? filteredList.size() : 0;
+   }
+}

@@ -1,0 +1,19 @@
+package com.minelix.security.twofactorauth.adapters
+
+import com.minelix.security.twofactorauth.ModelClasses.DeletedItem
+import com.minelix.security.twofactorauth.ModelClasses.IdentitiesModel
+import com.minelix.security.twofactorauth.activities.MainActivity
+
+/**
+ * Stores the JSON under the identity's id so removeDeletedItem can find it. ctxt must be a
+ * MainActivity.
+ */
+suspend fun IdentitiesAdapter.insertDeletedItem(identity: IdentitiesModel, favJson: String){
+    val deletedItem = DeletedItem(
+        itemId = identity.id,
+        item = favJson,
+        keyValue = "IdentitiesModelClasskey"
+    )
+    val context = this.ctxt as MainActivity
+    context.accountEntryDao.insertDeletedItem(deletedItem)
+}

@@ -1,0 +1,28 @@
+package com.minelix.security.twofactorauth.widgetss;
+
+import _COROUTINE.ArtificialStackFrames;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+import kotlin.io.CloseableKt;
+
+/**
+ * Home-screen widget provider; each onUpdate refreshes every listed widget ID one at a time.
+ */
+public final class AllNotesWidget extends AppWidgetProvider {
+
+    public static final ArtificialStackFrames Companion = new ArtificialStackFrames(26, 0);
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        // Throws if the system passes null; an empty ID array updates nothing.
+        CloseableKt.checkNotNullParameter(context, "context");
+        CloseableKt.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        CloseableKt.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        for (int i : appWidgetIds) {
+            Companion.updateAppWidget(context, appWidgetManager, i);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.minelix.security.twofactorauth.widgetss;
+
+import _COROUTINE.ArtificialStackFrames;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+import kotlin.io.CloseableKt;
+
+/**
+ * Home-screen widget provider; each onUpdate refreshes every listed widget ID one at a time.
+ */
+public final class ImportPhotoWidget extends AppWidgetProvider {
+
+    public static final ArtificialStackFrames Companion = new ArtificialStackFrames(29, 0);
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        // Throws on a null argument; an empty ID array leaves the loop below without any work.
+        CloseableKt.checkNotNullParameter(context, "context");
+        CloseableKt.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        CloseableKt.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        for (int i : appWidgetIds) {
+            Companion.updateAppWidget(context, appWidgetManager, i);
+        }
+    }
+}

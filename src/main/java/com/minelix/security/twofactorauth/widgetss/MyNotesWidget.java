@@ -1,0 +1,37 @@
+package com.minelix.security.twofactorauth.widgetss;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.facebook.Profile$Companion;
+
+import kotlin.io.CloseableKt;
+
+public final class MyNotesWidget extends AppWidgetProvider {
+
+    public static final Profile$Companion Companion = new Profile$Companion(2, 0);
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        CloseableKt.checkNotNullParameter(context, "context");
+        CloseableKt.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        CloseableKt.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        for (int i : appWidgetIds) {
+            // Mode 0 is MODE_PRIVATE, so only this app reads the widget texts.
+            SharedPreferences sharedPreferences = context.getSharedPreferences("com.minelix.mfa.authentication.app.widget", 0);
+            // Seeds placeholder text only for IDs with no saved entry, so a note already chosen is
+            // never overwritten.
+            if (!sharedPreferences.contains("appwidget_" + i)) {
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("appwidget_" + i, "No Note Selected Tap to add note");
+                editor.putString("appwidget_desc_" + i, "");
+                // apply writes to disk asynchronously but updates the in-memory values at once, so
+                // the update below already sees them.
+                editor.apply();
+            }
+            Companion.updateAppWidget(context, appWidgetManager, i);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.minelix.security.twofactorauth.widgetss;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+import com.facebook.Profile$Companion;
+
+import kotlin.io.CloseableKt;
+
+/**
+ * Home-screen widget provider; each onUpdate refreshes every listed widget ID one at a time.
+ */
+public final class ScanQrWidget extends AppWidgetProvider {
+
+    public static final Profile$Companion Companion = new Profile$Companion(4, 0);
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        // Throws if the system passes null; an empty ID array updates nothing.
+        CloseableKt.checkNotNullParameter(context, "context");
+        CloseableKt.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        CloseableKt.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        for (int i : appWidgetIds) {
+            Companion.updateAppWidget(context, appWidgetManager, i);
+        }
+    }
+}

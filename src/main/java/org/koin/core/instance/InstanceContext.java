@@ -1,0 +1,226 @@
+package org.koin.core.instance;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.Mask;
+import com.android.billingclient.api.zzcv;
+import com.minelix.security.twofactorauth.R$id;
+import com.minelix.security.twofactorauth.databinding.ShimersmallBinding;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.MediaView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.io.CloseableKt;
+
+import org.koin.core.Koin;
+import org.koin.core.logger.Logger;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * One class holds several shapes picked by classId. The three Object fields mean different things
+ * for each constructor, so any cast must match the constructor that set classId.
+ */
+public final class InstanceContext implements ViewBinding {
+    public Object logger;
+    public Object parameters;
+    public Object scope;
+    public int classId = 0;
+
+    public InstanceContext() {
+        this.classId = 13;
+    }
+
+    /**
+     * parameters may be null. logger and scope are checked.
+     */
+    public InstanceContext(Logger logger, Scope scope, ParametersHolder parametersHolder) {
+        CloseableKt.checkNotNullParameter(logger, "logger");
+        CloseableKt.checkNotNullParameter(scope, "scope");
+        this.classId = 0;
+        this.logger = logger;
+        this.scope = scope;
+        this.parameters = parametersHolder;
+    }
+
+    public InstanceContext(Logger logger, Scope scope) {
+        this(logger, scope, (ParametersHolder) null);
+    }
+
+    /**
+     * Builds two parallel lists with one entry per mask at the same index: a path animation in
+     * logger and an opacity animation in scope. Both are presized to the mask count.
+     */
+    public InstanceContext(List list) {
+        this.classId = 1;
+        this.parameters = list;
+        this.logger = new ArrayList(list.size());
+        this.scope = new ArrayList(list.size());
+        for (int i = 0; i < list.size(); i++) {
+            ((List) this.logger).add(new ShapeKeyframeAnimation((List) ((Mask) list.get(i)).maskPath.mShimmer));
+            ((List) this.scope).add(((Mask) list.get(i)).opacity.createAnimation());
+        }
+    }
+
+    /**
+     * Both ad-error constructors use classId 12 and start parameters as an empty string. A load
+     * error goes into logger, while a plain AdError goes into scope.
+     */
+    public InstanceContext(LoadAdError loadAdError) {
+        this.classId = 12;
+        this.parameters = "";
+        this.logger = loadAdError;
+    }
+
+    public InstanceContext(AdError adError) {
+        this.classId = 12;
+        this.parameters = "";
+        this.scope = adError;
+    }
+
+    /**
+     * scope gets a ConcurrentHashMap and parameters a plain HashMap, so only scope tolerates
+     * concurrent access without outside locking.
+     */
+    public InstanceContext(Koin koin) {
+        this.classId = 11;
+        CloseableKt.checkNotNullParameter(koin, "_koin");
+        this.logger = koin;
+        this.scope = new ConcurrentHashMap();
+        this.parameters = new HashMap();
+    }
+
+    /**
+     * Looks up the placeholder and the include in view, then the ad views inside the include, in a
+     * fixed order. The first missing one throws a NullPointerException naming its resource.
+     */
+    public static InstanceContext bind$5(View view) {
+        int i = R$id.fl_adplaceholder;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(i, view);
+        if (frameLayout != null) {
+            i = R$id.incldues;
+            View findChildViewById = ViewBindings.findChildViewById(i, view);
+            if (findChildViewById != null) {
+                int i2 = R$id.ad_choices_container_load;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(i2, findChildViewById);
+                if (linearLayout != null) {
+                    i2 = R$id.native_ad_icon_load;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(i2, findChildViewById);
+                    if (imageView != null) {
+                        i2 = R$id.native_ad_sponsored_label_load;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                        if (textView != null) {
+                            i2 = R$id.native_ad_title;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                            if (textView2 != null) {
+                                // The include root is passed twice: once as the container and once
+                                // as the shimmer view.
+                                zzcv adViews = new zzcv((ShimmerFrameLayout) findChildViewById, linearLayout, imageView, textView, textView2, (ShimmerFrameLayout) findChildViewById, 5);
+                                return new InstanceContext((LinearLayout) view, 8, frameLayout, adViews);
+                            }
+                        }
+                    }
+                }
+                // i2 holds the ID of the lookup that failed, so the message names that child of
+                // the include.
+                throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(i2)));
+            }
+        } else {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        }
+        // Reached only when the include is missing, and i then holds the include's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Every child of the include must be present, but only the include root is kept, wrapped in
+     * ShimersmallBinding with classId 9.
+     */
+    public static InstanceContext bind$6(View view) {
+        int i = R$id.fl_adplaceholder;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(i, view);
+        if (frameLayout != null) {
+            i = R$id.incldues;
+            View findChildViewById = ViewBindings.findChildViewById(i, view);
+            if (findChildViewById != null) {
+                int i2 = R$id.ad_advertiser;
+                TextView textView = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                if (textView != null) {
+                    i2 = R$id.ad_app_icon;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(i2, findChildViewById);
+                    if (imageView != null) {
+                        i2 = R$id.ad_body;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                        if (textView2 != null) {
+                            i2 = R$id.ad_call_to_action;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                            if (textView3 != null) {
+                                i2 = R$id.ad_headline;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                                if (textView4 != null) {
+                                    i2 = R$id.ad_media;
+                                    MediaView mediaView = (MediaView) ViewBindings.findChildViewById(i2, findChildViewById);
+                                    if (mediaView != null) {
+                                        i2 = R$id.ad_unit_content;
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(i2, findChildViewById);
+                                        if (constraintLayout != null) {
+                                            i2 = R$id.textView;
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                                            if (textView5 != null) {
+                                                ShimersmallBinding shimersmallBinding = new ShimersmallBinding((ShimmerFrameLayout) findChildViewById);
+                                                return new InstanceContext((LinearLayout) view, 9, frameLayout, shimersmallBinding);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // i2 holds the ID of the first child lookup that failed.
+                throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(i2)));
+            }
+        } else {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        }
+        // Reached only when the include is missing, and i then holds its ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public final ConstraintLayout getRoot() {
+        switch (this.classId) {
+            case 3:
+                return (ConstraintLayout) this.logger;
+            case 4:
+                return (ConstraintLayout) this.logger;
+            default:
+                return (ConstraintLayout) this.logger;
+        }
+    }
+
+    /**
+     * obj, obj2 and obj3 go to logger, scope and parameters in that order. The bind methods pass
+     * the root, the placeholder frame and the ad-view holder.
+     */
+    public InstanceContext(Object obj, int i, Object obj2, Object obj3) {
+        this.classId = i;
+        this.logger = obj;
+        this.scope = obj2;
+        this.parameters = obj3;
+    }
+}

@@ -1,0 +1,468 @@
+package org.melnenor.ads.ads;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import kotlin.ResultKt;
+
+import org.koin.dsl.ModuleDSLKt;
+import org.melnenor.ads.R;
+import org.melnenor.ads.adsutils.AppUtil;
+import org.melnenor.ads.billings.AppPurchase;
+
+/**
+ * Lớp quản lý quảng cáo AdMob
+ */
+public final class SmartObjAdmob {
+    // Các biến thành viên chính
+    public AdsLoadingDialoge dialog; // Dialog loading khi hiển thị quảng cáo
+    /**
+     * A single daemon worker runs queued background tasks one at a time, in submission order, and
+     * does not keep the process alive on exit.
+     */
+    public static final ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "AdInitializerThread");
+        thread.setDaemon(true);
+        return thread;
+    });
+    public static SmartObjAdmob instance; // Instance Singleton
+    public int currentClicked = 0; // Số lần click hiện tại
+    /**
+     * An interstitial is shown on every numShowAds-th eligible call. With 3, calls one and two go
+     * straight to onNextAction and the third shows the ad.
+     */
+    public int numShowAds = 3; // Số lần click trước khi hiển thị quảng cáo
+    public Context context; // Context của ứng dụng
+    /**
+     * Tắt chế độ hiển thị lại quảng cáo (AppOpen Ad) khi người dùng click vào quảng cáo
+     */
+    public boolean disableAdResumeWhenClickAds = false;
+    /**
+     * When true, onNextAction is skipped after the interstitial is dismissed or fails to show, so
+     * the caller handles navigation.
+     */
+    public boolean openActivityAfterShowInterAds = false;
+
+    /**
+     * Lấy instance của lớp (Singleton pattern)
+     * @return Instance của SmartObjAdmob
+     */
+    public static SmartObjAdmob getInstance() {
+        if (instance == null) {
+            instance = new SmartObjAdmob();
+        }
+        return instance;
+    }
+
+    /**
+     * Tải quảng cáo native
+     * @param context Context của ứng dụng
+     * @param id ID của quảng cáo
+     * @param callback Callback xử lý sự kiện
+     */
+    public final void loadNativeAd(Context context, String id, ResultKt callback) {
+        // Kiểm tra xem id có nằm trong danh sách test không
+        String[] listIdTest = context.getResources().getStringArray(R.array.list_id_test);
+        List<String> list = Arrays.asList(listIdTest);
+        // The test-id check runs before the purchase check, so it fires for premium users too.
+        // Outside the dev variant showTestIdAlert throws, and the load never starts.
+        if (list.contains(id)) {
+            showTestIdAlert(context, 5, id);
+        }
+
+        // Premium users return here without any callback being invoked.
+        if (AppPurchase.getInstance().isPurchased)
+            return;
+
+        // Cấu hình video options
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(true)
+                .build();
+
+        // Cấu hình native ad options
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
+
+        // Tạo và cấu hình AdLoader
+        AdLoader adLoader = new AdLoader.Builder(context, id)
+                .forNativeAd(nativeAd -> {
+                    callback.onUnifiedNativeAdLoaded(nativeAd);
+
+                    // Paid events are logged against this ad unit id. The listener is attached
+                    // only after the callback already holds the ad.
+                    nativeAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, nativeAd));
+                })
+                .withAdListener(new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        Log.e("SmartObjAdmob", "NativeAd onAdFailedToLoad: " + loadAdError.getMessage());
+                        callback.onAdFailedToLoad(loadAdError);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        super.onAdClicked();
+                        // The click flag is set on both app-open managers together, so neither
+                        // resumes an app-open ad after a click.
+                        if (disableAdResumeWhenClickAds) {
+                            AppOpenManager.getInstance().disableAdResumeByClickAction = true;
+                            SplashAppopenManager.getInstance().disableAdResumeByClickAction = true;
+                        }
+                        if (callback != null) {
+                            callback.onAdClicked();
+                            Log.d("SmartObjAdmob", "onAdClicked");
+                        }
+
+                        ModuleDSLKt.logClickAdsEvent(context, id);
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        super.onAdImpression();
+                        Log.d("SmartObjAdmob", "native onAdImpression");
+                        if (callback != null) {
+                            callback.onAdImpression();
+                        }
+                    }
+                })
+                .withNativeAdOptions(adOptions)
+                .build();
+
+        // Tải quảng cáo
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
+    }
+
+    /**
+     * Tải quảng cáo interstitial
+     * @param context Context của ứng dụng
+     * @param id ID của quảng cáo
+     * @param callback Callback xử lý sự kiện
+     * AdRequest được tạo tự động bên trong hàm này
+     */
+    public static void getInterstitialAds(Context context, String id, final ResultKt callback) {
+        // Kiểm tra xem id có nằm trong danh sách test không
+        String[] listIdTest = context.getResources().getStringArray(R.array.list_id_test);
+        List<String> list = Arrays.asList(listIdTest);
+        if (list.contains(id)) {
+            // Type 3 labels the alert as Interstitial and is also its notification id.
+            showTestIdAlert(context, 3, id);
+        }
+
+        // Không tải quảng cáo nếu người dùng đã mua phiên bản premium hoặc đã đạt giới hạn hiển thị
+        if (AppPurchase.getInstance().isPurchased ||
+                context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).getInt(id, 0) >= 100) {
+            // Purchased users and ad ids whose stored count in setting_admod.pref has reached 100
+            // get null instead of an ad. Callback is used here without a null check, so it must be
+            // non-null.
+            callback.onInterstitialLoad(null);
+            return;
+        }
+
+        // Tạo AdRequest
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // Tải quảng cáo interstitial
+        InterstitialAd.load(context, id, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                if (callback != null) {
+                    callback.onInterstitialLoad(interstitialAd);
+                }
+                interstitialAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, interstitialAd));
+                Log.i("SmartObjAdmob", "InterstitialAds onAdLoaded");
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.i("SmartObjAdmob", loadAdError.getMessage());
+                if (callback != null) {
+                    callback.onAdFailedToLoad(loadAdError);
+                }
+            }
+        });
+    }
+
+    /**
+     * Hiển thị quảng cáo interstitial
+     * @param context Context hiện tại
+     * @param interstitialAd Quảng cáo interstitial đã tải
+     * @param callback Callback xử lý sự kiện
+     */
+    public final void showInterstitialAdByTimes(Context context, InterstitialAd interstitialAd, ResultKt callback) {
+        // Lưu mốc thời gian và xoá số lần hiển thị sau mỗi 24 giờ
+        boolean isFirstOpen = context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).getBoolean("IS_FIRST_OPEN", false);
+        // Only when IS_FIRST_OPEN reads true does the window start from now. Otherwise the stored
+        // start is checked against 24 hours.
+        if (isFirstOpen) {
+            context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit()
+                    .putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
+            context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).edit()
+                    .putBoolean("IS_FIRST_OPEN", true).apply();
+        } else {
+            long firstTime = context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE)
+                    .getLong("KEY_FIRST_TIME", System.currentTimeMillis());
+            // 86400000 ms is 24 hours. A missing KEY_FIRST_TIME defaults to now, so no reset
+            // happens until a start time is stored.
+            if (System.currentTimeMillis() - firstTime >= 86400000L) {
+                // Clearing wipes every per-id count and KEY_FIRST_TIME itself, so the next edit
+                // has to restart the window.
+                context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit().clear().apply();
+                context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit()
+                        .putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
+            }
+        }
+
+        // Kiểm tra xem người dùng đã mua premium chưa
+        if (AppPurchase.getInstance().isPurchased) {
+            // The window bookkeeping above runs even when the user is premium or no ad is given.
+            callback.onNextAction();
+            return;
+        }
+
+        // Nếu không có quảng cáo, chuyển đến hành động tiếp theo
+        if (interstitialAd == null) {
+            callback.onNextAction();
+            return;
+        }
+
+        // Thiết lập callback cho quảng cáo
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                super.onAdFailedToShowFullScreenContent(adError);
+                Log.e("SmartObjAdmob", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
+                if (callback != null) {
+                    callback.onAdFailedToShow(adError);
+                    if (!openActivityAfterShowInterAds)
+                        callback.onNextAction();
+
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+                if (disableAdResumeWhenClickAds) {
+                    AppOpenManager.getInstance().disableAdResumeByClickAction = true;
+                    SplashAppopenManager.getInstance().disableAdResumeByClickAction = true;
+                }
+                if (callback != null) {
+                    callback.onAdClicked();
+                }
+                String adUnitId = interstitialAd.getAdUnitId();
+                ModuleDSLKt.logClickAdsEvent(context, adUnitId);
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
+                // Cleared on both managers, pairing with the true set in
+                // onAdShowedFullScreenContent.
+                AppOpenManager.getInstance().isInterstitialShowing = false;
+                SplashAppopenManager.getInstance().isInterstitialShowing = false;
+                if (callback != null) {
+                    // onNextAction, when allowed, runs before onAdClosed.
+                    if (!openActivityAfterShowInterAds)
+                        callback.onNextAction();
+                    callback.onAdClosed();
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Log.e("SmartObjAdmob", "onAdDismissedFullScreenContent");
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
+                Log.e("SmartObjAdmob", "onAdShowedFullScreenContent ");
+                // Records the time of the last interstitial impression in data_store_pref.
+                context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE)
+                        .edit()
+                        .putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis())
+                        .apply();
+                // Both app-open managers are told an interstitial is on screen until it is
+                // dismissed.
+                AppOpenManager.getInstance().isInterstitialShowing = true;
+                SplashAppopenManager.getInstance().isInterstitialShowing = true;
+            }
+        });
+
+        // Kiểm tra giới hạn hiển thị và hiển thị quảng cáo
+        String idAdsInter = interstitialAd.getAdUnitId();
+        // This is the same 100 cap per ad unit id as in getInterstitialAds. At the cap the call
+        // moves straight on.
+        if (context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).getInt(idAdsInter, 0) < 100) {
+            // The counter only advances while the ad id is under the cap.
+            currentClicked++;
+
+            // Hiển thị quảng cáo khi đạt số lần click nhất định
+            if (currentClicked >= numShowAds) {
+                // The ad is shown only while the process is at least RESUMED. Otherwise nothing is
+                // shown and onNextAction is not called, yet the counter still resets.
+                if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    try {
+                        if (dialog != null && dialog.isShowing())
+                            dialog.dismiss();
+                        // A new non-cancelable loading dialog is made each time. Any previous one
+                        // still showing is dismissed first.
+                        dialog = new AdsLoadingDialoge(context, 0);
+                        dialog.setCancelable(false);
+                        try {
+                            // If onInterstitialShow or dialog.show throws, the flow moves on and
+                            // the ad is never shown.
+                            callback.onInterstitialShow();
+                            dialog.show();
+                        } catch (Exception e) {
+                            callback.onNextAction();
+                            return;
+                        }
+                    } catch (Exception e) {
+                        // If the dialog cannot be created, it is dropped but the show is still
+                        // scheduled below.
+                        dialog = null;
+                        e.printStackTrace();
+                    }
+                    // Handler() binds to the calling thread's Looper, so this method must run on a
+                    // looper thread. The ad shows 800 ms later, and context must be an Activity or
+                    // onNextAction runs instead.
+                    new Handler().postDelayed(() -> {
+                        try {
+                            if (dialog != null && dialog.isShowing())
+                                dialog.dismiss();
+                            interstitialAd.show((Activity) context);
+                        } catch (Exception e) {
+                            callback.onNextAction();
+                        }
+                    }, 800);
+                }
+                // The counter resets once the threshold is reached, whether or not the ad was
+                // shown.
+                currentClicked = 0;
+            } else {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                callback.onNextAction();
+            }
+        } else {
+            callback.onNextAction();
+        }
+    }
+
+    /**
+     * Hiển thị thông báo cho ID quảng cáo test
+     * @param context Context của ứng dụng
+     * @param adType Loại quảng cáo
+     * @param adId ID quảng cáo
+     */
+    public static void showTestIdAlert(Context context, int adType, String adId) {
+        String adClassName = "Unknown";
+        String methodName = "Unknown";
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        // The loop skips the leading frames that belong to the stack-trace call and to this
+        // method.
+        for (int i = 3; i < stackTrace.length; i++) {
+            StackTraceElement element = stackTrace[i];
+            if (!element.getClassName().startsWith("com.yourpackage.ads")) {
+                try {
+                    Class<?> callerClass = Class.forName(element.getClassName());
+                    // Any class whose full name contains "ads" is skipped, including all of
+                    // org.melnenor.ads. The reported location is therefore the first caller
+                    // outside it.
+                    if (!callerClass.getName().contains("ads")) {
+                        adClassName = callerClass.getSimpleName();
+                        methodName = element.getMethodName();
+                        break;
+                    }
+                } catch (ClassNotFoundException e) {
+                    // A class that cannot be loaded is reported by its raw frame name.
+                    adClassName = element.getClassName();
+                    methodName = element.getMethodName();
+                    break;
+                }
+            }
+        }
+
+        String tAdType;
+        // Unknown types get an empty label but still post a notification.
+        switch (adType) {
+            case 2:                 tAdType = "Banner";break;
+            case 3:                 tAdType = "Interstitial";break;
+            case 4:                 tAdType = "Rewarded";break;
+            case 5:                 tAdType = "Native";break;
+            case 6:                 tAdType = "Collapsible Banner";break;
+            default:                tAdType = ""; break;
+        }
+        String message = String.format(
+                "%s: %s\nCalled from: %s.%s()",
+                tAdType, adId, adClassName, methodName
+        );
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "warning_ads");
+        builder.setContentTitle("Test Ad ID Detected");
+        builder.setContentText(message);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+        builder.setSmallIcon(R.drawable.ic_warning);
+
+        Notification notification = builder.build();
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+
+        // A channel is required from Android O. Recreating an existing channel does not change its
+        // importance.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(
+                    "warning_ads",
+                    "Ad Warnings",
+                    NotificationManager.IMPORTANCE_HIGH
+            );
+            notificationManager.createNotificationChannel(channel);
+        }
+        // adType is the notification id, so each ad type keeps one notification, replaced on
+        // repeat.
+        notificationManager.notify(adType, notification);
+        Log.e("SmartObjAdmob", String.format("Test Ad ID detected - Type: %s, ID: %s, Location: %s.%s()", tAdType, adId, adClassName, methodName));
+        // Outside the dev variant a test id is fatal. After the toast and log, the exception
+        // propagates to the load call.
+        if (!AppUtil.VARIANT_DEV) {
+            String logMessage = "Production env - Test Ad ID detected in " + adClassName;
+            Toast.makeText(context, logMessage, Toast.LENGTH_LONG).show();
+            Log.e("SmartObjAdmob", logMessage + " - ID: " + adId);
+            throw new IllegalStateException(logMessage + " - ID: " + adId);
+        }
+    }
+}

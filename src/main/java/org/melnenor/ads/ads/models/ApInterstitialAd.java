@@ -1,0 +1,28 @@
+package org.melnenor.ads.ads.models;
+
+import com.facebook.shimmer.Shimmer$Builder;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import org.melnenor.ads.adsutils.AdsStatus;
+
+/**
+ * Being ready depends only on interstitialAd being non-null, not on mShimmer.
+ */
+public final class ApInterstitialAd extends Shimmer$Builder {
+    public InterstitialAd interstitialAd;
+
+    public ApInterstitialAd() {
+        super(2);
+    }
+
+    public final boolean isReady() {
+        return (this.interstitialAd != null);
+    }
+
+    public final void setInterstitialAd(InterstitialAd interstitialAd) {
+        this.interstitialAd = interstitialAd;
+        // Status becomes AD_LOADED even when null is passed, and isReady() then still returns
+        // false.
+        this.mShimmer = AdsStatus.AD_LOADED;
+    }
+}

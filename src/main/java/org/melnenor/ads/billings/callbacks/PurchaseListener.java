@@ -1,0 +1,5 @@
+package org.melnenor.ads.billings.callbacks;
+
+public interface PurchaseListener {
+
+}
