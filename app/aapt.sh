@@ -5,7 +5,10 @@ set -euo pipefail
 app=$(cd "$(dirname "$0")" && pwd)
 main=$app/../src/main
 target=$app/target
-res=(-S "$main/res")
+# aapt v1 rejects a forward @id/ reference that aapt2 accepts: read the app's res from a copy with @+id/.
+rm -rf "$target/res"; mkdir -p "$target"; cp -r "$main/res" "$target/res"
+find "$target/res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+res=(-S "$target/res")
 packages=()
 for lib in "$app"/../android-libs/target/aar/*/; do
   if [ -d "$lib/res" ]; then
