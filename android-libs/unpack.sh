@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unzips each copied AAR into target/aar/<name>/, fixes the few resource forms Debian's aapt v1 can't read, and
-# merges every classes.jar (and libs/*.jar) into target/classes (test AARs into target/test-aar-classes).
+# merges every classes.jar (and libs/*.jar) into target/classes (test AARs into target/test-classes).
 set -euo pipefail
 target=$1
 unpack() { # $1 aar dir, $2 classes dir, $3 folder for the unzipped AARs
@@ -16,5 +16,5 @@ unpack() { # $1 aar dir, $2 classes dir, $3 folder for the unzipped AARs
   done
 }
 unpack "$target/aars" "$target/classes" aar
-unpack "$target/test-aars" "$target/test-aar-classes" test-aar
+unpack "$target/test-aars" "$target/test-classes" test-aar
 python3 "$(dirname "$0")/fix-res.py" "$target/aar"

@@ -6,9 +6,12 @@ import androidx.core.content.edit
 import com.minelix.security.twofactorauth.activities.LauncherActivity
 import com.minelix.security.twofactorauth.activities.LauncherActivity.InitializeConsentContinuation
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
 
 /**
@@ -43,9 +46,28 @@ class AdsConsentManager(activity: LauncherActivity) {
         consentContinuation.continuation.resume(Unit)
     }
 
+    /**
+     * Asks UMP for the consent status and shows the form when required. onDone runs once the
+     * outcome is stored, onError when the status update or the form fails.
+     */
+    fun gatherConsent(activity: LauncherActivity, onDone: () -> Unit, onError: () -> Unit) {
+        val consentContinuation = InitializeConsentContinuation(activity, Continuation(EmptyCoroutineContext) { onDone() })
+        val awaitContinuation = Continuation<Unit>(EmptyCoroutineContext) { onError() }
+        consentInformation.requestConsentInfoUpdate(
+            activity,
+            ConsentRequestParameters.Builder().build(),
+            ConsentFlowListener(this, activity, consentContinuation, awaitContinuation),
+            ConsentDispatcher(awaitContinuation)
+        )
+    }
+
     companion object {
         @Volatile
         @JvmField
         var instance: AdsConsentManager? = null
+
+        @JvmStatic
+        fun getInstance(activity: LauncherActivity): AdsConsentManager =
+            instance ?: synchronized(this) { instance ?: AdsConsentManager(activity).also { instance = it } }
     }
 }

@@ -1,7 +1,10 @@
 package org.melnenor.ads;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Interstitial events passed on to the screen that asked for the ad.
  */
 public interface AdsInterCallBack {
+    void onInterstitialShowed();
+
+    void onNextAction();
 }

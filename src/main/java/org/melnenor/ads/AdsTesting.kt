@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class AdsTesting : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_ads_testing)
+        setContentView(`R$layout`.activity_ads_testing)
 
         lifecycleScope.launch {
             // The block runs anew each time the activity reaches STARTED, so every start registers

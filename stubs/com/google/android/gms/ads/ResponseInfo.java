@@ -2,7 +2,7 @@
 package com.google.android.gms.ads;
 
 public final class ResponseInfo {
-    ResponseInfo() {
+    public ResponseInfo() {
     }
 
     public String getMediationAdapterClassName() {

@@ -6,7 +6,9 @@ import android.support.multidex.MultiDex
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.minelix.security.twofactorauth.Utils.AppModule
 import com.minelix.security.twofactorauth.Utils.AuthApplicationRoot
+import com.minelix.security.twofactorauth.Utils.InstanceContext
 import com.minelix.security.twofactorauth.activities.LauncherActivity
 import com.minelix.security.twofactorauth.room.EntryDatabase
 import com.google.firebase.Firebase
@@ -17,7 +19,7 @@ import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.instance.InstanceContext
+import com.minelix.security.twofactorauth.Utils.LocaleHelper.setLocale
 import org.melnenor.ads.SmartAds
 import org.melnenor.ads.ads.AppOpenManager
 import org.melnenor.ads.ads.SmartAdsConfig
@@ -29,15 +31,15 @@ import org.melnenor.ads.billings.PurchaseItem
 import timber.log.Timber
 
 class AuthenticatorApplication : AuthApplicationRoot() {
-    var bordingNative2: AdmobNative? = null
-    var bordingNative: AdmobNative? = null
-    var bordingFullNative1: AdmobNative? = null
-    var welcomeMaxNative: Any? = null
-    var languageMaxNative: Any? = null
-    var languageSecondNative: Any? = null
-    var loginTypeNative: Any? = null
-    var backupNative: Any? = null
-    var homeNative2: Any? = null
+    @JvmField var bordingNative2: AdmobNative? = null
+    @JvmField var bordingNative: AdmobNative? = null
+    @JvmField var bordingFullNative1: AdmobNative? = null
+    @JvmField var welcomeMaxNative: Any? = null
+    @JvmField var languageMaxNative: Any? = null
+    @JvmField var languageSecondNative: Any? = null
+    @JvmField var loginTypeNative: Any? = null
+    @JvmField var backupNative: Any? = null
+    @JvmField var homeNative2: Any? = null
     /**
      * The database is opened on first access, not at startup. The default lazy is synchronized, so
      * concurrent first reads still call getInstance only once.
@@ -63,7 +65,7 @@ class AuthenticatorApplication : AuthApplicationRoot() {
         // so this is the single start.
         startKoin {
             androidContext(this@AuthenticatorApplication)
-            modules(listOf(dataModule))
+            modules(listOf(AppModule.appModule))
         }
         Timber.plant(TimberFirebase1(applicationContext))
         storageCommons = InstanceContext()
@@ -177,6 +179,8 @@ class AuthenticatorApplication : AuthApplicationRoot() {
         var adsClass : AuthenticatorApplication? = null
         @JvmStatic
         fun getAdApplication(): AuthenticatorApplication = adsClass as AuthenticatorApplication
+        val adApplication: AuthenticatorApplication
+            @JvmName("adApplication") get() = getAdApplication()
         @JvmField
         var storageCommons: InstanceContext? = null
     }

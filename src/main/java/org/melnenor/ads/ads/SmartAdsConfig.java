@@ -35,5 +35,11 @@ public final class SmartAdsConfig {
         this.application = application;
     }
 
+    public void setIdAdResume(String idAdResume) {
+        this.idAdResume = idAdResume;
+    }
 
+    public void setIsEnableAdResume(boolean enableAdResume) {
+        this.enableAdResume = enableAdResume;
+    }
 }

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import kotlin.ResultKt;
+import org.melnenor.ads.callbacks.AdCallback;
 
-import org.koin.dsl.ModuleDSLKt;
+import org.melnenor.ads.adsutils.ModuleDSLKt;
 
 /**
  * Banner listener. It hides the shimmer and container on failure, reveals the container on load,
@@ -20,11 +20,11 @@ public final class SmartObjAdmob$13 extends AdListener {
     public final FrameLayout val$adContainer;
     public final AdView val$adView;
     public final SmartObjAdmob this$0;
-    public final ResultKt val$callback;
+    public final AdCallback val$callback;
     public final ShimmerFrameLayout val$containerShimmer;
     public final String val$id;
 
-    public SmartObjAdmob$13(SmartObjAdmob admob, ShimmerFrameLayout shimmerFrameLayout, FrameLayout frameLayout, AdView adView, ResultKt bannerCallback, String str) {
+    public SmartObjAdmob$13(SmartObjAdmob admob, ShimmerFrameLayout shimmerFrameLayout, FrameLayout frameLayout, AdView adView, AdCallback bannerCallback, String str) {
         this.this$0 = admob;
         this.val$containerShimmer = shimmerFrameLayout;
         this.val$adContainer = frameLayout;
@@ -73,6 +73,6 @@ public final class SmartObjAdmob$13 extends AdListener {
         this.val$containerShimmer.setVisibility(8);
         this.val$adContainer.setVisibility(0);
         // Paid events are logged with the container's context and this banner unit id.
-        if(val$adView != null) val$adView.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(val$adContainer.getContext(), adValue, val$id, val$adView));
+        if(val$adView != null) val$adView.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(val$adContainer.getContext(), adValue, val$id, val$adView.getResponseInfo().getMediationAdapterClassName()));
     }
 }

@@ -8,6 +8,10 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -16,25 +20,34 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
+
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import kotlin.ResultKt;
+import org.melnenor.ads.callbacks.AdCallback;
 
-import org.koin.dsl.ModuleDSLKt;
-import org.melnenor.ads.R;
+import org.melnenor.ads.adsutils.ModuleDSLKt;
+import org.melnenor.ads.R$array;
+import org.melnenor.ads.R$drawable;
+import org.melnenor.ads.R$id;
+import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.adsutils.AppUtil;
 import org.melnenor.ads.billings.AppPurchase;
 
@@ -83,14 +96,76 @@ public final class SmartObjAdmob {
     }
 
     /**
+     * Starts the Mobile Ads SDK; follow-up work runs on the executor once it reports back.
+     */
+    public final void init(Context context) {
+        this.context = context;
+        MobileAds.initialize(context, new SmartObjAdmob$$ExternalSyntheticLambda2(this));
+    }
+
+    /**
+     * Loads a banner into the activity's banner_container, with shimmer_container_banner shown
+     * while loading. Screens without that container get no banner.
+     */
+    public final void loadBanner(Activity activity, String id, AdCallback callback) {
+        FrameLayout adContainer = activity.findViewById(R$id.banner_container);
+        ShimmerFrameLayout containerShimmer = activity.findViewById(R$id.shimmer_container_banner);
+        if (AppPurchase.getInstance().isPurchased || adContainer == null || containerShimmer == null) {
+            return;
+        }
+        containerShimmer.setVisibility(0);
+        containerShimmer.startShimmer();
+        AdView adView = new AdView(activity);
+        adView.setAdUnitId(id);
+        adView.setAdSize(AdSize.BANNER);
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        adView.setAdListener(new SmartObjAdmob$13(this, containerShimmer, adContainer, adView, callback, id));
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Shows a loaded native ad in its layout inside adFrame and stops the shimmer. The layout's
+     * ad_headline, ad_body, ad_call_to_action and ad_media views get the ad's parts.
+     */
+    public final void populateNativeAdView(Context context, AdmobNative ad, FrameLayout adFrame, ShimmerFrameLayout shimmer) {
+        if (shimmer != null) {
+            shimmer.stopShimmer();
+            shimmer.setVisibility(View.GONE);
+        }
+        if (AppPurchase.getInstance().isPurchased || ad == null || ad.nativeAd == null) {
+            adFrame.setVisibility(View.GONE);
+            return;
+        }
+        View view = LayoutInflater.from(context).inflate(ad.layoutCustomNative, adFrame, false);
+        TextView headline = view.findViewById(R$id.ad_headline);
+        TextView body = view.findViewById(R$id.ad_body);
+        TextView callToAction = view.findViewById(R$id.ad_call_to_action);
+        if (headline != null) headline.setText(ad.nativeAd.getHeadline());
+        if (body != null) body.setText(ad.nativeAd.getBody());
+        if (callToAction != null) callToAction.setText(ad.nativeAd.getCallToAction());
+        if (view instanceof NativeAdView) {
+            NativeAdView adView = (NativeAdView) view;
+            adView.setHeadlineView(headline);
+            adView.setBodyView(body);
+            adView.setCallToActionView(callToAction);
+            adView.setMediaView(view.findViewById(R$id.ad_media));
+            adView.setNativeAd(ad.nativeAd);
+        }
+        adFrame.removeAllViews();
+        adFrame.addView(view);
+        adFrame.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * Tải quảng cáo native
      * @param context Context của ứng dụng
      * @param id ID của quảng cáo
      * @param callback Callback xử lý sự kiện
      */
-    public final void loadNativeAd(Context context, String id, ResultKt callback) {
+    public final void loadNativeAd(Context context, String id, AdCallback callback) {
         // Kiểm tra xem id có nằm trong danh sách test không
-        String[] listIdTest = context.getResources().getStringArray(R.array.list_id_test);
+        String[] listIdTest = context.getResources().getStringArray(R$array.list_id_test);
         List<String> list = Arrays.asList(listIdTest);
         // The test-id check runs before the purchase check, so it fires for premium users too.
         // Outside the dev variant showTestIdAlert throws, and the load never starts.
@@ -119,7 +194,7 @@ public final class SmartObjAdmob {
 
                     // Paid events are logged against this ad unit id. The listener is attached
                     // only after the callback already holds the ad.
-                    nativeAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, nativeAd));
+                    nativeAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, nativeAd.getResponseInfo().getMediationAdapterClassName()));
                 })
                 .withAdListener(new AdListener() {
                     @Override
@@ -169,9 +244,9 @@ public final class SmartObjAdmob {
      * @param callback Callback xử lý sự kiện
      * AdRequest được tạo tự động bên trong hàm này
      */
-    public static void getInterstitialAds(Context context, String id, final ResultKt callback) {
+    public static void getInterstitialAds(Context context, String id, final AdCallback callback) {
         // Kiểm tra xem id có nằm trong danh sách test không
-        String[] listIdTest = context.getResources().getStringArray(R.array.list_id_test);
+        String[] listIdTest = context.getResources().getStringArray(R$array.list_id_test);
         List<String> list = Arrays.asList(listIdTest);
         if (list.contains(id)) {
             // Type 3 labels the alert as Interstitial and is also its notification id.
@@ -198,7 +273,7 @@ public final class SmartObjAdmob {
                 if (callback != null) {
                     callback.onInterstitialLoad(interstitialAd);
                 }
-                interstitialAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, interstitialAd));
+                interstitialAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, interstitialAd.getResponseInfo().getMediationAdapterClassName()));
                 Log.i("SmartObjAdmob", "InterstitialAds onAdLoaded");
             }
 
@@ -218,7 +293,7 @@ public final class SmartObjAdmob {
      * @param interstitialAd Quảng cáo interstitial đã tải
      * @param callback Callback xử lý sự kiện
      */
-    public final void showInterstitialAdByTimes(Context context, InterstitialAd interstitialAd, ResultKt callback) {
+    public final void showInterstitialAdByTimes(Context context, InterstitialAd interstitialAd, AdCallback callback) {
         // Lưu mốc thời gian và xoá số lần hiển thị sau mỗi 24 giờ
         boolean isFirstOpen = context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).getBoolean("IS_FIRST_OPEN", false);
         // Only when IS_FIRST_OPEN reads true does the window start from now. Otherwise the stored
@@ -436,7 +511,7 @@ public final class SmartObjAdmob {
         builder.setContentTitle("Test Ad ID Detected");
         builder.setContentText(message);
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
-        builder.setSmallIcon(R.drawable.ic_warning);
+        builder.setSmallIcon(R$drawable.ic_warning);
 
         Notification notification = builder.build();
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import kotlin.ResultKt;
+import org.melnenor.ads.callbacks.AdCallback;
 
 public final class SplashAppopenFullScreenCallback extends FullScreenContentCallback {
-    private final ResultKt adCallback;
+    private final AdCallback adCallback;
     private final Context context;
     private final SplashAppopenManager owner;
 
-    public SplashAppopenFullScreenCallback(SplashAppopenManager owner, ResultKt adCallback, Context application) {
+    public SplashAppopenFullScreenCallback(SplashAppopenManager owner, AdCallback adCallback, Context application) {
         this.owner = owner;
         this.adCallback = adCallback;
         this.context = application;

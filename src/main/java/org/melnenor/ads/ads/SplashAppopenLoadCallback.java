@@ -6,10 +6,10 @@ import android.os.Handler;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import kotlin.ResultKt;
+import org.melnenor.ads.callbacks.AdCallback;
 
 public final class SplashAppopenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
-    private final ResultKt adCallback;
+    private final AdCallback adCallback;
     private final boolean isShowAdIfReady;
     private final long timeOut;
     private final long timeDelay;
@@ -20,7 +20,7 @@ public final class SplashAppopenLoadCallback extends AppOpenAd.AppOpenAdLoadCall
     /**
      * The delay task is kept so that both load outcomes can cancel it.
      */
-    public SplashAppopenLoadCallback(SplashAppopenManager owner, ResultKt adCallback, Handler handler, SplashAppopenManagerRunnable delayRunnable, long difference, long timeDelay) {
+    public SplashAppopenLoadCallback(SplashAppopenManager owner, AdCallback adCallback, Handler handler, SplashAppopenManagerRunnable delayRunnable, long difference, long timeDelay) {
         this.owner = owner;
         this.adCallback = adCallback;
         this.delayHandler = handler;

@@ -5,17 +5,19 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
+import org.melnenor.ads.callbacks.AdCallback;
 
 /**
  * Singleton holding the foreground activity and at most one loaded splash app-open ad. It listens
@@ -86,7 +88,19 @@ public final class SplashAppopenManager implements Application.ActivityLifecycle
         currentActivity = null;
     }
 
-    public void showAppOpenSplash(Context mContext, ResultKt adCallback) {
+    /**
+     * Loads the splash app-open ad; the load callback reports onAdSplashReady, a failure, or after
+     * timeOut ms the timeout runnable reports onNextAction.
+     */
+    public void loadAndShowAppOpenSplash(Activity activity, long timeDelay, long timeOut, AdCallback adCallback) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        SplashAppopenManagerRunnable timeoutRunnable = new SplashAppopenManagerRunnable(adCallback, 0);
+        handler.postDelayed(timeoutRunnable, timeOut);
+        AppOpenAd.load(activity, splashResumeAdID, new AdRequest.Builder().build(),
+                new SplashAppopenLoadCallback(this, adCallback, handler, timeoutRunnable, System.currentTimeMillis(), timeDelay));
+    }
+
+    public void showAppOpenSplash(Context mContext, AdCallback adCallback) {
         // With no loaded ad, the caller continues at once and no dialog is shown.
         if (splashAd == null) {
             adCallback.onNextAction();

@@ -1,83 +1,20 @@
-package org.koin.dsl;
+package org.melnenor.ads.adsutils;
 
-import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.FacebookSdk;
-import com.facebook.FacebookSdkNotInitializedException;
-import com.facebook.LoggingBehavior;
-import com.facebook.internal.Logger;
-import com.facebook.internal.Logger$Companion;
 import com.google.android.gms.ads.AdValue;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
 
-import kotlin.Result$Companion;
-import kotlin.io.CloseableKt;
-import kotlin.reflect.KClass;
-
-import kotlinx.coroutines.internal.Symbol;
-
-import org.koin.core.Koin;
-import org.koin.core.qualifier.StringQualifier;
-import org.koin.core.registry.ScopeRegistry;
-import org.koin.core.scope.Scope;
-import org.koin.ext.KClassExtKt;
-import org.melnenor.ads.adsutils.AppUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ModuleDSLKt {
-    /**
-     * Marker values whose toString prints the name in angle brackets, such as <NONE>.
-     */
-    public static final Symbol NONE = new Symbol("NONE");
-    public static final Symbol PENDING = new Symbol("PENDING");
     public static boolean isEnabled;
-
-    /**
-     * Depth-first: each module is added before its included modules. Recursion does not stop when
-     * the set already holds a module, so includes must not form a cycle.
-     */
-    public static final void flatten$flat(List list, LinkedHashSet set) {
-        for (org.koin.core.module.Module module : (List<org.koin.core.module.Module>) list) {
-            set.add(module);
-            flatten$flat(module.includedModules, set);
-        }
-    }
-
-    /**
-     * The callbacks argument is only null-checked. Every caller gets the root scope of the global
-     * Koin instance, which must already be started.
-     */
-    public static final Scope getKoinScope(ComponentCallbacks callbacks) {
-        CloseableKt.checkNotNullParameter(callbacks, "<this>");
-        Koin koin = Result$Companion._koin;
-        if (koin == null) {
-            throw new IllegalStateException("KoinApplication has not been started".toString());
-        }
-        return ((ScopeRegistry) koin.scopeRegistry).rootScope;
-    }
-
-    /**
-     * The key is fullName:qualifier:scopeQualifier. With no qualifier the middle part is empty, so
-     * the key has the form Name:: followed by the scope qualifier's string form.
-     */
-    public static final String indexKey(KClass kClass, StringQualifier stringQualifier, StringQualifier stringQualifier2) {
-        CloseableKt.checkNotNullParameter(kClass, "clazz");
-        CloseableKt.checkNotNullParameter(stringQualifier2, "scopeQualifier");
-        String str = stringQualifier != null ? stringQualifier.value : null;
-        if (str == null) {
-            str = "";
-        }
-        return KClassExtKt.getFullName(kClass) + ':' + str + ':' + stringQualifier2;
-    }
 
     public static void logClickAdsEvent(Context context, String str) {
         Log.d("AperoLogEventManager", String.format("User click ad for ad unit %s.", new Object[]{str}));
@@ -178,7 +115,7 @@ public abstract class ModuleDSLKt {
      * length is tested.
      */
     public static final void notEmpty(String str, String str2) {
-        CloseableKt.checkNotNullParameter(str, "arg");
+        Intrinsics.checkNotNullParameter(str, "arg");
         if (str.length() <= 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("Argument '");
@@ -193,7 +130,7 @@ public abstract class ModuleDSLKt {
      * whatever collection is passed.
      */
     public static final void notEmptyAndContainsNoNulls(Collection collection) {
-        CloseableKt.checkNotNullParameter(collection, "container");
+        Intrinsics.checkNotNullParameter(collection, "container");
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             if (it.next() == null) {
@@ -224,34 +161,5 @@ public abstract class ModuleDSLKt {
         sb.append("' cannot be null or empty");
         String str3 = sb.toString();
         throw new IllegalArgumentException(str3.toString());
-    }
-
-    public static final void sdkInitialized() {
-        if (!FacebookSdk.isInitialized()) {
-            throw new FacebookSdkNotInitializedException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
-        }
-    }
-
-    /**
-     * Writes only when dataset_id, endpoint and access_key are all present. Otherwise nothing is
-     * stored. Values are saved through toString.
-     */
-    public static void setSavedCloudBridgeCredentials$facebook_core_release(HashMap hashMap) {
-        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0);
-        if (sharedPreferences != null) {
-            Object obj = hashMap.get("dataset_id");
-            Object obj2 = hashMap.get("endpoint");
-            Object obj3 = hashMap.get("access_key");
-            if (obj != null && obj2 != null && obj3 != null) {
-                SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putString("dataset_id", obj.toString());
-                edit.putString("endpoint", obj2.toString());
-                edit.putString("access_key", obj3.toString());
-                edit.apply();
-                Logger$Companion companion = Logger.Companion_2;
-                LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
-                FacebookSdk.isLoggingBehaviorEnabled(behavior);
-            }
-        }
     }
 }

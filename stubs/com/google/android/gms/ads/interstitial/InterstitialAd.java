@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 public class InterstitialAd {
     private final String adUnitId;
@@ -26,6 +27,10 @@ public class InterstitialAd {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return new ResponseInfo();
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

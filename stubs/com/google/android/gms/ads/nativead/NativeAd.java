@@ -3,6 +3,7 @@
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 public class NativeAd {
     private final String adUnitId;
@@ -23,6 +24,10 @@ public class NativeAd {
 
     public String getCallToAction() {
         return "Open";
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return new ResponseInfo();
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {

@@ -33,8 +33,9 @@ class ConfigCompleteListener<T>(
                         val gson = Gson()
 
                         // For an unset key getString returns an empty string, which Gson parses to
-                        // null without throwing.
+                        // null: that falls back to the default settings too.
                         val configSettings = gson.fromJson(configAdsResponse, RemoteConfigAdSettings::class.java)
+                            ?: RemoteConfigAdSettings()
                         Log.d("RemoteConfig", "RemoteConfig ===>> Response $configAdsResponse")
                         utils.configLiveData.postValue(configSettings)
                     }

@@ -55,30 +55,30 @@ public final class DataRepository {
         // Every placement field gets a placeholder here, so none is null before handleSuccess
         // runs. A new placement field should get one here too, or readers will hit null until
         // remote settings arrive.
-        this.welcomeNative = new WelcomeRemoteAdDetails(false, false, 0, 0L, null,null,63,null);
-        this.welcomeInters = new WelcomeRemoteAdDetails(false, false, 0, 0L, null,null,63,null);
-        new SplashFullScreenAd(false, 0L, 0L, 0, 15, null);
-        this.preloadInterstitial =  new PreloadIntersAdDetails(false, false, 0, 0, null, null, 63, null);
-        this.langugeNative = new LanguageAdRemoteAdDetails(false, false, 0, null, 15, null);
-        this.langugeSecondNative = new LanguageAdRemoteAdDetails(false, false, 0, null, 15, null);
-        this.homeNative = new LanguageAdRemoteAdDetails(false, false, 0, null, 15, null);
-        this.homeBanner = new RemoteAdDetails(false,false,0,null,15,null);
-        this.drawerBanner = new RemoteAdDetails(false,false,0,null,15,null);
-        this.settingBanner = new RemoteAdDetails(false,false,0,null,15,null);
-        this.guidScreenNative = new RemoteGuidAdDetails(false, false, 0, null, 15, null);
-        this.guidScreenFullNative = new RemoteGuidAdDetails(false,false,0,null,15,null);
-        this.guidScreenNative3 = new RemoteGuidAdDetails(false,false,0,null,15,null);
-        new AppOpenAdDetails(false, 0, null, 7, null);
+        this.welcomeNative = new WelcomeRemoteAdDetails();
+        this.welcomeInters = new WelcomeRemoteAdDetails();
+        new SplashFullScreenAd();
+        this.preloadInterstitial =  new PreloadIntersAdDetails();
+        this.langugeNative = new LanguageAdRemoteAdDetails();
+        this.langugeSecondNative = new LanguageAdRemoteAdDetails();
+        this.homeNative = new LanguageAdRemoteAdDetails();
+        this.homeBanner = new RemoteAdDetails();
+        this.drawerBanner = new RemoteAdDetails();
+        this.settingBanner = new RemoteAdDetails();
+        this.guidScreenNative = new RemoteGuidAdDetails();
+        this.guidScreenFullNative = new RemoteGuidAdDetails();
+        this.guidScreenNative3 = new RemoteGuidAdDetails();
+        new AppOpenAdDetails();
 
 
-        FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig) remoteConfigPair.first;
-        this.backupNative = new RemoteAdDetails(false,false,0,null,15,null);
-        this.passDataNative = new RemoteAdDetails(false,false,0,null,15,null);
-        this.loginTypeNative = new RemoteAdDetails(false,false,0,null,15,null);
-        this.loginRefernceNative = new RemoteAdDetails(false,false,0,null,15,null);
-        this.generateNative = new RemoteAdDetails(false,false,0,null,15,null);
-        this.credit_Native = new RemoteAdDetails(false,false,0,null,15,null);
-        this.identifySCreen = new RemoteAdDetails(false,false,0,null,15,null);
+        FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig) remoteConfigPair.getFirst();
+        this.backupNative = new RemoteAdDetails();
+        this.passDataNative = new RemoteAdDetails();
+        this.loginTypeNative = new RemoteAdDetails();
+        this.loginRefernceNative = new RemoteAdDetails();
+        this.generateNative = new RemoteAdDetails();
+        this.credit_Native = new RemoteAdDetails();
+        this.identifySCreen = new RemoteAdDetails();
 
 
         new MutableLiveData<>();

@@ -10,6 +10,8 @@ class RemoteConfigUtils {
         @Volatile
         var instance: RemoteConfigUtils? = null
 
+        fun getInstance(): RemoteConfigUtils =
+            instance ?: synchronized(this) { instance ?: RemoteConfigUtils().also { instance = it } }
     }
 
     val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

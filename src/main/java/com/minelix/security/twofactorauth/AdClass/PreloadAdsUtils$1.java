@@ -3,13 +3,12 @@ package com.minelix.security.twofactorauth.AdClass;
 import android.util.Log;
 
 import com.minelix.security.twofactorauth.AuthenticatorApplication;
-import com.minelix.security.twofactorauth.AuthenticatorApplication$Companion;
 import com.facebook.internal.Logger$Companion;
 
-import kotlin.UNINITIALIZED_VALUE;
-import kotlin.io.CloseableKt;
+import org.melnenor.ads.callbacks.SmartAdsListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.ads.models.ApInterstitialAd;
 
@@ -19,7 +18,7 @@ import org.melnenor.ads.ads.models.ApInterstitialAd;
  * Logger$Companion. On failure the slot writes null to the same place, so a stale ad from an
  * earlier load is never left behind.
  */
-public final class PreloadAdsUtils$1 extends UNINITIALIZED_VALUE {
+public final class PreloadAdsUtils$1 extends SmartAdsListener {
 
     // Selects which preload slot this callback instance serves.
     public final int $r8$classId;
@@ -41,7 +40,7 @@ public final class PreloadAdsUtils$1 extends UNINITIALIZED_VALUE {
                 InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
                 // storageCommons must be set before an interstitial finishes loading, or this
                 // check fails.
-                CloseableKt.checkNotNull(storageCommons);
+                Intrinsics.checkNotNull(storageCommons);
                 storageCommons.scope = parameters;
                 break;
         }
@@ -59,17 +58,17 @@ public final class PreloadAdsUtils$1 extends UNINITIALIZED_VALUE {
         switch (this.$r8$classId) {
             case 0:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.bordingNative = bordingNative;
                 break;
             case 1:
                 AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication2 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication2 = AuthenticatorApplication.getAdApplication();
                 adApplication2.bordingFullNative1 = bordingNative;
                 break;
             case 2:
                 AuthenticatorApplication authenticatorApplication3 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication3 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication3 = AuthenticatorApplication.getAdApplication();
                 adApplication3.bordingNative2 = bordingNative;
                 break;
             case 3:
@@ -83,13 +82,13 @@ public final class PreloadAdsUtils$1 extends UNINITIALIZED_VALUE {
             case 5:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
                 AuthenticatorApplication authenticatorApplication4 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication4 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication4 = AuthenticatorApplication.getAdApplication();
                 adApplication4.homeNative2 = bordingNative;
                 break;
             case 7:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
                 AuthenticatorApplication authenticatorApplication5 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication5 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication5 = AuthenticatorApplication.getAdApplication();
                 adApplication5.homeNative2 = bordingNative;
                 break;
         }
@@ -103,17 +102,17 @@ public final class PreloadAdsUtils$1 extends UNINITIALIZED_VALUE {
         switch (this.$r8$classId) {
             case 0:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.bordingNative = null;
                 break;
             case 1:
                 AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication2 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication2 = AuthenticatorApplication.getAdApplication();
                 adApplication2.bordingFullNative1 = null;
                 break;
             case 2:
                 AuthenticatorApplication authenticatorApplication3 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication3 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication3 = AuthenticatorApplication.getAdApplication();
                 adApplication3.bordingNative2 = null;
                 break;
             case 3:
@@ -127,17 +126,17 @@ public final class PreloadAdsUtils$1 extends UNINITIALIZED_VALUE {
                 break;
             case 5:
                 AuthenticatorApplication authenticatorApplication4 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication4 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication4 = AuthenticatorApplication.getAdApplication();
                 adApplication4.homeNative2 = null;
                 break;
             case 6:
                 InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
-                CloseableKt.checkNotNull(storageCommons);
+                Intrinsics.checkNotNull(storageCommons);
                 storageCommons.scope = null;
                 break;
             default:
                 AuthenticatorApplication authenticatorApplication5 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication5 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication5 = AuthenticatorApplication.getAdApplication();
                 adApplication5.homeNative2 = null;
                 break;
         }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import com.android.billingclient.api.zzcv;
 import com.minelix.security.twofactorauth.AuthenticatorApplication;
-import com.minelix.security.twofactorauth.AuthenticatorApplication$Companion;
 import com.minelix.security.twofactorauth.Fragments.GuideFragment1;
 import com.minelix.security.twofactorauth.Fragments.GuideFragment3;
 import com.minelix.security.twofactorauth.Fragments.GuideFragment4;
@@ -22,10 +21,10 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.safedk.android.utils.Logger;
 
-import kotlin.UNINITIALIZED_VALUE;
-import kotlin.io.CloseableKt;
+import org.melnenor.ads.callbacks.SmartAdsListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 
@@ -35,7 +34,7 @@ import org.melnenor.ads.ads.models.AdmobNative;
  * GuideFragment1, 5 GuideFragment3, 6 GuideFragment4, 7 WelcomeActivity. Any other type throws
  * ClassCastException at the cast. Ids 0 and 1 never read this$1.
  */
-public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
+public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
     // Selects which caller this callback instance serves; this$1 holds that caller.
     public final int $r8$classId;
     public final Object this$1;
@@ -60,7 +59,7 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
                 // non-null when this runs.
                 GuideFragment1 guideFragment1 = (GuideFragment1) this.this$1;
                 FragmentGuide1Binding fragmentGuide1Binding = guideFragment1._binding;
-                CloseableKt.checkNotNull(fragmentGuide1Binding);
+                Intrinsics.checkNotNull(fragmentGuide1Binding);
                 fragmentGuide1Binding.adFramView.setVisibility(View.GONE);
                 break;
             case 5:
@@ -69,7 +68,7 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
                 // callback can arrive after the fragment leaves.
                 if (guideFragment3.isAdded()) {
                     InstanceContext guideFragment3Binding = guideFragment3._binding;
-                    CloseableKt.checkNotNull(guideFragment3Binding);
+                    Intrinsics.checkNotNull(guideFragment3Binding);
                     ((FrameLayout) guideFragment3Binding.scope).setVisibility(View.GONE);
                 }
                 break;
@@ -77,7 +76,7 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
                 GuideFragment4 guideFragment4 = (GuideFragment4) this.this$1;
                 if (guideFragment4.isAdded()) {
                     FragmentGuide1Binding fragmentGuide1BindingTwo = guideFragment4._binding;
-                    CloseableKt.checkNotNull(fragmentGuide1BindingTwo);
+                    Intrinsics.checkNotNull(fragmentGuide1BindingTwo);
                     fragmentGuide1BindingTwo.adFramView.setVisibility(View.GONE);
                 }
                 break;
@@ -85,7 +84,7 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
                 // Drops the stored interstitial, the same storageCommons.parameters that
                 // PreloadAdsUtils$4 id 0 fills, so it is not offered again.
                 InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
-                CloseableKt.checkNotNull(storageCommons);
+                Intrinsics.checkNotNull(storageCommons);
                 storageCommons.parameters = null;
                 // Message precedence: the load error, then the ad error, then the raw string, then
                 // "unknown error" if that string is empty. error.parameters must be non-null
@@ -106,7 +105,7 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
                 break;
             case 1:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = null;
                 break;
             case 2:
@@ -124,14 +123,14 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
 
                 GuideFragment1 guideFragment1Two = (GuideFragment1) this.this$1;
                 FragmentGuide1Binding fragmentGuide1BindingTwo = guideFragment1Two._binding;
-                CloseableKt.checkNotNull(fragmentGuide1BindingTwo);
+                Intrinsics.checkNotNull(fragmentGuide1BindingTwo);
                 fragmentGuide1BindingTwo.adFramView.setVisibility(View.GONE);
                 break;
             case 5:
                 GuideFragment3 guideFragment3 = (GuideFragment3) this.this$1;
                 if (guideFragment3.isAdded()) {
                     InstanceContext guideFragment3Binding = guideFragment3._binding;
-                    CloseableKt.checkNotNull(guideFragment3Binding);
+                    Intrinsics.checkNotNull(guideFragment3Binding);
                     ((FrameLayout) guideFragment3Binding.scope).setVisibility(View.GONE);
                 }
                 break;
@@ -139,7 +138,7 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
                 GuideFragment4 guideFragment4 = (GuideFragment4) this.this$1;
                 if (guideFragment4.isAdded()) {
                     FragmentGuide1Binding fragmentGuide1BindingThree = guideFragment4._binding;
-                    CloseableKt.checkNotNull(fragmentGuide1BindingThree);
+                    Intrinsics.checkNotNull(fragmentGuide1BindingThree);
                     fragmentGuide1BindingThree.adFramView.setVisibility(View.GONE);
                 }
                 break;
@@ -162,7 +161,7 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
             case 1:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = homeNative2;
                 break;
             case 2:
@@ -182,7 +181,7 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
                 // is kept even if the fragment can no longer show it. Ids 4, 5 and 6 write
                 // bordingNative, bordingFullNative1 and bordingNative2.
                 AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication2 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication2 = AuthenticatorApplication.getAdApplication();
                 adApplication2.bordingNative = homeNative2;
                 GuideFragment1 guideFragment1Two = (GuideFragment1) this.this$1;
                 Context context = guideFragment1Two.getContext();
@@ -191,21 +190,21 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
                 if (!(context == null)) {
                     SmartAds instance = SmartAds.getInstance();
                     FragmentGuide1Binding fragmentGuide1BindingTwo = guideFragment1Two._binding;
-                    CloseableKt.checkNotNull(fragmentGuide1BindingTwo);
+                    Intrinsics.checkNotNull(fragmentGuide1BindingTwo);
                     FrameLayout frameLayout = fragmentGuide1BindingTwo.adFramView;
                     FragmentGuide1Binding fragmentGuide1BindingThree = guideFragment1Two._binding;
-                    CloseableKt.checkNotNull(fragmentGuide1BindingThree);
+                    Intrinsics.checkNotNull(fragmentGuide1BindingThree);
                     ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ((zzcv) fragmentGuide1BindingThree.includeGuidAd.parameters).zzf;
-                    // getClass() only forces a null check on the instance, since
-                    // populateNativeAdView is called statically here.
+                    // getClass() only forces a null check on the instance before
+                    // populateNativeAdView is called on it.
                     instance.getClass();
-                    SmartAds.populateNativeAdView(context, homeNative2, frameLayout, shimmerFrameLayout);
+                    instance.populateNativeAdView(context, homeNative2, frameLayout, shimmerFrameLayout);
                     break;
                 }
                 break;
             case 5:
                 AuthenticatorApplication authenticatorApplication3 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication3 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication3 = AuthenticatorApplication.getAdApplication();
                 adApplication3.bordingFullNative1 = homeNative2;
                 GuideFragment3 guideFragment3 = (GuideFragment3) this.this$1;
                 Context context2 = guideFragment3.getContext();
@@ -213,32 +212,32 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
                 if (!(context2 == null) && guideFragment3.isAdded()) {
                     SmartAds instance2 = SmartAds.getInstance();
                     InstanceContext guideFragment3Binding = guideFragment3._binding;
-                    CloseableKt.checkNotNull(guideFragment3Binding);
+                    Intrinsics.checkNotNull(guideFragment3Binding);
                     FrameLayout frameLayout2 = (FrameLayout) guideFragment3Binding.scope;
                     InstanceContext guideFragment3BindingTwo = guideFragment3._binding;
-                    CloseableKt.checkNotNull(guideFragment3BindingTwo);
+                    Intrinsics.checkNotNull(guideFragment3BindingTwo);
                     ShimmerFrameLayout shimmerFrameLayout2 = ((ShimersmallBinding) guideFragment3BindingTwo.parameters).shimmerContainerNatuve;
                     instance2.getClass();
-                    SmartAds.populateNativeAdView(context2, homeNative2, frameLayout2, shimmerFrameLayout2);
+                    instance2.populateNativeAdView(context2, homeNative2, frameLayout2, shimmerFrameLayout2);
                     break;
                 }
                 break;
             case 6:
                 AuthenticatorApplication authenticatorApplication4 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication4 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication4 = AuthenticatorApplication.getAdApplication();
                 adApplication4.bordingNative2 = homeNative2;
                 GuideFragment4 guideFragment4 = (GuideFragment4) this.this$1;
                 Context context3 = guideFragment4.getContext();
                 if (!(context3 == null) && guideFragment4.isAdded()) {
                     SmartAds instance3 = SmartAds.getInstance();
                     FragmentGuide1Binding fragmentGuide1BindingFour = guideFragment4._binding;
-                    CloseableKt.checkNotNull(fragmentGuide1BindingFour);
+                    Intrinsics.checkNotNull(fragmentGuide1BindingFour);
                     FrameLayout frameLayout3 = fragmentGuide1BindingFour.adFramView;
                     FragmentGuide1Binding fragmentGuide1BindingFive = guideFragment4._binding;
-                    CloseableKt.checkNotNull(fragmentGuide1BindingFive);
+                    Intrinsics.checkNotNull(fragmentGuide1BindingFive);
                     ShimmerFrameLayout shimmerFrameLayout3 = (ShimmerFrameLayout) ((zzcv) fragmentGuide1BindingFive.includeGuidAd.parameters).zzf;
                     instance3.getClass();
-                    SmartAds.populateNativeAdView(context3, homeNative2, frameLayout3, shimmerFrameLayout3);
+                    instance3.populateNativeAdView(context3, homeNative2, frameLayout3, shimmerFrameLayout3);
                     break;
                 }
                 break;
@@ -252,11 +251,12 @@ public final class PreloadAdsUtils$25$1 extends UNINITIALIZED_VALUE {
             case 7:
                 Log.i("ad", "onAdClosed: start content and finish main");
                 InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
-                CloseableKt.checkNotNull(storageCommons);
+                Intrinsics.checkNotNull(storageCommons);
                 // Clears the stored interstitial before navigating, so a closed ad is not reused.
                 storageCommons.parameters = null;
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.this$1;
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(welcomeActivity, new Intent(welcomeActivity, MainActivity.class));
+                welcomeActivity.finish();
                 break;
         }
     }

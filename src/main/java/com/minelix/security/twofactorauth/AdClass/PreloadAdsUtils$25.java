@@ -7,8 +7,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AdPreloadCallBack;
 import com.minelix.security.twofactorauth.AuthenticatorApplication;
-import com.minelix.security.twofactorauth.AuthenticatorApplication$Companion;
-import com.minelix.security.twofactorauth.R$layout;
+import com.minelix.security.twofactorauth.R;
 import com.facebook.internal.Logger$Companion;
 
 import org.melnenor.ads.SmartAds;
@@ -40,14 +39,14 @@ public final class PreloadAdsUtils$25 implements AdPreloadCallBack {
         switch (this.$r8$classId) {
             case 0:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.welcomeMaxNative = welcomeMaxNative;
                 Logger$Companion._access$1000(welcomeMaxNative);
                 Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch " + "  loaded");
                 break;
             default:
                 AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication2 = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication2 = AuthenticatorApplication.getAdApplication();
                 adApplication2.homeNative2 = welcomeMaxNative;
                 Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch" + "   loaded");
                 break;
@@ -65,14 +64,14 @@ public final class PreloadAdsUtils$25 implements AdPreloadCallBack {
             case 0:
                 Logger$Companion._access$1000(null);
                 Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");
-                SmartAds.getInstance().loadNativeAdResultCallback(R$layout.custom_native_medium, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 0));
+                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 0));
                 break;
             default:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = null;
                 Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");
-                SmartAds.getInstance().loadNativeAdResultCallback(R$layout.smaallnativead, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 1));
+                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.smaallnativead, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 1));
                 break;
         }
     }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import kotlin.UNINITIALIZED_VALUE;
+import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 
@@ -17,7 +17,7 @@ import org.melnenor.ads.ads.models.AdmobNative;
  * Shows an AdMob native ad in val$admobFrame: visible on load, gone on load or show failure. Every
  * branch runs the same code whatever the id.
  */
-public final class PreloadAdsUtils$32 extends UNINITIALIZED_VALUE {
+public final class PreloadAdsUtils$32 extends SmartAdsListener {
 
     // Selects which caller this callback instance serves.
     public final int $r8$classId;

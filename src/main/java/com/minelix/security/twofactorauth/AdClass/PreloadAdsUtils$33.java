@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AppLoving;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import kotlin.UNINITIALIZED_VALUE;
+import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 
@@ -18,7 +18,7 @@ import org.melnenor.ads.ads.models.AdmobNative;
  * AdMob native display with an AppLovin fallback. Unlike PreloadAdsUtils$32, a load failure does
  * not hide val$admobFrame.
  */
-public final class PreloadAdsUtils$33 extends UNINITIALIZED_VALUE {
+public final class PreloadAdsUtils$33 extends SmartAdsListener {
 
     public final FrameLayout val$admobFrame;
     public final int val$priority;

@@ -4,16 +4,16 @@ import android.util.Log;
 
 import com.minelix.security.twofactorauth.activities.FragmentsInterface;
 
-import kotlin.UNINITIALIZED_VALUE;
+import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
  * Forwards an AdMob native load result to a FragmentsInterface. The ids differ only in log text,
  * and a failure passes no error detail.
  */
-public final class PreloadAdsUtils$38 extends UNINITIALIZED_VALUE {
+public final class PreloadAdsUtils$38 extends SmartAdsListener {
 
     // Selects which caller this callback instance serves.
     public final int $r8$classId;

@@ -6,20 +6,19 @@ import android.util.Log;
 
 import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AppLoving;
 import com.minelix.security.twofactorauth.AuthenticatorApplication;
-import com.minelix.security.twofactorauth.AuthenticatorApplication$Companion;
-import com.minelix.security.twofactorauth.R$layout;
+import com.minelix.security.twofactorauth.R;
 import com.facebook.ads.AdView$1;
 import com.facebook.internal.Logger$Companion;
 
-import kotlin.UNINITIALIZED_VALUE;
-import kotlin.io.CloseableKt;
+import org.melnenor.ads.callbacks.SmartAdsListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.ads.models.ApInterstitialAd;
 
-public final class PreloadAdsUtils$4 extends UNINITIALIZED_VALUE {
+public final class PreloadAdsUtils$4 extends SmartAdsListener {
 
     // Selects which preload slot this callback instance serves.
     public final int $r8$classId;
@@ -56,7 +55,7 @@ public final class PreloadAdsUtils$4 extends UNINITIALIZED_VALUE {
             case 2:
                 Log.d("preloadeits", "loadWelcomeNativeAdmobingd: watch " + "  loaded");
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
-                AuthenticatorApplication adApplication = AuthenticatorApplication$Companion.getAdApplication();
+                AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = homeNative2;
 
                 break;
@@ -88,12 +87,12 @@ public final class PreloadAdsUtils$4 extends UNINITIALIZED_VALUE {
                 // custom_native_max_free_size and any other id uses custom_native_max_small.
                 case 1:
                     AppLoving instance = AppLoving.getInstance();
-                    instance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R$layout.custom_native_max_free_size, new AdView$1(this, 3));
+                    instance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R.layout.custom_native_max_free_size, new AdView$1(this, 3));
 
                     break;
                 default:
                     AppLoving applovingInstance = AppLoving.getInstance();
-                    applovingInstance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R$layout.custom_native_max_small, new AdView$1(this, 4));
+                    applovingInstance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R.layout.custom_native_max_small, new AdView$1(this, 4));
 
                     break;
             }
@@ -108,7 +107,7 @@ public final class PreloadAdsUtils$4 extends UNINITIALIZED_VALUE {
                 // storageCommons.parameters is the field PreloadAdsUtils$25$1 id 7 clears on show
                 // failure and after close.
                 InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
-                CloseableKt.checkNotNull(storageCommons);
+                Intrinsics.checkNotNull(storageCommons);
                 storageCommons.parameters = parameters;
                 break;
 

@@ -7,16 +7,16 @@ import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AppLov
 import com.minelix.security.twofactorauth.activities.FragmentsInterface;
 import com.facebook.ads.AdView$1;
 
-import kotlin.UNINITIALIZED_VALUE;
+import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
  * AdMob native preload that reports success to a FragmentsInterface. A failure is not reported to
  * val$callback here; it only starts the AppLovin load.
  */
-public final class PreloadAdsUtils$40 extends UNINITIALIZED_VALUE {
+public final class PreloadAdsUtils$40 extends SmartAdsListener {
     public final Context val$context;
     public final int val$applovinLayout;
     public final FragmentsInterface val$callback;

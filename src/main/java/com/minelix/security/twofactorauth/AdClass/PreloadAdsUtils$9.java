@@ -2,16 +2,16 @@ package com.minelix.security.twofactorauth.AdClass;
 
 import com.minelix.security.twofactorauth.activities.BaseActivity$forceShowInterstitial$1;
 
-import kotlin.UNINITIALIZED_VALUE;
+import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 import org.melnenor.ads.AdsInterCallBack;
 
 /**
  * Relays interstitial events to BaseActivity$forceShowInterstitial$1, and both ids behave the
  * same. The field is typed AdsInterCallBack, but the show and next-action paths cast it back.
  */
-public final class PreloadAdsUtils$9 extends UNINITIALIZED_VALUE {
+public final class PreloadAdsUtils$9 extends SmartAdsListener {
 
     // Selects which caller this callback instance serves.
     public final int $r8$classId;

@@ -54,7 +54,7 @@ class BackupFragment : Fragment() {
      * listener finishes, this is still the previous list, empty on first use, and that list is
      * serialized.
      */
-    private var entries: List<com.minelix.security.twofactorauth.room.AccountEntry?> = emptyList()
+    private var entries: List<com.minelix.security.twofactorauth.ModelClasses.AccountEntry?> = emptyList()
 
     /**
      * Must match the code checked in onActivityResult. BackupFragmentClickListener reads this same
@@ -94,10 +94,10 @@ class BackupFragment : Fragment() {
                     )
             }
             if (isConnected) {
-                if (mobileNative_H2.show || mobileNative_H2.isPreloading()) {
+                if (mobileNative_H2.show || mobileNative_H2.isPreloading) {
                     // The loaded ad is kept on the application object, so later instances of this
                     // fragment reuse it and only request a new one when it is null.
-                    if (AuthenticatorApplication.adsClass.backupNative == null) {
+                    if (AuthenticatorApplication.getAdApplication().backupNative == null) {
                         Logger.instance.loadFragmentsLoad(mainActivity,
                             "ca-app-pub-0000000000000000/0000000000",
                             mobileNative_H2.priority,
@@ -107,14 +107,14 @@ class BackupFragment : Fragment() {
                                 override fun onAdPreloadFailed() {
                                     // Clearing the cache on failure makes the next open of the
                                     // screen request an ad again.
-                                    AuthenticatorApplication.adsClass.backupNative=null
+                                    AuthenticatorApplication.getAdApplication().backupNative=null
                                     binding.framfragment.visibility = View.GONE
                                 }
 
                                 override fun onAdPreloaded(ad: Any) {
                                     binding.framfragment.visibility = View.VISIBLE
 
-                                    AuthenticatorApplication.adsClass.backupNative=ad
+                                    AuthenticatorApplication.getAdApplication().backupNative=ad
 
                                     Logger.instance.displayAnyNative(ad,
                                         binding.includeNative.fullnativeLayoutOverlay,
@@ -126,7 +126,7 @@ class BackupFragment : Fragment() {
 
                     } else {
 
-                        Logger.instance.displayAnyNative(AuthenticatorApplication.adsClass.backupNative,
+                        Logger.instance.displayAnyNative(AuthenticatorApplication.getAdApplication().backupNative,
                             binding.includeNative.fullnativeLayoutOverlay,
                             binding.framfragment,
                             mainActivity,
@@ -250,6 +250,9 @@ class BackupFragment : Fragment() {
             if (resultCode == Activity.RESULT_OK) {
                 // A RESULT_OK with no URI writes nothing and leaves the switch checked.
                 data?.data?.also { uri ->
+                    // Kept across restarts so EditEntryActivity can append to the file later.
+                    requireContext().contentResolver.takePersistableUriPermission(uri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     val fileName = uri.lastPathSegment?.substringAfterLast("/") ?: "${System.currentTimeMillis()}_backup.json"
                     val jsonData = gson.toJson(entries)
                     try {

@@ -2,12 +2,15 @@ package com.minelix.security.twofactorauth.Fragments
 
 import android.util.Log
 import android.view.View
+import android.widget.FrameLayout
 
 import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.activities.FragmentsInterface
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.LoginAccAdapter
 import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.databinding.ShimersmallBinding
+import org.koin.core.instance.InstanceContext
 
 /**
  * fragment is typed Any and cast by classId: 0 expects BackupFragment, 1 expects HomeFragment, and
@@ -26,21 +29,21 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
             0 -> {
                 // Each failure branch clears its cached ad so the next screen load requests a new
                 // one.
-                AuthenticatorApplication.adsClass.backupNative=null
+                AuthenticatorApplication.getAdApplication().backupNative=null
                 val binding = (fragment as BackupFragment).binding
 
                 binding.framfragment.visibility = View.GONE
             }
             1 -> {
-                AuthenticatorApplication.adsClass.homeNative2=null
+                AuthenticatorApplication.getAdApplication().homeNative2=null
                 (fragment as HomeFragment).binding.framlayoutBanner.visibility = View.GONE
             }
 
             else -> {
-                AuthenticatorApplication.adsClass.loginTypeNative=null
+                AuthenticatorApplication.getAdApplication().loginTypeNative=null
                 val binding2 =( fragment as LoginAccAdapter.HolderNativeAd).binding
 
-                binding2.fullnativeLayout.visibility = View.GONE
+                binding2.nativeAdPlaceholder.visibility = View.GONE
 
             }
 
@@ -59,7 +62,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
 
                 // The ad is cached on the application object, so BackupFragment's null check
                 // reuses it instead of loading again.
-                AuthenticatorApplication.adsClass.backupNative=ad
+                AuthenticatorApplication.getAdApplication().backupNative=ad
 
                 Logger.instance.displayAnyNative(ad,
                     binding.includeNative.fullnativeLayoutOverlay,
@@ -73,14 +76,14 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
                 // The cast above smart-casts fragment, so TAG and binding resolve on HomeFragment.
                 Log.d(fragment.TAG, "native ad request sent and displayed")
 
-                AuthenticatorApplication.adsClass.homeNative2=ad
+                AuthenticatorApplication.getAdApplication().homeNative2=ad
 
 
                 Logger.instance.displayAnyNative(ad,
-                    fragment.binding.bannerInclude.fullnativeLayoutOverlay,
+                    (fragment.binding.bannerInclude as InstanceContext).scope as FrameLayout,
                     fragment.binding.framlayoutBanner,
                     mobileNativeActivity,
-                    fragment.binding.bannerInclude.shimmerSmallContainer.shimmerContainerNatuve)
+                    ((fragment.binding.bannerInclude as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve)
 
             }
 
@@ -88,15 +91,15 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
                 val binding2 =( fragment as LoginAccAdapter.HolderNativeAd).binding
 
                 // The container is made visible before the ad is shown in it.
-                binding2.fullnativeLayout.visibility = View.VISIBLE
+                binding2.nativeAdPlaceholder.visibility = View.VISIBLE
 
-                AuthenticatorApplication.adsClass.loginTypeNative=ad
+                AuthenticatorApplication.getAdApplication().loginTypeNative=ad
 
                 Logger.instance.displayAnyNative(ad,
-                    binding2.includeNative.fullnativeLayoutOverlay,
-                    binding2.fullnativeLayout,
+                    binding2.nativeLayout.adFrame,
+                    binding2.nativeAdPlaceholder,
                     mobileNativeActivity,
-                    binding2.includeNative.shimmerContainerId.shimmerContainerNatuve)
+                    binding2.nativeLayout.shimerNative.shimmerContainerNatuve)
             }
 
 

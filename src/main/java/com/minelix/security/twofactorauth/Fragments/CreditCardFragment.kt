@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments
 
+import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -29,6 +30,7 @@ import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.CreditCardActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.CreditCardsAdapter
+import com.minelix.security.twofactorauth.adapters.DeleteClickListener
 import com.minelix.security.twofactorauth.databinding.FragmentLoginBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -150,7 +152,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
 
                             // Background work for the deleted model
                             GlobalScope.launch(Dispatchers.IO) {
-                                safeDatabase(model, json, myAdapter)
+                                myAdapter.insertDeletedCreditCard(json, model)
                             }
                             // Remove the item from the adapter's filteredStadiumsList
                             val updatedList = myAdapter.filteredStadiumsList?.toMutableList()
@@ -204,7 +206,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
                                     Snackbar.LENGTH_LONG
                             ).setAction(
                                     "UNDO",
-                                    undoClickListener(myAdapter, model, gson, position, model, 1)
+                                    DeleteClickListener(myAdapter, model, gson, position, model, 1)
                             ).setActionTextColor(
                                     ContextCompat.getColor(
                                             myAdapter.ctxt,
@@ -283,7 +285,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
     override fun onResume() {
         super.onResume()
         // The fragment registers itself with the shared listener on every resume.
-        CreditCardFragment.listener?.getInstance(this)
+        (CreditCardFragment.listener as MainActivity?)?.getInstance(this)
 
         // Get the SharedPreferences instance
         val sharedPreferences = requireContext().getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)
@@ -331,8 +333,13 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
     }
 
     //listener
-    companion object {
+    companion object : ArtificialStackFrames(8, 0) {
+        @JvmField
         var listener: AllFragmentCallback? = null
+    }
+
+    fun filter(text: String) {
+        adapter?.filter?.filter(text)
     }
 
     /**
@@ -358,4 +365,12 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
             binding.addId.gone()
         }
     }
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
 }

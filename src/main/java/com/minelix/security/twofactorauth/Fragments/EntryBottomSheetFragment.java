@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import com.minelix.security.twofactorauth.R$id;
-import com.minelix.security.twofactorauth.R$layout;
+import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.activities.MainActivity;
 import com.minelix.security.twofactorauth.databinding.FragmentEntryBottomSheetBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.divider.MaterialDivider;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that offers three ways to add an entry: scan a code with the camera, type it in
@@ -43,54 +42,54 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null inflater throws here, before any layout work is done.
-        CloseableKt.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached to the container, because the dialog adds it itself. The
         // container may be null.
-        View inflate = inflater.inflate(R$layout.fragment_entry_bottom_sheet, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_entry_bottom_sheet, container, false);
         // viewId always holds the ID currently being looked up. If a lookup fails, the error
         // thrown at the end names the view that was missing.
-        int viewId = R$id.frwrd_img_id;
+        int viewId = R.id.frwrd_img_id;
         // Required views are checked one after another, and the first null skips the rest. When
         // several views are absent, this order decides which ID gets reported.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewId, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
         if (imageView != null) {
-            viewId = R$id.frwrd_img_id_1;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewId, inflate);
+            viewId = R.id.frwrd_img_id_1;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
             if (imageView2 != null) {
-                viewId = R$id.frwrd_img_id_2;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewId, inflate);
+                viewId = R.id.frwrd_img_id_2;
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
                 if (imageView3 != null) {
-                    viewId = R$id.manual_icon_id;
-                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(viewId, inflate);
+                    viewId = R.id.manual_icon_id;
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
                     if (imageView4 != null) {
-                        viewId = R$id.manual_item_divider;
+                        viewId = R.id.manual_item_divider;
                         // Dividers are required views too. A layout without one fails in the same
                         // way as a layout missing an icon or label.
-                        MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(viewId, inflate);
+                        MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(inflate, viewId);
                         if (materialDivider != null) {
-                            viewId = R$id.manual_text_id;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(viewId, inflate);
+                            viewId = R.id.manual_text_id;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                             if (textView != null) {
-                                viewId = R$id.scan_icon_id;
-                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(viewId, inflate);
+                                viewId = R.id.scan_icon_id;
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
                                 if (imageView5 != null) {
-                                    viewId = R$id.scan_item_divider;
-                                    MaterialDivider materialDivider2 = (MaterialDivider) ViewBindings.findChildViewById(viewId, inflate);
+                                    viewId = R.id.scan_item_divider;
+                                    MaterialDivider materialDivider2 = (MaterialDivider) ViewBindings.findChildViewById(inflate, viewId);
                                     if (materialDivider2 != null) {
-                                        viewId = R$id.scan_text_id;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewId, inflate);
+                                        viewId = R.id.scan_text_id;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                         if (textView2 != null) {
-                                            viewId = R$id.top_divider;
-                                            MaterialDivider materialDivider3 = (MaterialDivider) ViewBindings.findChildViewById(viewId, inflate);
+                                            viewId = R.id.top_divider;
+                                            MaterialDivider materialDivider3 = (MaterialDivider) ViewBindings.findChildViewById(inflate, viewId);
                                             if (materialDivider3 != null) {
-                                                viewId = R$id.upload_icon_id;
-                                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(viewId, inflate);
+                                                viewId = R.id.upload_icon_id;
+                                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
                                                 if (imageView6 != null) {
-                                                    viewId = R$id.upload_item_divider;
-                                                    MaterialDivider materialDivider4 = (MaterialDivider) ViewBindings.findChildViewById(viewId, inflate);
+                                                    viewId = R.id.upload_item_divider;
+                                                    MaterialDivider materialDivider4 = (MaterialDivider) ViewBindings.findChildViewById(inflate, viewId);
                                                     if (materialDivider4 != null) {
-                                                        viewId = R$id.upload_text_id;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewId, inflate);
+                                                        viewId = R.id.upload_text_id;
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                                         if (textView3 != null) {
                                                             // The root is cast to CardView, so the layout's top
                                                             // element must be one, or this throws
@@ -119,7 +118,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                             // does not fire on this path.
                                                             FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding = this.binding;
                                                             if (fragmentEntryBottomSheetBinding == null) {
-                                                                CloseableKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((ImageView) fragmentEntryBottomSheetBinding.scanIconId).setOnClickListener(new View.OnClickListener() {
@@ -134,7 +133,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                             });
                                                             FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding2 = this.binding;
                                                             if (fragmentEntryBottomSheetBinding2 == null) {
-                                                                CloseableKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             fragmentEntryBottomSheetBinding2.frwrdImgId.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +151,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                             // to it.
                                                             FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding3 = this.binding;
                                                             if (fragmentEntryBottomSheetBinding3 == null) {
-                                                                CloseableKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((ImageView) fragmentEntryBottomSheetBinding3.manualIconId).setOnClickListener(new View.OnClickListener() {
@@ -167,7 +166,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                             });
                                                             FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding4 = this.binding;
                                                             if (fragmentEntryBottomSheetBinding4 == null) {
-                                                                CloseableKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             fragmentEntryBottomSheetBinding4.manualTextId.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +181,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                             });
                                                             FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding5 = this.binding;
                                                             if (fragmentEntryBottomSheetBinding5 == null) {
-                                                                CloseableKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((ImageView) fragmentEntryBottomSheetBinding5.frwrdImgId1).setOnClickListener(new View.OnClickListener() {
@@ -200,7 +199,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                             // fragment.
                                                             FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding6 = this.binding;
                                                             if (fragmentEntryBottomSheetBinding6 == null) {
-                                                                CloseableKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((ImageView) fragmentEntryBottomSheetBinding6.uploadIconId).setOnClickListener(new View.OnClickListener() {
@@ -215,7 +214,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                             });
                                                             FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding7 = this.binding;
                                                             if (fragmentEntryBottomSheetBinding7 == null) {
-                                                                CloseableKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             fragmentEntryBottomSheetBinding7.uploadTextId.setOnClickListener(new View.OnClickListener() {
@@ -230,7 +229,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                             });
                                                             FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding8 = this.binding;
                                                             if (fragmentEntryBottomSheetBinding8 == null) {
-                                                                CloseableKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             ((ImageView) fragmentEntryBottomSheetBinding8.frwrdImgId2).setOnClickListener(new View.OnClickListener() {
@@ -245,13 +244,13 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                             });
                                                             FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding9 = this.binding;
                                                             if (fragmentEntryBottomSheetBinding9 == null) {
-                                                                CloseableKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             // The returned root is the same CardView the binding
                                                             // was built on.
                                                             CardView cardView = (CardView) fragmentEntryBottomSheetBinding9.rootView;
-                                                            CloseableKt.checkNotNullExpressionValue(cardView, "getRoot(...)");
+                                                            Intrinsics.checkNotNullExpressionValue(cardView, "getRoot(...)");
                                                             return cardView;
                                                         }
                                                     }

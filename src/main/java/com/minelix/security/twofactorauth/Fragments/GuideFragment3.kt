@@ -23,7 +23,7 @@ import org.melnenor.ads.callbacks.PreloadCallbackNative
 class GuideFragment3 : Fragment() {
 
 
-    private var _binding: FragmentGuide3Binding? = null
+    @JvmField var _binding: FragmentGuide3Binding? = null
     private val binding get() = _binding!!
 
 

@@ -21,7 +21,7 @@ import org.melnenor.ads.billings.AppPurchase
 import org.melnenor.ads.callbacks.PreloadCallbackNative
 
 class GuideFragment4 : Fragment() {
-    private var _binding: FragmentGuide4Binding? = null
+    @JvmField var _binding: FragmentGuide4Binding? = null
     /**
      * Non-null accessor over _binding. Reading it before onCreateView assigns the binding throws
      * NullPointerException.

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.minelix.security.twofactorauth.R$layout;
+import com.minelix.security.twofactorauth.R;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Guide page that inflates its layout and adds no behaviour of its own.
@@ -23,7 +23,7 @@ public final class Guidefragment2 extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        CloseableKt.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(R$layout.fragment_guidefragment2, container, false);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_guidefragment2, container, false);
     }
 }

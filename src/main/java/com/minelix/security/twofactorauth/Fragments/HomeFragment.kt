@@ -15,6 +15,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -29,10 +30,12 @@ import com.minelix.security.twofactorauth.ModelClasses.AccountEntry
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.Utils.LanguageAdRemoteAdDetails
 import com.minelix.security.twofactorauth.Utils.LuncherViewModel
+import com.minelix.security.twofactorauth.Utils.decodeFromStream
 import com.minelix.security.twofactorauth.activities.EditEntryActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.EntryAdapter
 import com.minelix.security.twofactorauth.databinding.FragmentHomeBinding
+import com.minelix.security.twofactorauth.databinding.ShimersmallBinding
 import com.facebook.internal.Logger
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.zxing.Result
@@ -41,6 +44,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.instance.InstanceContext
 import org.melnenor.ads.billings.AppPurchase
 import org.melnenor.ads.callbacks.AdCallback
 
@@ -56,6 +60,10 @@ class HomeFragment : Fragment(){
          * MainActivity.
          */
         var allFragmentCallback: AllFragmentCallback? = null
+
+        fun setListner(listener: AllFragmentCallback?) {
+            allFragmentCallback = listener
+        }
 
         @JvmStatic
         fun safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment: Fragment, intent: Intent?) {
@@ -87,6 +95,8 @@ class HomeFragment : Fragment(){
     lateinit var binding: FragmentHomeBinding
     var adapter: EntryAdapter? = null
     var entriedList: Flow<List<AccountEntry>>? = null
+    var databaseValuesList: List<AccountEntry> = emptyList()
+    private var swipeHelper: ItemTouchHelper? = null
     private val launcherViewModel: LuncherViewModel by sharedViewModel()
 
     val handler = Handler(Looper.getMainLooper())
@@ -99,7 +109,7 @@ class HomeFragment : Fragment(){
         }
     }
 
-    private val TAG = "HomeFragment_Tag"
+    val TAG = "HomeFragment_Tag"
     override fun onCreateView(
         inflaters: LayoutInflater,
         container: ViewGroup?,
@@ -147,9 +157,9 @@ class HomeFragment : Fragment(){
 
                             Logger.getInstance().displayAnyNative(
                                 homeNative,
-                                binding.bannerInclude.bannerContainer,
-                                binding.framlayoutBanner,mainActivity,
-                                binding.bannerInclude.bannerinclude.shimmerContainerNatuve
+                                (binding.bannerInclude as InstanceContext).scope as FrameLayout,
+                                binding.framlayoutBanner as FrameLayout, mainActivity,
+                                ((binding.bannerInclude as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve
                             )
 
                         }
@@ -189,13 +199,14 @@ class HomeFragment : Fragment(){
             lifecycleScope.launch {
                 entriesFlow.collect { entries ->
                     val allEntries = entries
+                    databaseValuesList = entries
                         // Emissions that arrive after the fragment detaches are dropped.
                         context?.let {
                             if (allEntries.isNotEmpty() ){
                                 // Display entries only if the list is not null and not empty
                                 Log.d("tag_entries_size", "size: ${allEntries.size}")
                                 Log.d("tag_entries_content", "entries: $allEntries")
-                                binding.accountRV.layoutManager = LinearLayoutManager(it)
+                                (binding.accountRV as RecyclerView).layoutManager = LinearLayoutManager(it)
                                 // Adapter gets its own copy of the emitted list.
                                 adapter = EntryAdapter(it, ArrayList(allEntries))
                                 // No drag directions and right swipe only, so onMove is never used
@@ -214,7 +225,7 @@ class HomeFragment : Fragment(){
                                                 // Skips NO_POSITION (-1) and indexes outside the
                                                 // list.
                                                 if (position in entries.indices){
-                                                    adapter.deleteItem(viewHolder.adapterPosition)
+                                                    adapter.deleteItem(viewHolder.itemView, adapter.filteredStadiumsList!![position])
                                                 }
                                             }
                                         }
@@ -248,8 +259,11 @@ class HomeFragment : Fragment(){
 
                                 })
 
-                                itemTouchHelper.attachToRecyclerView(binding.accountRV)
-                                binding.accountRV.adapter = adapter
+                                // One swipe helper at a time, or a swipe deletes once per emission seen.
+                                swipeHelper?.attachToRecyclerView(null)
+                                swipeHelper = itemTouchHelper
+                                itemTouchHelper.attachToRecyclerView(binding.accountRV as RecyclerView)
+                                (binding.accountRV as RecyclerView).adapter = adapter
                                 binding.accountRV.visibility = View.VISIBLE
                                 binding.noImageId.visibility = View.GONE
                                 binding.noAccTitleId.visibility = View.GONE
@@ -342,9 +356,9 @@ class HomeFragment : Fragment(){
         override fun onUnifiedNativeAdLoaded(nativeAd: NativeAd) {
             Logger.getInstance().displayAnyNative(
                 nativeAd,
-                fragment.binding.bannerInclude.bannerContainer,
-                fragment.binding.framlayoutBanner, activity,
-                fragment.binding.bannerInclude.bannerinclude.shimmerContainerNatuve
+                (fragment.binding.bannerInclude as InstanceContext).scope as FrameLayout,
+                fragment.binding.framlayoutBanner as FrameLayout, activity,
+                ((fragment.binding.bannerInclude as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve
             )
         }
 

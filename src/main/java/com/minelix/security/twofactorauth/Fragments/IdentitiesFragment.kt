@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments
 
+import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -26,8 +27,8 @@ import com.minelix.security.twofactorauth.ModelClasses.IdentitiesModel
 import com.minelix.security.twofactorauth.activities.IdentitiesActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.IdentitiesAdapter
-import com.minelix.security.twofactorauth.adapters.UndoClickListener
-import com.minelix.security.twofactorauth.adapters.deleteItemBlock
+import com.minelix.security.twofactorauth.adapters.DeleteClickListener
+import com.minelix.security.twofactorauth.adapters.insertDeletedItem
 import com.minelix.security.twofactorauth.databinding.FragmentLoginBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -45,12 +46,17 @@ class IdentitiesFragment : Fragment(),ExpandCollapseListener {
 
     lateinit var binding: FragmentLoginBinding
     var identitiesModels= arrayListOf<IdentitiesModel>()
-    private var adapter: IdentitiesAdapter? = null
-companion object {
+    var adapter: IdentitiesAdapter? = null
+companion object : ArtificialStackFrames(10, 0) {
         /**
          * This callback is shared by every instance. onResume casts it to MainActivity.
          */
+        @JvmField
         var listener: AllFragmentCallback? = null
+    }
+
+    fun filter(text: String) {
+        adapter?.filter?.filter(text)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -120,10 +126,10 @@ companion object {
                         val gson = Gson()
                         val json = gson.toJson(identitiesModels)
 
-                        // deleteItemBlock runs on the IO dispatcher, alongside the main-thread
+                        // insertDeletedItem runs on the IO dispatcher, alongside the main-thread
                         // work that follows. The JSON of the removed item is also what this block
                         // receives.
-                        GlobalScope.launch(Dispatchers.IO, block = deleteItemBlock(identitiesModels, json,adapter))
+                        GlobalScope.launch(Dispatchers.IO) { adapter.insertDeletedItem(identitiesModels, json) }
 
                         // filteredStadiumsList is replaced with a shortened copy, so
                         // identitiesModels itself keeps the swiped item.
@@ -171,7 +177,7 @@ companion object {
                         adapter.notifyItemRemoved(position)
 
                         val snackbar = Snackbar.make(activity.findViewById(R.id.root_layout), activity.getString(R.string.deleted_successfully), Snackbar.LENGTH_LONG)
-                                .setAction("UNDO", UndoClickListener(adapter, identitiesModels, gson, position, identitiesModels,2))
+                                .setAction("UNDO", DeleteClickListener(adapter, identitiesModels, gson, position, identitiesModels,2))
                                 .setActionTextColor(ContextCompat.getColor(
                                     activity,
                                     R.color.yellow

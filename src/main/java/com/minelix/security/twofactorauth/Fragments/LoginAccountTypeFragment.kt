@@ -18,7 +18,9 @@ import com.minelix.security.twofactorauth.Interfaces.AdInListCallback
 import com.minelix.security.twofactorauth.Interfaces.AllFragmentCallback
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.Utils.LuncherViewModel
-import com.minelix.security.twofactorauth.activities.LoginAuthActivity
+import com.minelix.security.twofactorauth.ModelClasses.LoginTypeDataClass
+import com.minelix.security.twofactorauth.Utils.SingleLiveEventLambda
+import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.LoginAccAdapter
 import com.minelix.security.twofactorauth.adapters.LoginAccAdapter.HolderNativeAd
@@ -99,12 +101,17 @@ class LoginAccountTypeFragment : Fragment(), AdInListCallback {
         binding.cardLoginId.setOnClickListener {
             val intent = Intent(
                 context,
-                LoginAuthActivity::class.java
+                LoginPreferenceActivity::class.java
             )
             startActivityWithAnimation(intent)
         }
 
         return binding.root
+    }
+
+    /** Opens the login editor prefilled with the tapped type. */
+    override fun loginItemClicked(item: LoginTypeDataClass) {
+        SingleLiveEventLambda(5, adapter, item).invoke(null)
     }
 
     /**
@@ -160,3 +167,19 @@ class LoginAccountTypeFragment : Fragment(), AdInListCallback {
         }
     }
 }
+
+/** Starts [intent] with a fade. */
+fun Fragment.startActivityWithAnimation(intent: Intent) {
+    startActivity(intent)
+    activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+}
+
+/** Preset login types offered by the picker. */
+fun getAccountsList(): ArrayList<LoginTypeDataClass> = arrayListOf(
+    LoginTypeDataClass("Google", R.drawable.vault_google_img),
+    LoginTypeDataClass("Facebook", R.drawable.vault_facebook_img),
+    LoginTypeDataClass("Instagram", R.drawable.vault_instagram_img),
+    LoginTypeDataClass("Twitter", R.drawable.vault_twitter_img),
+    LoginTypeDataClass("Amazon", R.drawable.vault_amazon_img),
+    LoginTypeDataClass("Apple", R.drawable.apple_img)
+)

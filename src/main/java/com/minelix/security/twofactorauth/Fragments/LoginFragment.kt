@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments
 
+import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -25,6 +26,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -38,9 +40,15 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
     /**
      * Shared by every LoginFragment instance; these must be assigned before use.
      */
-    companion object {
+    companion object : ArtificialStackFrames(12, 0) {
+        @JvmField
         var ct: MainActivity? = null
+        @JvmField
         var listener: AllFragmentCallback? = null
+    }
+
+    fun filter(text: String) {
+        adapter?.filter?.filter(text)
     }
 
     override fun onCreateView(
@@ -219,16 +227,8 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                                 Snackbar.LENGTH_LONG
                             )
                             snackbar.setAction("UNDO") {
-                                it.addAccount(model)
-                                val editor =
-                                    mainActivity.getSharedPreferences("LoginData", Context.MODE_PRIVATE)
-                                        .edit()
-                                editor.putString(
-                                    "LoginData",
-                                    gson.toJson(model)
-                                )
-                                editor.apply()
-                                it.notifyDataSetChanged()
+                                // Puts the login back into the list and at the top of "LoginData".
+                                CoroutineScope(Dispatchers.IO).launch { adapter?.restoreDeletedItem(model, gson) }
                             }
                             snackbar.setActionTextColor(
                                 ContextCompat.getColor(
@@ -253,10 +253,10 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
         }
         binding.addId.setOnClickListener {
             // Throws if ct has not been set before the click.
-            ct!!.loadFragment(SelectLoginFragment(), "SelectLoginFragment")
+            ct!!.loadfragment(LoginAccountTypeFragment())
         }
         binding.fab.setOnClickListener {
-            ct!!.loadFragment(SelectLoginFragment(), "SelectLoginFragment")
+            ct!!.loadfragment(LoginAccountTypeFragment())
         }
         return binding.root
     }
@@ -285,7 +285,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
     override fun onResume() {
         super.onResume()
         // Registers this instance with the shared listener each time it resumes.
-        if (listener != null) listener!!.getInstance(this@LoginFragment)
+        if (listener != null) (listener as MainActivity).getInstance(this@LoginFragment)
         activity?.let {
             val sharedPreferences = it.getSharedPreferences("LoginData", Context.MODE_PRIVATE)
             val gson = Gson()

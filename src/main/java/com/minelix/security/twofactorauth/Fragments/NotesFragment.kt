@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments
 
+import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -24,6 +25,8 @@ import com.minelix.security.twofactorauth.Interfaces.AllFragmentCallback
 import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener
 import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.R
+import com.minelix.security.twofactorauth.Utils.SingleLiveEventLambda
+import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.activities.NotesActivity
 import com.minelix.security.twofactorauth.adapters.NotesAdapter
 import com.minelix.security.twofactorauth.databinding.FragmentLoginBinding
@@ -38,8 +41,13 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
     var adapter: NotesAdapter? = null
     var notesModels: ArrayList<NotesModel> = ArrayList()
 
-    companion object {
+    companion object : ArtificialStackFrames(9, 0) {
+        @JvmField
         var listener: AllFragmentCallback? = null
+    }
+
+    fun filter(text: String) {
+        adapter?.filter?.filter(text)
     }
 
     lateinit var binding: FragmentLoginBinding
@@ -142,6 +150,8 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
                 adapter = NotesAdapter(requireContext(), notesModels)
                 binding.accountsRV.layoutManager = LinearLayoutManager(requireContext())
                 adapter?.expandCollapseListener = this
+                // A tapped note opens in NotesActivity.
+                adapter?.onNoteSelectedListener = { SingleLiveEventLambda(6, adapter, it).invoke(null) }
                 adapter.apply {
                     this?.notesList = notesModels
                     this?.filteredStadiumsList = notesModels
@@ -243,7 +253,7 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
         // listener is a companion field, shared by every instance of this fragment. It is called
         // on each resume while it is set.
         if (listener != null) {
-            listener!!.getInstance(this)
+            (listener as MainActivity).getInstance(this)
         }
 
         val sharedPreferencesOld: SharedPreferences =

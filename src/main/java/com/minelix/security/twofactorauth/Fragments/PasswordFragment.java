@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments;
 
-import _COROUTINE.ArtificialStackFrames;
+import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,21 +16,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.airbnb.lottie.L$$ExternalSyntheticLambda0;
-import com.applovin.impl.t1$$ExternalSyntheticLambda2;
 import com.minelix.security.twofactorauth.Interfaces.AllFragmentCallback;
-import com.minelix.security.twofactorauth.R$color;
-import com.minelix.security.twofactorauth.R$id;
-import com.minelix.security.twofactorauth.R$layout;
-import com.minelix.security.twofactorauth.R$string;
+import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.activities.MainActivity;
 import com.minelix.security.twofactorauth.adapters.ViewPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 
 /**
  * Hosts four pages in a ViewPager2 with tabs: login, credit card, notes and identities.
@@ -47,6 +42,36 @@ public final class PasswordFragment extends Fragment {
     public static String _intentFrom;
     public InstanceContext binding;
 
+    public static void setListner(AllFragmentCallback listner) {
+        _listner = listner;
+    }
+
+    public static AllFragmentCallback getListner() {
+        return _listner;
+    }
+
+    public static void setIntentFrom(String intentFrom) {
+        _intentFrom = intentFrom;
+    }
+
+    /** Filters the vault page now on screen. */
+    public final void search(String text) {
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            if (!page.isResumed()) {
+                continue;
+            }
+            if (page instanceof LoginFragment) {
+                ((LoginFragment) page).filter(text);
+            } else if (page instanceof CreditCardFragment) {
+                ((CreditCardFragment) page).filter(text);
+            } else if (page instanceof NotesFragment) {
+                ((NotesFragment) page).filter(text);
+            } else if (page instanceof IdentitiesFragment) {
+                ((IdentitiesFragment) page).filter(text);
+            }
+        }
+    }
+
     /**
      * Throws if called before onCreateView has assigned the binding.
      */
@@ -55,19 +80,19 @@ public final class PasswordFragment extends Fragment {
         if (instanceContext != null) {
             return instanceContext;
         }
-        CloseableKt.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        CloseableKt.checkNotNullParameter(inflater, "inflater");
-        int viewId = R$id.tabs;
-        View inflate = getLayoutInflater().inflate(R$layout.fragment_password, container, false);
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(viewId, inflate);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        int viewId = R.id.tabs;
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_password, container, false);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, viewId);
         if (tabLayout != null) {
-            viewId = R$id.viewPager2;
-            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(viewId, inflate);
+            viewId = R.id.viewPager2;
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, viewId);
             if (viewPager2 != null) {
                 // scope holds the TabLayout and parameters holds the ViewPager2, as they are read
                 // below.
@@ -77,9 +102,9 @@ public final class PasswordFragment extends Fragment {
                 // pager.
                 if (context != null) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    CloseableKt.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     Lifecycle lifecycle = getLifecycle();
-                    CloseableKt.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+                    Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                     ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(childFragmentManager, lifecycle);
                     // The host must be MainActivity, or this cast throws ClassCastException.
                     MainActivity mainActivity = (MainActivity) context;
@@ -91,8 +116,8 @@ public final class PasswordFragment extends Fragment {
                     artificialStackFrames.setCt(mainActivity);
                     artificialStackFrames.setListener(allFragmentCallback);
                     LoginFragment loginFragment = new LoginFragment();
-                    String string = getString(R$string.login);
-                    CloseableKt.checkNotNullExpressionValue(string, "getString(...)");
+                    String string = getString(R.string.login);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // The order of addFragment calls fixes the page indices: 0 login, 1 credit
                     // card, 2 notes, 3 identities. The _intentFrom mapping below depends on this
                     // order.
@@ -102,34 +127,34 @@ public final class PasswordFragment extends Fragment {
                     artificialStackFrames2.setCt(mainActivity);
                     artificialStackFrames2.setListener(allFragmentCallback2);
                     CreditCardFragment creditCardFragment = new CreditCardFragment();
-                    String string2 = getString(R$string.creditcard);
-                    CloseableKt.checkNotNullExpressionValue(string2, "getString(...)");
+                    String string2 = getString(R.string.creditcard);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     viewPagerAdapter.addFragment(creditCardFragment, string2);
                     AllFragmentCallback allFragmentCallback3 = _listner;
                     ArtificialStackFrames artificialStackFrames3 = NotesFragment.Companion;
                     artificialStackFrames3.setCt(mainActivity);
                     artificialStackFrames3.setListener(allFragmentCallback3);
                     NotesFragment notesFragment = new NotesFragment();
-                    String string3 = getString(R$string.notes);
-                    CloseableKt.checkNotNullExpressionValue(string3, "getString(...)");
+                    String string3 = getString(R.string.notes);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     viewPagerAdapter.addFragment(notesFragment, string3);
                     AllFragmentCallback allFragmentCallback4 = _listner;
                     ArtificialStackFrames artificialStackFrames4 = IdentitiesFragment.Companion;
                     artificialStackFrames4.setCt(mainActivity);
                     artificialStackFrames4.setListener(allFragmentCallback4);
                     IdentitiesFragment identitiesFragment = new IdentitiesFragment();
-                    String string4 = getString(R$string.identities);
-                    CloseableKt.checkNotNullExpressionValue(string4, "getString(...)");
+                    String string4 = getString(R.string.identities);
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     viewPagerAdapter.addFragment(identitiesFragment, string4);
                     ((ViewPager2) getBinding().parameters).setAdapter(viewPagerAdapter);
                     ((ViewPager2) getBinding().parameters).setOffscreenPageLimit(-1);
-                    ((ViewPager2) getBinding().parameters).setOnTouchListener(new t1$$ExternalSyntheticLambda2(2));
+                    ((ViewPager2) getBinding().parameters).setOnTouchListener((v, event) -> true);
                     ((ViewPager2) getBinding().parameters).setUserInputEnabled(false);
                     // The adapter must be set before attach, or TabLayoutMediator throws
                     // IllegalStateException. Swiping is disabled above, so the tabs are the only
                     // way to change page.
-                    new TabLayoutMediator((TabLayout) getBinding().scope, (ViewPager2) getBinding().parameters, new L$$ExternalSyntheticLambda0(viewPagerAdapter, 8)).attach();
-                    ((TabLayout) getBinding().scope).setTabTextColors(ContextCompat.getColor(requireContext(), R$color.black), ContextCompat.getColor(requireContext(), R$color.black));
+                    new TabLayoutMediator((TabLayout) getBinding().scope, (ViewPager2) getBinding().parameters, (tab, position) -> tab.setText((String) viewPagerAdapter.fragmentTitles.get(position))).attach();
+                    ((TabLayout) getBinding().scope).setTabTextColors(ContextCompat.getColor(requireContext(), R.color.black), ContextCompat.getColor(requireContext(), R.color.black));
                     // Unknown values fall back to page 0. The comparison is case-sensitive, so
                     // "login" does not match.
                     String str = _intentFrom;
@@ -157,7 +182,7 @@ public final class PasswordFragment extends Fragment {
                     mainActivity.getBinding().searchIconId.setVisibility(0);
                 }
                 ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
-                CloseableKt.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                 return constraintLayout;
             }
         }

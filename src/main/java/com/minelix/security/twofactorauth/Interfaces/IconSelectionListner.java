@@ -1,7 +1,10 @@
 package com.minelix.security.twofactorauth.Interfaces;
 
+import com.minelix.security.twofactorauth.ModelClasses.LoginTypeDataClass;
+
 /**
- * Empty interface; implementers gain no methods from it at all.
+ * Told which icon row was picked.
  */
 public interface IconSelectionListner {
+    void onIconSelected(LoginTypeDataClass item);
 }

@@ -1,7 +1,8 @@
 package com.minelix.security.twofactorauth.Interfaces;
 
 /**
- * Declares nothing, so any class may implement it freely.
+ * Told when the screenshot-block switch of the settings list changes.
  */
 public interface SSSwitchListner  {
+    void onSwitchCheck(boolean isChecked);
 }

@@ -1,8 +1,8 @@
 package com.minelix.security.twofactorauth.Interfaces;
 
 /**
- * Has no members; implementing it imposes no obligations on a class.
+ * Told which language row was picked.
  */
 public interface SelectedLanguageCallback {
-
+    void selectedLanguage(String languageCode, int position);
 }

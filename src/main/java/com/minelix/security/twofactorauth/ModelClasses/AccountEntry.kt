@@ -10,10 +10,10 @@ import com.minelix.security.twofactorauth.R
 import java.io.Serializable
 
 @Keep
-@Entity
+@Entity(tableName = "vault_entries")
 @TypeConverters
 data class AccountEntry(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     var idd: Long? = null,
     var id: String? = null,
     var name: String? = null,

@@ -17,4 +17,8 @@ data class CreditCardModel (
     val cardpostalCode: String,
     val cardNotes: String,
     var isExpanded: Boolean = false
-)
+) {
+    /** Last four digits of the card number (searchable). */
+    val fourDigital: String?
+        get() = cardnumber?.takeLast(4)
+}

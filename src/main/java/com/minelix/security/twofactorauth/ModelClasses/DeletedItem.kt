@@ -5,12 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Entries built without an id get primary key 0.
+ * Entries built with id 0 get their key from the database.
  */
 @Keep
-@Entity
+@Entity(tableName = "deleted_items")
 data class DeletedItem(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     val itemId: String,
     val item: String,

@@ -34,7 +34,7 @@ object AppModule {
             RemoteConfigUtils.getInstance()
         }
         single {
-            ColorParser()
+            ColorParser.INSTANCE
         }
         // Koin keys definitions by class with generics erased, so a second Pair single would
         // collide with this one.

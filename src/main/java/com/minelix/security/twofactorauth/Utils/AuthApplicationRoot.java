@@ -28,8 +28,8 @@ public abstract class AuthApplicationRoot extends AdsParent {
             }
 
             // register observer
-            ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.newInstance;
-            processLifecycleOwner.registry.addObserver(new AuthApplicationRoot$AppLifecycleObserver(this));
+            ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            processLifecycleOwner.getLifecycle().addObserver(new AuthApplicationRoot$AppLifecycleObserver(this));
         }
     }
 }

@@ -1,4 +1,4 @@
-package org.koin.core.instance;
+package com.minelix.security.twofactorauth.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,22 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
-import com.airbnb.lottie.model.content.Mask;
 import com.android.billingclient.api.zzcv;
-import com.minelix.security.twofactorauth.R$id;
+import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.databinding.ShimersmallBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.logger.Logger;
@@ -36,7 +32,7 @@ import org.koin.core.scope.Scope;
  * One class holds several shapes picked by classId. The three Object fields mean different things
  * for each constructor, so any cast must match the constructor that set classId.
  */
-public final class InstanceContext implements ViewBinding {
+public class InstanceContext implements ViewBinding {
     public Object logger;
     public Object parameters;
     public Object scope;
@@ -50,8 +46,8 @@ public final class InstanceContext implements ViewBinding {
      * parameters may be null. logger and scope are checked.
      */
     public InstanceContext(Logger logger, Scope scope, ParametersHolder parametersHolder) {
-        CloseableKt.checkNotNullParameter(logger, "logger");
-        CloseableKt.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.classId = 0;
         this.logger = logger;
         this.scope = scope;
@@ -60,21 +56,6 @@ public final class InstanceContext implements ViewBinding {
 
     public InstanceContext(Logger logger, Scope scope) {
         this(logger, scope, (ParametersHolder) null);
-    }
-
-    /**
-     * Builds two parallel lists with one entry per mask at the same index: a path animation in
-     * logger and an opacity animation in scope. Both are presized to the mask count.
-     */
-    public InstanceContext(List list) {
-        this.classId = 1;
-        this.parameters = list;
-        this.logger = new ArrayList(list.size());
-        this.scope = new ArrayList(list.size());
-        for (int i = 0; i < list.size(); i++) {
-            ((List) this.logger).add(new ShapeKeyframeAnimation((List) ((Mask) list.get(i)).maskPath.mShimmer));
-            ((List) this.scope).add(((Mask) list.get(i)).opacity.createAnimation());
-        }
     }
 
     /**
@@ -99,7 +80,7 @@ public final class InstanceContext implements ViewBinding {
      */
     public InstanceContext(Koin koin) {
         this.classId = 11;
-        CloseableKt.checkNotNullParameter(koin, "_koin");
+        Intrinsics.checkNotNullParameter(koin, "_koin");
         this.logger = koin;
         this.scope = new ConcurrentHashMap();
         this.parameters = new HashMap();
@@ -110,23 +91,23 @@ public final class InstanceContext implements ViewBinding {
      * fixed order. The first missing one throws a NullPointerException naming its resource.
      */
     public static InstanceContext bind$5(View view) {
-        int i = R$id.fl_adplaceholder;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(i, view);
+        int i = R.id.fl_adplaceholder;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
-            i = R$id.incldues;
-            View findChildViewById = ViewBindings.findChildViewById(i, view);
+            i = R.id.incldues;
+            View findChildViewById = ViewBindings.findChildViewById(view, i);
             if (findChildViewById != null) {
-                int i2 = R$id.ad_choices_container_load;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(i2, findChildViewById);
+                int i2 = R.id.ad_choices_container_load;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(findChildViewById, i2);
                 if (linearLayout != null) {
-                    i2 = R$id.native_ad_icon_load;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(i2, findChildViewById);
+                    i2 = R.id.native_ad_icon_load;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(findChildViewById, i2);
                     if (imageView != null) {
-                        i2 = R$id.native_ad_sponsored_label_load;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                        i2 = R.id.native_ad_sponsored_label_load;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                         if (textView != null) {
-                            i2 = R$id.native_ad_title;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                            i2 = R.id.native_ad_title;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                             if (textView2 != null) {
                                 // The include root is passed twice: once as the container and once
                                 // as the shimmer view.
@@ -152,35 +133,35 @@ public final class InstanceContext implements ViewBinding {
      * ShimersmallBinding with classId 9.
      */
     public static InstanceContext bind$6(View view) {
-        int i = R$id.fl_adplaceholder;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(i, view);
+        int i = R.id.fl_adplaceholder;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
-            i = R$id.incldues;
-            View findChildViewById = ViewBindings.findChildViewById(i, view);
+            i = R.id.incldues;
+            View findChildViewById = ViewBindings.findChildViewById(view, i);
             if (findChildViewById != null) {
-                int i2 = R$id.ad_advertiser;
-                TextView textView = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                int i2 = R.id.ad_advertiser;
+                TextView textView = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                 if (textView != null) {
-                    i2 = R$id.ad_app_icon;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(i2, findChildViewById);
+                    i2 = R.id.ad_app_icon;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(findChildViewById, i2);
                     if (imageView != null) {
-                        i2 = R$id.ad_body;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                        i2 = R.id.ad_body;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                         if (textView2 != null) {
-                            i2 = R$id.ad_call_to_action;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                            i2 = R.id.ad_call_to_action;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                             if (textView3 != null) {
-                                i2 = R$id.ad_headline;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                                i2 = R.id.ad_headline;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                                 if (textView4 != null) {
-                                    i2 = R$id.ad_media;
-                                    MediaView mediaView = (MediaView) ViewBindings.findChildViewById(i2, findChildViewById);
+                                    i2 = R.id.ad_media;
+                                    MediaView mediaView = (MediaView) ViewBindings.findChildViewById(findChildViewById, i2);
                                     if (mediaView != null) {
-                                        i2 = R$id.ad_unit_content;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(i2, findChildViewById);
+                                        i2 = R.id.ad_unit_content;
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(findChildViewById, i2);
                                         if (constraintLayout != null) {
-                                            i2 = R$id.textView;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(i2, findChildViewById);
+                                            i2 = R.id.textView;
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                                             if (textView5 != null) {
                                                 ShimersmallBinding shimersmallBinding = new ShimersmallBinding((ShimmerFrameLayout) findChildViewById);
                                                 return new InstanceContext((LinearLayout) view, 9, frameLayout, shimersmallBinding);

@@ -12,5 +12,7 @@ data class RemoteAdDetails(
     @SerializedName("priority")
     val priority: Int = 2,
     @SerializedName("adsID")
-    val adsID: String = ""
+    val adsID: String = "",
+    @SerializedName("interIntervalMode")
+    val interIntervalMode: Int = 0
 )

@@ -6,18 +6,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleLiveEvent: MutableLiveData<Any?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     val pending = AtomicBoolean(false)
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Each observer gets its own wrapper, and all of them share one pending flag.
         val lambda = SingleLiveEventLambda(0, this, observer)
-        super.observe(owner, Observer<Any?> { t -> lambda(t) })
+        super.observe(owner, Observer<T> { t -> lambda(t) })
     }
 
     @MainThread
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T) {
         // Setting pending before dispatch means each value reaches only the first observer to
         // clear the flag.
         pending.set(true)

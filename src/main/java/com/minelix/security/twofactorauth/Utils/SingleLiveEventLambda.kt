@@ -13,16 +13,17 @@ import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.BaseActivity
 import com.minelix.security.twofactorauth.activities.CreditCardActivity
-import com.minelix.security.twofactorauth.activities.CreditCardActivityAddModel
-import com.minelix.security.twofactorauth.activities.CreditCardActivityUpdateModel
+import com.minelix.security.twofactorauth.activities.CreditCardActivityAddModelType
+import com.minelix.security.twofactorauth.activities.CreditCardActivityUpdateModelType
 import com.minelix.security.twofactorauth.activities.EditEntryActivity
 import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.activities.NotesActivity
-import com.minelix.security.twofactorauth.activities.NotesActivityAddModel
-import com.minelix.security.twofactorauth.activities.NotesActivityUpdateModel
+import com.minelix.security.twofactorauth.activities.NotesActivityAddModelType
+import com.minelix.security.twofactorauth.activities.NotesActivityUpdateModelType
 import com.minelix.security.twofactorauth.adapters.LoginAccAdapter
 import com.minelix.security.twofactorauth.adapters.NotesAdapter
+import com.minelix.security.twofactorauth.adapters.storedIndex
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import java.util.UUID
@@ -42,7 +43,7 @@ class SingleLiveEventLambda(
      */
     override fun invoke(p1: Any?): Unit = when (classId) {
         0 -> {
-            val event = f0 as SingleLiveEvent
+            val event = f0 as SingleLiveEvent<*>
             @Suppress("UNCHECKED_CAST")
             val observer = f1 as Observer<Any?>
             // The atomic swap delivers each setValue at most once. An observer that subscribes
@@ -85,7 +86,7 @@ class SingleLiveEventLambda(
                 // Missing or empty stored data starts an empty list. Malformed JSON is only
                 // logged, so the next write replaces it with this list.
                 if (creditListJson != null && creditListJson.isNotEmpty()) {
-                    val type = CreditCardActivityAddModel().type
+                    val type = CreditCardActivityAddModelType().type
 
                     try {
                         creditList = gson.fromJson(creditListJson, type)
@@ -128,7 +129,7 @@ class SingleLiveEventLambda(
                 val cardListJson = sharedPreferences.getString("CreditCardData", null)
                 var cardList: ArrayList<CreditCardModel?>? = null
                 if (cardListJson != null && cardListJson.isNotEmpty()) {
-                    val type = CreditCardActivityUpdateModel().type
+                    val type = CreditCardActivityUpdateModelType().type
 
                     try {
                         cardList = gson.fromJson(cardListJson, type)
@@ -138,7 +139,7 @@ class SingleLiveEventLambda(
                 }
 
                 cardList = cardList ?: ArrayList()
-                Log.d("TAG_exists", "updateModel: ${cardList!![0]} \n$model")
+                Log.d("TAG_exists", "updateModel: ${cardList.firstOrNull()} \n$model")
                 // The stored entry is found by equality with the old model. If none matches,
                 // nothing is written, yet the activity still finishes.
                 val indexToRemove = cardList.indexOf(model)
@@ -212,7 +213,7 @@ class SingleLiveEventLambda(
                 val notesListJson = sharedPreferences.getString("NotesData", null)
                 var notesList: ArrayList<NotesModel?>? = null
                 if (notesListJson != null && notesListJson.isNotEmpty()) {
-                    val type = NotesActivityUpdateModel().type
+                    val type = NotesActivityUpdateModelType().type
 
                     try {
                         notesList = gson.fromJson(notesListJson, type)
@@ -224,7 +225,7 @@ class SingleLiveEventLambda(
                 notesList = notesList ?: ArrayList()
                 // The same lookup by equality as the card update: on no match, nothing is written,
                 // but the activity still finishes.
-                Log.d("TAG_exists", "updateModel: ${notesList!![0]} \n$model")
+                Log.d("TAG_exists", "updateModel: ${notesList.firstOrNull()} \n$model")
                 val indexToRemove = notesList.indexOf(model)
                 if (indexToRemove != -1) {
                     notesList[indexToRemove] = notesModel
@@ -244,7 +245,7 @@ class SingleLiveEventLambda(
                 val notesListJson = sharedPreferences.getString("NotesData", null)
                 var notesList: ArrayList<NotesModel?>? = null
                 if (notesListJson != null && notesListJson.isNotEmpty()) {
-                    val type = NotesActivityAddModel().type
+                    val type = NotesActivityAddModelType().type
 
                     try {
                         notesList = gson.fromJson(notesListJson, type)
@@ -296,7 +297,7 @@ class SingleLiveEventLambda(
         else -> {
             // Any classId other than 0 to 5 lands here.
             val adapter = f0 as NotesAdapter
-            val holder = f1 as NotesAdapter.viewHolder
+            val note = f1 as NotesModel
             val context = adapter.ctxt
             val activity = context as BaseActivity
             // The listener is set statically because the NotesActivity instance is created by the
@@ -304,9 +305,8 @@ class SingleLiveEventLambda(
             NotesActivity.setExpandCollapseListener(adapter.expandCollapseListener)
             NotesActivity()
             val intent = Intent(context, NotesActivity::class.java)
-            // The position is sent as text. adapterPosition is -1 when the holder is no longer
-            // bound.
-            intent.putExtra("position", holder.adapterPosition.toString())
+            // The note's index in the stored list, sent as text.
+            intent.putExtra("position", context.storedIndex("NotesData", note.id).toString())
             // Marks the launch as coming from the adapter.
             intent.putExtra("noteName", "fromadapter")
             activity.startActivity(intent)

@@ -14,15 +14,13 @@ import androidx.appcompat.app.AppCompatActivity
 import com.minelix.security.twofactorauth.AdClass.`PreloadAdsUtils$9`
 import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.R
+import com.minelix.security.twofactorauth.Utils.AppFlags
 import com.minelix.security.twofactorauth.Utils.LuncherViewModel
 import com.minelix.security.twofactorauth.room.AccountEntryDao_Impl
 import com.facebook.internal.Logger
 
-import kotlin.coroutines.ContinuationInterceptor
-
-import org.bouncycastle.math.raw.Mod
+import com.minelix.security.twofactorauth.Utils.LocaleHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.melnenor.ads.AdsInterCallBack
 import org.melnenor.ads.SmartAds
 import org.melnenor.ads.ads.models.ApInterstitialAd
 import org.melnenor.ads.billings.AppPurchase
@@ -34,6 +32,7 @@ open class BaseActivity : AppCompatActivity() {
     val launcherViewModel: LuncherViewModel by viewModel()
     lateinit var accountEntryDao: AccountEntryDao_Impl
     lateinit var sharedPreferences: SharedPreferences
+    @JvmField
     var isSSEnabled: Boolean = false
     val isReload = true
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +81,7 @@ open class BaseActivity : AppCompatActivity() {
         fun showInters(callback: (Boolean) -> Unit) {
             val ad = AuthenticatorApplication.storageCommons!!.scope as ApInterstitialAd?
             val showFlag = isReload
-            val adClosedListener = object : AdsInterCallBack {
+            val adClosedListener = object : `BaseActivity$forceShowInterstitial$1`() {
 
                 override fun onInterstitialShowed() {
                     if (!isReload)
@@ -126,7 +125,7 @@ open class BaseActivity : AppCompatActivity() {
         fun showInters(callback: (Boolean) -> Unit) {
             val ad = AuthenticatorApplication.storageCommons!!.scope as ApInterstitialAd?
             val showFlag = isReload
-            val adClosedListener = object : AdsInterCallBack {
+            val adClosedListener = object : `BaseActivity$forceShowInterstitial$1`() {
 
                 override fun onInterstitialShowed() {
                     if (!isReload)
@@ -190,8 +189,8 @@ open class BaseActivity : AppCompatActivity() {
     final override fun onRestart() {
         super.onRestart()
         // The first restart only sets FROM_MAIN and skips the lock.
-        if (ContinuationInterceptor.Key.FROM_MAIN == ""){
-            ContinuationInterceptor.Key.FROM_MAIN = "FROM_MAIN"
+        if (AppFlags.FROM_MAIN == ""){
+            AppFlags.FROM_MAIN = "FROM_MAIN"
             return
         }
         val password = getPassword(this)
@@ -222,7 +221,7 @@ open class BaseActivity : AppCompatActivity() {
         val currentLangCode = sharedPreferences.getString("languageCode", "en") ?: "en"
         // The locale is set before super.attachBaseContext so resources load in the saved
         // language, with "en" as the default.
-        Mod.setLocale(newBase, currentLangCode)
+        LocaleHelper.setLocale(newBase, currentLangCode)
         super.attachBaseContext(newBase)
     }
 
@@ -230,6 +229,7 @@ open class BaseActivity : AppCompatActivity() {
         /**
          * Kept in the companion object so all activities share this flag.
          */
+        @JvmField
         var shouldShowAgain = false
     }
 }

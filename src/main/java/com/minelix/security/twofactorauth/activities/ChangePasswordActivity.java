@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the stored passkey, but only after the current one is confirmed.
@@ -32,7 +32,7 @@ public final class ChangePasswordActivity extends BaseActivity {
     public final ActivityChangePasswordBinding getBinding() {
         ActivityChangePasswordBinding activityChangePasswordBinding = this.binding;
         if (activityChangePasswordBinding == null) {
-            CloseableKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return activityChangePasswordBinding;
@@ -46,55 +46,55 @@ public final class ChangePasswordActivity extends BaseActivity {
         // i always holds the id of the view being looked up, so the exception at the end names the
         // first one that was missing.
         int i = R.id.apply_id;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(i, inflate);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
         if (materialButton != null) {
             i = R.id.back_id;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(i, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
             if (imageView != null) {
                 i = R.id.card_apply_id;
-                View findViewById = ViewBindings.findChildViewById(i, inflate);
+                View findViewById = ViewBindings.findChildViewById(inflate, i);
                 if (findViewById != null) {
                     i = R.id.card_confirm_id;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(i, inflate);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                     if (textInputLayout != null) {
                         i = R.id.card_confirm_password_id;
-                        MaterialCardView findViewById2 = (MaterialCardView) ViewBindings.findChildViewById(i, inflate);
+                        MaterialCardView findViewById2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
                         if (findViewById2 != null) {
                             i = R.id.card_name_id;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(i, inflate);
+                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                             if (textInputLayout2 != null) {
                                 i = R.id.card_new_id;
-                                TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(i, inflate);
+                                TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                                 if (textInputLayout3 != null) {
                                     i = R.id.card_new_password_id;
-                                    MaterialCardView findViewById3 = (MaterialCardView) ViewBindings.findChildViewById(i, inflate);
+                                    MaterialCardView findViewById3 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
                                     if (findViewById3 != null) {
                                         i = R.id.card_password_id;
-                                        MaterialCardView findViewById4 = (MaterialCardView) ViewBindings.findChildViewById(i, inflate);
+                                        MaterialCardView findViewById4 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
                                         if (findViewById4 != null) {
                                             i = R.id.confirm_ET;
-                                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(i, inflate);
+                                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                                             if (textInputEditText != null) {
                                                 i = R.id.new_ET;
-                                                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(i, inflate);
+                                                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                                                 if (textInputEditText2 != null) {
                                                     i = R.id.password_ET;
-                                                    TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(i, inflate);
+                                                    TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                                                     if (textInputEditText3 != null) {
                                                         i = R.id.text_confirm;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(i, inflate);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                         if (textView != null) {
                                                             i = R.id.text_enterPass;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(i, inflate);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                             if (textView2 != null) {
                                                                 i = R.id.text_newPass;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(i, inflate);
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                 if (textView3 != null) {
                                                                     i = R.id.text_note_desc;
-                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(i, inflate);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                     if (textView4 != null) {
                                                                         i = R.id.text_note_title;
-                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(i, inflate);
+                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                         if (textView5 != null) {
                                                                             // Reached only when every lookup above found its
                                                                             // view.
@@ -158,12 +158,12 @@ public final class ChangePasswordActivity extends BaseActivity {
             this$0.getBinding().newET.setError(this$0.getString(R.string.emptyField));
         } else if (obj3.length() == 0) {
             this$0.getBinding().confirmET.setError(this$0.getString(R.string.emptyField));
-        } else if (!CloseableKt.areEqual(obj, this$0.getPassword(this$0))) {
+        } else if (!Intrinsics.areEqual(obj, this$0.getPassword(this$0))) {
             this$0.getBinding().passwordET.setError(this$0.getString(R.string.incorrect_password));
-        } else if (!CloseableKt.areEqual(obj2, obj3)) {
+        } else if (!Intrinsics.areEqual(obj2, obj3)) {
             // When the new and confirm entries differ, both fields are flagged.
-            this$0.getBinding().newET.setError(this$0.getString(R.string.incorrect_password));
-            this$0.getBinding().confirmET.setError(this$0.getString(R.string.incorrect_password));
+            this$0.getBinding().newET.setError(this$0.getString(R.string.passNotMatch));
+            this$0.getBinding().confirmET.setError(this$0.getString(R.string.passNotMatch));
         } else {
             // The passkey lives in the preferences file "savedPasskey" under the key
             // "savedPasskey"; mode 0 is MODE_PRIVATE.
@@ -174,6 +174,7 @@ public final class ChangePasswordActivity extends BaseActivity {
             edit.apply();
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this$0, this$0.getString(R.string.password_changed_successfully), 0).show();
+            CreateNewPasswordActivity.updateLockWidgets(this$0);
             // Closes the screen only after a successful save; every failure keeps it open.
             this$0.finish();
         }

@@ -2,6 +2,7 @@ package com.minelix.security.twofactorauth.activities;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the passkey from two matching entries and redraws the note, card, identity and login
@@ -39,7 +40,7 @@ public final class CreateNewPasswordActivity extends BaseActivity {
     public final FragmentEntryBottomSheetBinding getBinding() {
         FragmentEntryBottomSheetBinding fragmentEntryBottomSheetBinding = this.binding;
         if (fragmentEntryBottomSheetBinding == null) {
-            CloseableKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return fragmentEntryBottomSheetBinding;
@@ -52,43 +53,43 @@ public final class CreateNewPasswordActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(R.layout.activity_create_new_password, (ViewGroup) null, false);
         // i tracks the id being looked up, so the final exception names the first missing view.
         int i = R.id.apply_id;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(i, inflate);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
         if (materialButton != null) {
             i = R.id.back_id;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(i, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
             if (imageView != null) {
                 i = R.id.card_apply_id;
-                View findViewById = ViewBindings.findChildViewById(i, inflate);
+                View findViewById = ViewBindings.findChildViewById(inflate, i);
                 if (findViewById != null) {
                     i = R.id.card_confirm_id;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(i, inflate);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                     if (textInputLayout != null) {
                         i = R.id.card_confirm_password_id;
-                        MaterialCardView findViewById2 = (MaterialCardView) ViewBindings.findChildViewById(i, inflate);
+                        MaterialCardView findViewById2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
                         if (findViewById2 != null) {
                             i = R.id.card_name_id;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(i, inflate);
+                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
                             if (textInputLayout2 != null) {
                                 i = R.id.card_password_id;
-                                MaterialCardView findViewById3 = (MaterialCardView) ViewBindings.findChildViewById(i, inflate);
+                                MaterialCardView findViewById3 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
                                 if (findViewById3 != null) {
                                     i = R.id.confirm_ET;
-                                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(i, inflate);
+                                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                                     if (textInputEditText != null) {
                                         i = R.id.password_ET;
-                                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(i, inflate);
+                                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
                                         if (textInputEditText2 != null) {
                                             i = R.id.text_confirmPass;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(i, inflate);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                             if (textView != null) {
                                                 i = R.id.text_enterPass;
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(i, inflate);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                 if (textView2 != null) {
                                                     i = R.id.text_note_desc;
-                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(i, inflate);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                     if (textView3 != null) {
                                                         i = R.id.text_note_title;
-                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(i, inflate);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                         if (textView4 != null) {
                                                             // Built only when every lookup above found its view.
                                                             binding = new FragmentEntryBottomSheetBinding(
@@ -151,6 +152,18 @@ public final class CreateNewPasswordActivity extends BaseActivity {
             // reads them during the redraw below already sees the new value.
             edit.apply();
             Toast.makeText(this$0, this$0.getString(R.string.password_set_successfully), 0).show();
+            updateLockWidgets(this$0);
+            // The screen closes only on success.
+            this$0.finish();
+        } else {
+            // On a mismatch only a toast is shown; no field error is set and the screen stays
+            // open.
+            Toast.makeText(this$0, this$0.getString(R.string.passNotMatch), 0).show();
+        }
+    }
+
+    // Redraws the widgets whose tap target depends on whether a passkey is stored.
+    public static void updateLockWidgets(Context this$0) {
             // Every placed instance of each of the four widget kinds is redrawn; a kind with none
             // placed gives an empty array and is skipped.
             AppWidgetManager instance = AppWidgetManager.getInstance(this$0);
@@ -170,13 +183,6 @@ public final class CreateNewPasswordActivity extends BaseActivity {
             for (int i4 : appWidgetIds4) {
                 LoginWidget.Companion.updateAppWidget(this$0, instance, i4);
             }
-            // The screen closes only on success.
-            this$0.finish();
-        } else {
-            // On a mismatch only a toast is shown; no field error is set and the screen stays
-            // open.
-            Toast.makeText(this$0, this$0.getString(R.string.passNotMatch), 0).show();
-        }
     }
 
     /**

@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.safedk.android.utils.Logger;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen shown once a password exists. It restores and toggles autolock, asks for the
@@ -47,7 +47,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
         if (activityEditEntryBinding != null) {
             return activityEditEntryBinding;
         }
-        CloseableKt.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -61,37 +61,37 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
         // viewId always holds the id of the last lookup, so if a required child is absent the
         // exception at the end names exactly that view.
         int viewId = R.id.autolock_switch_id;
-        Switch autolockSwitch = (Switch) ViewBindings.findChildViewById(viewId, inflatedView);
+        Switch autolockSwitch = (Switch) ViewBindings.findChildViewById(inflatedView, viewId);
         if (autolockSwitch != null) {
             viewId = R.id.autolock_tv;
-            TextView autolockText = (TextView) ViewBindings.findChildViewById(viewId, inflatedView);
+            TextView autolockText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
             if (autolockText != null) {
                 viewId = R.id.back_id;
-                ImageView backButton = (ImageView) ViewBindings.findChildViewById(viewId, inflatedView);
+                ImageView backButton = (ImageView) ViewBindings.findChildViewById(inflatedView, viewId);
                 if (backButton != null) {
                     viewId = R.id.card_apply_id;
-                    View cardApplyView = ViewBindings.findChildViewById(viewId, inflatedView);
+                    View cardApplyView = ViewBindings.findChildViewById(inflatedView, viewId);
                     if (cardApplyView != null) {
                         viewId = R.id.card_autolock_id;
-                        MaterialCardView autolockCard = (MaterialCardView) ViewBindings.findChildViewById(viewId, inflatedView);
+                        MaterialCardView autolockCard = (MaterialCardView) ViewBindings.findChildViewById(inflatedView, viewId);
                         if (autolockCard != null) {
                             viewId = R.id.card_change_password_id;
-                            MaterialCardView changePasswordCard = (MaterialCardView) ViewBindings.findChildViewById(viewId, inflatedView);
+                            MaterialCardView changePasswordCard = (MaterialCardView) ViewBindings.findChildViewById(inflatedView, viewId);
                             if (changePasswordCard != null) {
                                 viewId = R.id.changePass_tv;
-                                TextView changePassText = (TextView) ViewBindings.findChildViewById(viewId, inflatedView);
+                                TextView changePassText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
                                 if (changePassText != null) {
                                     viewId = R.id.delete_id;
-                                    MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(viewId, inflatedView);
+                                    MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(inflatedView, viewId);
                                     if (deleteButton != null) {
                                         viewId = R.id.expand_collapse_id;
-                                        ImageView expandCollapseIcon = (ImageView) ViewBindings.findChildViewById(viewId, inflatedView);
+                                        ImageView expandCollapseIcon = (ImageView) ViewBindings.findChildViewById(inflatedView, viewId);
                                         if (expandCollapseIcon != null) {
                                             viewId = R.id.text_note_desc;
-                                            TextView noteDescText = (TextView) ViewBindings.findChildViewById(viewId, inflatedView);
+                                            TextView noteDescText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
                                             if (noteDescText != null) {
                                                 viewId = R.id.text_note_title;
-                                                TextView noteTitleText = (TextView) ViewBindings.findChildViewById(viewId, inflatedView);
+                                                TextView noteTitleText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
                                                 if (noteTitleText != null) {
                                                     // Reached only when every required child was found.
                                                     // Any absence skips to the exception below instead
@@ -107,7 +107,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                         public final void onClick(View view) {
                                                             int classInit = CreatePasswordAfterwardsActivity.initFlag;
                                                             CreatePasswordAfterwardsActivity activity = CreatePasswordAfterwardsActivity.this;
-                                                            CloseableKt.checkNotNullParameter(activity, "this$0");
+                                                            Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // Read once per tap, so each dialog checks against
                                                             // the password stored when it opened, not a value
                                                             // cached at onCreate.
@@ -118,28 +118,28 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                             // own lookups.
                                                             View dialogView = dialogInflater.inflate(R.layout.custom_dialog_confirm_pass, null, false);
                                                             int dialogViewId = R.id.cancel_card;
-                                                            MaterialCardView cancelCard = (MaterialCardView) ViewBindings.findChildViewById(dialogViewId, dialogView);
+                                                            MaterialCardView cancelCard = (MaterialCardView) ViewBindings.findChildViewById(dialogView, dialogViewId);
                                                             if (cancelCard != null) {
                                                                 dialogViewId = R.id.cancel_id;
-                                                                TextView cancelText = (TextView) ViewBindings.findChildViewById(dialogViewId, dialogView);
+                                                                TextView cancelText = (TextView) ViewBindings.findChildViewById(dialogView, dialogViewId);
                                                                 if (cancelText != null) {
                                                                     dialogViewId = R.id.card_confirm;
-                                                                    MaterialCardView confirmCard = (MaterialCardView) ViewBindings.findChildViewById(dialogViewId, dialogView);
+                                                                    MaterialCardView confirmCard = (MaterialCardView) ViewBindings.findChildViewById(dialogView, dialogViewId);
                                                                     if (confirmCard != null) {
                                                                         dialogViewId = R.id.card_name_id;
-                                                                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(dialogViewId, dialogView);
+                                                                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(dialogView, dialogViewId);
                                                                         if (textInputLayout != null) {
                                                                             dialogViewId = R.id.card_password_id;
-                                                                            MaterialCardView passwordCard = (MaterialCardView) ViewBindings.findChildViewById(dialogViewId, dialogView);
+                                                                            MaterialCardView passwordCard = (MaterialCardView) ViewBindings.findChildViewById(dialogView, dialogViewId);
                                                                             if (passwordCard != null) {
                                                                                 dialogViewId = R.id.confirm_id;
-                                                                                TextView confirmText = (TextView) ViewBindings.findChildViewById(dialogViewId, dialogView);
+                                                                                TextView confirmText = (TextView) ViewBindings.findChildViewById(dialogView, dialogViewId);
                                                                                 if (confirmText != null) {
                                                                                     dialogViewId = R.id.enter_pass_title_tv;
-                                                                                    TextView enterPassTitle = (TextView) ViewBindings.findChildViewById(dialogViewId, dialogView);
+                                                                                    TextView enterPassTitle = (TextView) ViewBindings.findChildViewById(dialogView, dialogViewId);
                                                                                     if (enterPassTitle != null) {
                                                                                         dialogViewId = R.id.password_ET;
-                                                                                        TextInputEditText passwordField = (TextInputEditText) ViewBindings.findChildViewById(dialogViewId, dialogView);
+                                                                                        TextInputEditText passwordField = (TextInputEditText) ViewBindings.findChildViewById(dialogView, dialogViewId);
                                                                                         if (passwordField != null) {
                                                                                             final CardEntryBinding cardEntryBinding = new CardEntryBinding((ConstraintLayout) dialogView, cancelCard, cancelText, confirmCard, textInputLayout, passwordCard, confirmText, enterPassTitle, passwordField);
                                                                                             final Dialog dialog = new Dialog(activity);
@@ -152,7 +152,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                                                             Window window = dialog.getWindow();
                                                                                             // Throws rather than continuing if the dialog has no
                                                                                             // window, since the layout calls below need one.
-                                                                                            CloseableKt.checkNotNull(window);
+                                                                                            Intrinsics.checkNotNull(window);
                                                                                             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving
                                                                                             // full width and the height of the content.
                                                                                             window.setLayout(-1, -2);
@@ -183,7 +183,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                                                                     }
                                                                                                 }
                                                                                             });
-                                                                                            cancelCard.setOnClickListener(new MainActivity$$ExternalSyntheticLambda4(dialog, 1));
+                                                                                            cancelCard.setOnClickListener(new DialogDismissClickListener(dialog, 1));
                                                                                             // Normal exit; the throw below is reached only when
                                                                                             // a dialog view is missing.
                                                                                             return;
@@ -205,7 +205,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                         public final void onClick(View view) {
                                                             int classInit = CreatePasswordAfterwardsActivity.initFlag;
                                                             final CreatePasswordAfterwardsActivity activity = CreatePasswordAfterwardsActivity.this;
-                                                            CloseableKt.checkNotNullParameter(activity, "this$0");
+                                                            Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // The preferences file and the key share one name.
                                                             // Only that key is removed; other entries in the
                                                             // file stay. Mode 0 is MODE_PRIVATE.
@@ -218,6 +218,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                             edit.apply();
                                                             // 0 is Toast.LENGTH_SHORT.
                                                             Toast.makeText(activity, activity.getString(R.string.password_deleted_successfully), 0).show();
+                                                            CreateNewPasswordActivity.updateLockWidgets(activity);
                                                             activity.finish();
                                                         }
                                                     });
@@ -226,7 +227,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                         public final void onClick(View view) {
                                                             int classInit = CreatePasswordAfterwardsActivity.initFlag;
                                                             CreatePasswordAfterwardsActivity activity = CreatePasswordAfterwardsActivity.this;
-                                                            CloseableKt.checkNotNullParameter(activity, "this$0");
+                                                            Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // shouldShowAgain is static on BaseActivity, so the
                                                             // value set here outlives this screen and is visible
                                                             // to every other activity.

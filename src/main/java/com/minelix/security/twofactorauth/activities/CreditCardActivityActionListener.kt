@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
 import java.lang.reflect.Type
+import java.util.UUID
 
 class CreditCardActivityActionListener(private val activity: CreditCardActivity, private val pos: String?,private val classId: Int = 1):View.OnClickListener{
     override fun onClick(p0: View?) {
@@ -70,6 +71,7 @@ class CreditCardActivityActionListener(private val activity: CreditCardActivity,
                     // Adds a new card, or replaces the one at the given position when editing
                     val createwalletfunctions = {
                         val model = CreditCardModel(
+                            UUID.randomUUID().toString(),
                             activity.binding.creditName.text.toString(),
                             activity.binding.creditHolder.text.toString(),
                             activity.binding.creditNumber.text.toString(),

@@ -11,10 +11,12 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.RatingBar
 import android.widget.Toast
 
 import androidx.core.graphics.drawable.toDrawable
 
+import com.minelix.security.twofactorauth.Utils.AppFlags
 import com.minelix.security.twofactorauth.databinding.ActivityDrawerMenuBinding
 import com.minelix.security.twofactorauth.databinding.ActivityLauncherBinding
 
@@ -89,11 +91,11 @@ class DrawerMenuActivity : BaseActivity() {
             window.setGravity(Gravity.CENTER)
 
             dialog.show()
-            binding.welcomeDescId.setIsIndicator(false)
+            (binding.welcomeDescId as RatingBar).setIsIndicator(false)
             // Starts from the last rating saved by setRating(), or 0 if none was saved.
-            binding.welcomeDescId.rating = sharedPreferences.getFloat("ratingKey", 0.0f)
+            (binding.welcomeDescId as RatingBar).rating = sharedPreferences.getFloat("ratingKey", 0.0f)
             binding.swipeAnimation.setOnClickListener {
-                val ratingResult = binding.welcomeDescId.rating
+                val ratingResult = (binding.welcomeDescId as RatingBar).rating
                 // A zero rating keeps the dialog open. Because it is not cancelable, only a
                 // non-zero submit closes it.
                 if (ratingResult == 0.0f) {
@@ -117,7 +119,7 @@ class DrawerMenuActivity : BaseActivity() {
 
         binding.languagesLayout.setOnClickListener {
             val intent = Intent(this, LanguageActivity::class.java).putExtra("intentFrom","FromDrawer")
-            isLanguageAdDisplayed = false
+            AppFlags.isLanguageAdDisplayed = false
             startActivity(intent)
         }
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
@@ -64,10 +65,10 @@ class EditEntryActivity : BaseActivity() {
             } else {
                 BaseEncoding.base32().omitPadding().encode(secret)
             }
-            binding.keyET.setText(encoded)
+            (binding.keyET as EditText).setText(encoded)
         }
-        binding.nameET.setText(_origEntry?.name)
-        binding.accountET.setText(_origEntry?.issuer)
+        (binding.nameET as EditText).setText(_origEntry?.name)
+        (binding.accountET as EditText).setText(_origEntry?.issuer)
 
         binding.addIconLayout.setOnClickListener {
             val intent = Intent(this@EditEntryActivity, SelectIconActivity::class.java)
@@ -85,7 +86,7 @@ class EditEntryActivity : BaseActivity() {
                 val entry = AccountEntry()
                 var result: OtpInfo? = null
 
-                val secretAsString = binding.keyET.text.toString()
+                val secretAsString = (binding.keyET as EditText).text.toString()
                 val info = _origEntry?.info
 
                 if (secretAsString.isEmpty()) {
@@ -151,7 +152,7 @@ class EditEntryActivity : BaseActivity() {
                             } catch (oiec: OtpInfoExceptionClass) {
                                 // Rethrown rather than shown, so it leaves the click handler
                                 // uncaught.
-                                throw InstanceCreationException(getString(R.string.the_entered_info_is_incorrect) + oiec.message)
+                                throw InstanceCreationException(getString(R.string.the_entered_info_is_incorrect) + oiec.message, oiec)
                             }
                         }
 
@@ -162,12 +163,12 @@ class EditEntryActivity : BaseActivity() {
                             // Every save gets a fresh UUID, so the saved entry never carries the
                             // original entry's id.
                             entry.id = UUID.randomUUID().toString()
-                            entry.issuer = binding.accountET.text.toString()
-                            entry.name = binding.nameET.text.toString()
+                            entry.issuer = (binding.accountET as EditText).text.toString()
+                            entry.name = (binding.nameET as EditText).text.toString()
                             // Keeps the original icon and falls back to the app icon when there is
                             // none.
                             entry.icon = _origEntry?.icon ?: R.drawable.app_icon_img
-                            entry.info = key
+                            entry.info = key as TotpInfo
                             postProcessAsync(entry)
                         }
 
@@ -187,7 +188,7 @@ class EditEntryActivity : BaseActivity() {
         }
     }
 
-    private fun saveAccountEntry(entry: AccountEntry?) {
+    fun saveAccountEntry(entry: AccountEntry?) {
         launcherViewModel.repo.preloadInterstitial.priority
         // The insert runs in the activity's scope, and finish() comes only after it completes.
         lifecycleScope.launch {
@@ -250,7 +251,7 @@ class EditEntryActivity : BaseActivity() {
 
                 withContext(Dispatchers.Main) {
                     Toast.makeText(
-                        this@EditEntryActivity, getString(R.string.backup_update_failed), Toast.LENGTH_SHORT).show()
+                        this@EditEntryActivity, getString(R.string.backup_updated), Toast.LENGTH_SHORT).show()
                 }
 
             } catch (e: IOException) {
@@ -260,16 +261,20 @@ class EditEntryActivity : BaseActivity() {
                 }
             } catch (e: SecurityException) {
                 withContext(Dispatchers.Main) {
+                    Toast.makeText(
+                        this@EditEntryActivity, getString(R.string.backup_update_failed) + " ${e.message}", Toast.LENGTH_SHORT).show()
                 }
             }
         }
     }
 
     val addIconLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // After an icon is picked, a new instance starts without extras and this one closes.
-        val intent = Intent(this@EditEntryActivity, EditEntryActivity::class.java)
-        startActivity(intent)
-        finish()
+        // The picked icon is kept on the entry being edited; what was typed stays.
+        val icon = it.data?.getIntExtra("icon", 0) ?: 0
+        if (icon != 0) {
+            _origEntry?.icon = icon
+            binding.iconIV.setImageResource(icon)
+        }
 
 
     }

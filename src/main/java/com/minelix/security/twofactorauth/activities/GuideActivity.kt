@@ -19,6 +19,7 @@ import com.minelix.security.twofactorauth.adapters.ViewPagerAdapter
 import com.minelix.security.twofactorauth.databinding.ActivityGuideBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import org.melnenor.ads.billings.AppPurchase
+import kotlin.random.Random
 
 class GuideActivity : BaseActivity() {
     lateinit var binding : ActivityGuideBinding
@@ -78,7 +79,7 @@ class GuideActivity : BaseActivity() {
 
                 // The ad page needs a connection, no purchase, and the ad either set to show or
                 // still preloading; otherwise the pager has three pages.
-                if (getLauncherViewModel().repo.guidScreenFullNative.getShow() || getLauncherViewModel().repo.guidScreenFullNative.isPreloading()) {
+                if (launcherViewModel.repo.guidScreenFullNative.show || launcherViewModel.repo.guidScreenFullNative.isPreloading) {
                     adList.add(
                         2,
                         GuideFragment3()
@@ -143,6 +144,28 @@ class GuideActivity : BaseActivity() {
             }
         }
 
+    }
+
+    // Next on a page (btnNextTV): the same as the Next button.
+    fun nextPage() {
+        binding.btnNext.performClick()
+    }
+
+    fun isNetworkAvailable(context: Context): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) } ?: return false
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                caps.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)
+    }
+
+    // Random pick: true leaves the guide at once, false leaves it through an interstitial.
+    fun randomRatingTemp(context: Context): Boolean = Random.nextBoolean()
+
+    // Runs block after the interstitial (or at once when there is none).
+    fun launchBack(block: () -> Unit) {
+        forceShowInterstitial { block() }
     }
 
     /**

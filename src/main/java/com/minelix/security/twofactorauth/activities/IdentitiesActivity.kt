@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
+import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Context
@@ -31,7 +32,7 @@ import org.melnenor.ads.callbacks.AdCallback
  * entry read-only, "pos" with "intentFrom" opens it for editing, and no "pos" creates a new entry.
  */
 class IdentitiesActivity : BaseActivity() {
-    private var oldNotesModel: ArrayList<IdentitiesModel>? = null
+    var oldNotesModel: ArrayList<IdentitiesModel>? = null
     lateinit var binding: ActivityIdentitiesBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -294,7 +295,7 @@ class IdentitiesActivity : BaseActivity() {
                         } ?: ArrayList()
 
                         val updatedList = newList
-                        Log.d("TAG_exists", "updateModel: "+updatedList.get(0).toString()+"" +
+                        Log.d("TAG_exists", "updateModel: "+updatedList.firstOrNull().toString()+"" +
                                 " \n${modelToUpdate}")
 
                         // If storage no longer holds an equal entry, nothing is written and the
@@ -404,4 +405,5 @@ class IdentitiesActivity : BaseActivity() {
         }
     }
 
+    companion object : ArtificialStackFrames(18, 0)
 }

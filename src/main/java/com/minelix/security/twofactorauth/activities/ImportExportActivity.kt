@@ -160,11 +160,14 @@ class ImportExportActivity : BaseActivity() {
                     // appears.
                     contentResolver.openInputStream(data.data!!)?.bufferedReader().use { reader ->
                         reader?.readText()?.let { json ->
-                            // Malformed or empty JSON imports nothing
+                            // Malformed or empty JSON imports nothing; the parse error is
+                            // shown in the failure toast.
+                            var error = ""
                             val importedEntries = try {
                                 // Gson returns null for empty input, which becomes an empty list.
                                 gson.fromJson(json, Array<AccountEntry>::class.java)?.toList() ?: listOf()
                             } catch (e: JsonSyntaxException) {
+                                error = e.message.toString()
                                 listOf()
                             }
                             // Only entries passing isValid are stored; if none pass, the failure
@@ -179,7 +182,7 @@ class ImportExportActivity : BaseActivity() {
                                     runOnUiThread {
                                         Toast.makeText(
                                             this@ImportExportActivity,
-                                            getString(R.string.entries_exported_successfully),
+                                            getString(R.string.entries_imported_successfully),
                                             Toast.LENGTH_SHORT
                                         ).show()
                                     }
@@ -188,7 +191,7 @@ class ImportExportActivity : BaseActivity() {
                                 runOnUiThread {
                                     Toast.makeText(
                                         this@ImportExportActivity,
-                                        getString(R.string.failed_to_export_entries),
+                                        getString(R.string.failed_to_import_entries, error),
                                         Toast.LENGTH_SHORT
                                     ).show()
                                 }
@@ -198,7 +201,7 @@ class ImportExportActivity : BaseActivity() {
                 } catch (e: IOException) {
                     Toast.makeText(
                         this@ImportExportActivity,
-                        getString(R.string.failed_to_export_entries, e.message),
+                        getString(R.string.failed_to_import_entries, e.message),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

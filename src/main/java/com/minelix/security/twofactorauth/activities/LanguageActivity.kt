@@ -21,11 +21,10 @@ import com.minelix.security.twofactorauth.ModelClasses.Language
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.Utils.QrDecodeTask
 import com.minelix.security.twofactorauth.adapters.LanguageAdapter
-import com.minelix.security.twofactorauth.databinding.ShimersmallBinding
-import com.minelix.security.twofactorauth.room.AccountEntryDao_Impl
+import com.minelix.security.twofactorauth.databinding.ActivityLanguageBinding
 import com.google.android.material.button.MaterialButton
-import kotlin.coroutines.ContinuationInterceptor
-import org.koin.core.instance.InstanceContext
+import com.minelix.security.twofactorauth.Utils.AppFlags
+import com.minelix.security.twofactorauth.Utils.InstanceContext
 import org.melnenor.ads.billings.AppPurchase
 
 /**
@@ -36,12 +35,12 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
 
     private var intentFrom: String? = null
     private val sharedPreference = QrDecodeTask(this@LanguageActivity, 2)
-    lateinit var binding: AccountEntryDao_Impl
+    lateinit var binding: ActivityLanguageBinding
     /**
      * -1 means no row is picked, and the done button will not continue while it holds this value.
      */
-    private var selectedPosition = -1
-    private var isAdLoaded = false
+    var selectedPosition = -1
+    var isAdLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,8 +55,8 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
         val nativeAdBinding = InstanceContext.`bind$6`(nativeAdView)
         val adFrame = ViewBindings.findChildViewById<FrameLayout>(root, R.id.fraeAd) ?: missingView(R.id.fraeAd)
         val languagesList = ViewBindings.findChildViewById<RecyclerView>(root, R.id.languagesRV) ?: missingView(R.id.languagesRV)
-        binding = AccountEntryDao_Impl(root as ConstraintLayout, backImage, doneButton, nativeAdBinding, adFrame, languagesList, root)
-        setContentView(binding.__db as ConstraintLayout)
+        binding = ActivityLanguageBinding(root as ConstraintLayout, backImage, doneButton, nativeAdBinding, adFrame, languagesList, root)
+        setContentView(binding.root)
 
         // A non-null extra makes gotoNextScreen1 simply close this screen instead of opening
         // GuideActivity.
@@ -78,14 +77,14 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
         // All four must hold: online, the flag not yet set, the ad preloading or enabled, and no
         // purchase recorded.
         if (isNetworkAvailable &&
-            !ContinuationInterceptor.Key.isLanguageAdDisplayed &&
+            !AppFlags.isLanguageAdDisplayed &&
             (langugeNative.isPreloading || langugeNative.show) &&
             !AppPurchase.getInstance().isPurchased) {
             val adsClass = AuthenticatorApplication.adsClass
             val languageMaxNative = AuthenticatorApplication.adApplication.languageMaxNative
             // The flag is set before any load is attempted. While it stays set, the check above
             // fails on later visits, even if this load fails or never starts.
-            ContinuationInterceptor.Key.isLanguageAdDisplayed = true
+            AppFlags.isLanguageAdDisplayed = true
 
             // Only Wi-Fi or cellular connections load the ad
             val adConnectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -102,17 +101,17 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
                 if (languageMaxNative != null) {
                     com.facebook.internal.Logger.getInstance().displayAnyNative(
                         languageMaxNative,
-                        (binding.__converters as InstanceContext).scope as FrameLayout,
-                        binding.__deletionAdapterOfAccountEntry as FrameLayout,
+                        binding.frLan,
+                        binding.nativeAdCon,
                         this@LanguageActivity,
-                        ((binding.__converters as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve
+                        binding.shim.shimmerContainerNatuve
                     )
                 } else {
                     com.facebook.internal.Logger.getInstance().setPreLoadNativeAd(
                         this@LanguageActivity,
-                        (binding.__converters as InstanceContext).scope as FrameLayout,
-                        binding.__deletionAdapterOfAccountEntry as FrameLayout,
-                        ((binding.__converters as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve,
+                        binding.frLan,
+                        binding.nativeAdCon,
+                        binding.shim.shimmerContainerNatuve,
                         "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                         R.layout.custom_native_max_free_size,
                         R.layout.custom_media_ad,
@@ -120,10 +119,10 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
                     )
                 }
             } else {
-                (binding.__deletionAdapterOfAccountEntry as FrameLayout).setVisibility(View.GONE)
+                binding.nativeAdCon.setVisibility(View.GONE)
             }
         } else {
-            (binding.__deletionAdapterOfAccountEntry as FrameLayout).visibility = View.GONE
+            binding.nativeAdCon.visibility = View.GONE
         }
 
         // Get SharedPreferences
@@ -150,8 +149,8 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
 
         val languageAdapter = LanguageAdapter(this, languages, selectedPosition, this)
 
-        (binding.__deletionAdapterOfDeletedItem as RecyclerView).layoutManager = LinearLayoutManager(this)
-        (binding.__deletionAdapterOfDeletedItem as RecyclerView).adapter = languageAdapter
+        binding.languagesRV.layoutManager = LinearLayoutManager(this)
+        binding.languagesRV.adapter = languageAdapter
 
         // Back only closes the screen. Unlike the done button, it stores nothing and never opens
         // GuideActivity.
@@ -164,18 +163,23 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
             }
         )
 
-        (binding.__insertionAdapterOfAccountEntry as ImageView).setOnClickListener {
+        binding.backId.setOnClickListener {
 
             finish()
         }
 
-        (binding.__insertionAdapterOfDeletedItem as MaterialButton).setOnClickListener {
+        binding.doneBtn.setOnClickListener {
             if (selectedPosition != -1) {
                 // Save the selected language position in SharedPreferences
                 sharedPreference.edit {
                     // The position is written only after a pick on this visit, because the stored
                     // value was removed when the screen opened.
                     putInt("LANG_POS", selectedPosition)
+                    putBoolean("LangPref", false) // the splash skips the picker from now on
+                }
+                // Read by attachBaseContext (Application and BaseActivity) to apply the locale.
+                getSharedPreferences("Authenticator", MODE_PRIVATE).edit {
+                    putString("languageCode", languages[selectedPosition].languageCode)
                 }
                 gotoNextScreen1()
             } else {

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils
 import com.minelix.security.twofactorauth.AuthenticatorApplication
+import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.Utils.RemoteConfigAdSettings
 import com.minelix.security.twofactorauth.databinding.ActivityLauncherBinding
 
@@ -25,6 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 import org.melnenor.ads.AdsConsentManager
@@ -47,8 +49,8 @@ class LauncherActivity : BaseActivity() {
      * True once the stored consent flag is set. The consent flow is then skipped entirely.
      */
     private var enableUmp: Boolean = false
-    private val PREFERENCE_KEY = "ozone_auth_user_consent"
-    private val TAG = "LauncherActivity_Tag"
+    val PREFERENCE_KEY = "ozone_auth_user_consent"
+    val TAG = "LauncherActivity_Tag"
 
     private val applicationScope = CoroutineScope(Dispatchers.Main)
 
@@ -250,7 +252,8 @@ class LauncherActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityLauncherBinding.inflate(layoutInflater)
+        // ActivityLauncherBinding.inflate is the merged rate-us dialog; the splash binds its own layout.
+        binding = ActivityLauncherBinding.bind(layoutInflater.inflate(R.layout.activity_launcher, null, false))
         setContentView(binding.root)
 
         binding.upperAnimImg.visibility = View.VISIBLE
@@ -334,4 +337,6 @@ class LauncherActivity : BaseActivity() {
         disableScreenShot(isSSEnabled)
     }
 
+    /** The splash waiting for consent and the continuation that resumes it. */
+    class InitializeConsentContinuation(val activity: LauncherActivity, val continuation: Continuation<Unit>)
 }

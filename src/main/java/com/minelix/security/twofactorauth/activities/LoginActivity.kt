@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -84,6 +85,29 @@ class LoginActivity : BaseActivity() {
             }
         }
         binding.addId.setOnClickListener {
+            val passwordField = binding.bannerInclude as TextInputEditText
+            val entered = passwordField.text.toString()
+            if (entered.isEmpty()) {
+                passwordField.error = getString(R.string.emptyField)
+            } else if (entered != getPassword(this)) {
+                passwordField.error = getString(R.string.incorrect_password)
+            } else {
+                val tab = when {
+                    intent.getBooleanExtra("FROM_ALL_NOTES", false) -> "WIDGET_TO_NOTES"
+                    intent.getBooleanExtra("FROM_CREDIT_CARD", false) -> "WIDGET_TO_CREDIT"
+                    intent.getBooleanExtra("FROM_IDENTITIES", false) -> "WIDGET_TO_IDENTITIES"
+                    else -> null
+                }
+                if (tab != null || intent.getBooleanExtra("FROM_LOGIN", false)) {
+                    startActivity(Intent(this, MainActivity::class.java).putExtra("NAVIGATION_FLOW", tab))
+                } else {
+                    // FROM_MAIN, FROM_OTP, onRestart and Settings (request 100) wait for this result;
+                    // the screen below restarts next and must not ask again.
+                    shouldShowAgain = true
+                    setResult(RESULT_OK, Intent().putExtra("savedPassword", entered))
+                }
+                finish()
+            }
         }
         // Back only closes this screen.
         onBackPressedDispatcher.addCallback(
@@ -94,6 +118,10 @@ class LoginActivity : BaseActivity() {
                 }
             }
         )
+    }
+
+    companion object {
+        const val FROM_MAIN = "FROM_MAIN"
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
+import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Intent
@@ -38,7 +39,8 @@ class LoginPreferenceActivity : BaseActivity() {
     lateinit var binding: ActivityChangePasswordBinding
     var oldLoginModel: ArrayList<LoginModelClass>? = null
 
-    companion object {
+    companion object : ArtificialStackFrames(20, 0) {
+        @JvmField
         var expandCollapseListener: ExpandCollapseListener? = null
     }
 

@@ -27,14 +27,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
+import com.minelix.security.twofactorauth.Fragments.BackupFragment
 import com.minelix.security.twofactorauth.Fragments.CreditCardFragment
 import com.minelix.security.twofactorauth.Fragments.HomeFragment
 import com.minelix.security.twofactorauth.Fragments.IdentitiesFragment
@@ -50,6 +53,14 @@ import com.minelix.security.twofactorauth.Utils.PermissionUtils
 import com.minelix.security.twofactorauth.Utils.RemoteAdDetails
 import com.minelix.security.twofactorauth.databinding.ActivityMainBinding
 import com.minelix.security.twofactorauth.databinding.CustomWidgetDailogBinding
+import com.minelix.security.twofactorauth.widgetss.AllNotesWidget
+import com.minelix.security.twofactorauth.widgetss.CreditCardWidget
+import com.minelix.security.twofactorauth.widgetss.IdentitiesWidget
+import com.minelix.security.twofactorauth.widgetss.ImportPhotoWidget
+import com.minelix.security.twofactorauth.widgetss.LoginWidget
+import com.minelix.security.twofactorauth.widgetss.MyNotesWidget
+import com.minelix.security.twofactorauth.widgetss.OtpCodesWidget
+import com.minelix.security.twofactorauth.widgetss.ScanQrWidget
 
 import org.melnenor.ads.SmartAds
 import org.melnenor.ads.billings.AppPurchase
@@ -59,7 +70,6 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
     lateinit var binding: ActivityMainBinding
     var fragmentType: Fragment? = null
     var backPressCount = 0
-    var backPressedTime: Long = 0
 
     lateinit var subscriptionActivityLauncher: ActivityResultLauncher<Intent>
 
@@ -169,27 +179,15 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
         // Activity Result launchers must be registered before the activity reaches STARTED, so
         // they are registered here in onCreate. A lateinit launcher used before this point would
         // throw.
+        // After the lock, each shortcut goes on along its add path (MainActivityResultCallback 6, 8, other).
         scanActivityLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult())
-            { result ->
-                if (result.resultCode == RESULT_OK) {
-                    startActivity(Intent(this, GenerateOtpActivity::class.java))
-                }
-            }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 6))
 
         importGalleryActivityLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == RESULT_OK) {
-                    startActivity(Intent(this, GenerateOtpActivity::class.java))
-                }
-            }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 8))
 
         newActivityLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == RESULT_OK) {
-                    startActivity(Intent(this, GenerateOtpActivity::class.java))
-                }
-            }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 9))
 
         // Navigate to the password screen when opened from a widget
         val navigationType = intent?.getStringExtra("NAVIGATION_FLOW")
@@ -259,10 +257,10 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
 
                 // Set click listeners for widget buttons
                 dialogBinding.otpWidget.setOnClickListener {
-                    createWidget(OtpWidget::class.java)
+                    createWidget(OtpCodesWidget::class.java)
                 }
                 dialogBinding.notesWidget.setOnClickListener {
-                    createWidget(NotesWidget::class.java)
+                    createWidget(MyNotesWidget::class.java)
                 }
                 dialogBinding.creditCardWidget.setOnClickListener {
                     createWidget(CreditCardWidget::class.java)
@@ -271,10 +269,10 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
                     createWidget(IdentitiesWidget::class.java)
                 }
                 dialogBinding.importGalleryWidget.setOnClickListener {
-                    createWidget(ImportGalleryWidget::class.java)
+                    createWidget(ImportPhotoWidget::class.java)
                 }
                 dialogBinding.passwordWidget.setOnClickListener {
-                    createWidget(PasswordWidget::class.java)
+                    createWidget(LoginWidget::class.java)
                 }
                 dialogBinding.scanQrWidget.setOnClickListener {
                     createWidget(ScanQrWidget::class.java)
@@ -451,6 +449,12 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
                             binding.titleId.text = getString(R.string.backup_and_restore)
                             loadfragment(HomeFragment())
                         }
+
+                        else -> {
+                            HomeFragment.setListner(this)
+                            binding.titleId.text = getString(R.string.auth_home)
+                            loadfragment(HomeFragment())
+                        }
                     }
 
                     classId = null
@@ -482,7 +486,7 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
                     getInstance(HomeFragment())
                     binding.titleId.text = getString(R.string.backup_and_restore)
                     removeFrameLayoutFragments()
-                    loadfragment(HomeFragment())
+                    loadfragment(BackupFragment())
                 }
 
                 R.id.password -> {
@@ -536,9 +540,8 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
             imm.hideSoftInputFromWindow(binding.searchId.windowToken, 0)
         }
 
-        binding.menuImgId.setOnClickListener {
-            SearchFragment().show(supportFragmentManager, "Search_Bottom_Sheet")
-        }
+        // The menu icon opens the drawer menu
+        binding.menuImgId.setOnClickListener(MainActivityClickListener(this, 4))
 
 
 
@@ -552,13 +555,19 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
 
                 // Clearing the field, including the many "searchId.text = null" resets made after
                 // this watcher is attached, lands here and reloads PasswordFragment.
-                if (searchedChar.isEmpty()) {
+                if (searchedChar.isEmpty() && fragmentType is HomeFragment) {
+                    (fragmentType as HomeFragment).adapter?.filter?.filter(searchedChar)
+                } else if (searchedChar.isEmpty()) {
                     removeFrameLayoutFragments()
                     getInstance(PasswordFragment())
                     loadfragment(PasswordFragment())
                 } else {
 
                     when (fragmentType) {
+                        is HomeFragment -> {
+                            (fragmentType as HomeFragment).adapter?.filter?.filter(searchedChar)
+                        }
+
                         is LoginFragment -> {
                             (fragmentType as LoginFragment).filter(searchedChar)
                         }
@@ -748,6 +757,8 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
                         subscriptionIntent.putExtra("for_new_access", true)
                         subscriptionActivityLauncher.launch(subscriptionIntent)
                         intent.removeExtra("action")
+                    } else {
+                        startEditEntryActivityForManual()
                     }
                 } else {
                     val loginIntent = Intent(this, LoginActivity::class.java)
@@ -785,7 +796,7 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
      * Only the listed types update fragmentType. Any other fragment, PasswordFragment included,
      * leaves the previous value in place.
      */
-    fun getInstance(fragment: Fragment) {
+    override fun getInstance(fragment: Fragment) {
         when (fragment) {
             is LoginFragment -> fragmentType = fragment
             is CreditCardFragment -> fragmentType = fragment
@@ -793,6 +804,7 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
             is IdentitiesFragment -> fragmentType = fragment
             is HomeFragment -> fragmentType = fragment
             is LoginAccountTypeFragment -> fragmentType = fragment
+            is PasswordFragment -> fragmentType = fragment
         }
     }
 
@@ -801,7 +813,7 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
         val ft: FragmentTransaction = fm.beginTransaction()
         // replace removes whatever fragment is in continerView. The transaction is not added to
         // the back stack, so system back never pops it.
-        ft.replace(R.id.continerView, fragment)
+        ft.replace(R.id.continerView, fragment, fragment.javaClass.name)
         ft.commit()
     }
 
@@ -870,9 +882,9 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
             if (result.data != null && result.resultCode == Activity.RESULT_OK) {
                 // The parcelable under "createAccount" is forwarded as "newEntry" and may be null
                 // if that extra is missing.
-                val entryUUID = result.data?.getParcelableExtra<AccountEntry>(
+                val entryUUID = result.data?.getSerializableExtra(
                     "createAccount"
-                )
+                ) as AccountEntry?
                 val intent = Intent(this, EditEntryActivity::class.java).apply {
                     putExtra("newEntry", entryUUID)
                 }
@@ -950,6 +962,18 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
 
     var homeFragment: HomeFragment? = null
 
+    var classId: Int? = null
+
+    // Scanner results carry "entries", picked images a uri (MainActivityResultCallback 4 and 5).
+    fun handleBarcodeScanResult(result: ActivityResult) {
+        MainActivityResultCallback(this, if (result.data?.hasExtra("entries") == true) 4 else 5).onActivityResult(result)
+    }
+
+    // Closes sheets and dialogs shown over the screen.
+    fun removeFrameLayoutFragments() {
+        supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+    }
+
 
     lateinit var scanActivityLauncher: ActivityResultLauncher<Intent>
 
@@ -1009,7 +1033,8 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
     fun navigateToPasswordFragment(intentFrom: String?) {
         val fromFragment = PasswordFragment.getListner();
         PasswordFragment.setListner(this);
-        PasswordFragment.setIntentFrom(intentFrom);
+        // Widgets send WIDGET_TO_<tab>; PasswordFragment picks its tab by <tab>.
+        PasswordFragment.setIntentFrom(intentFrom?.removePrefix("WIDGET_TO_"));
         loadfragment(PasswordFragment());
         toggleCardSearchInvisible()
 

@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
+import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -10,7 +11,7 @@ import android.view.View
 import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener
 import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.R
-import com.minelix.security.twofactorauth.Utils.SingleLiveEventLambda0
+import com.minelix.security.twofactorauth.Utils.SingleLiveEventLambda
 import com.minelix.security.twofactorauth.databinding.ActivityNotesBinding
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -163,13 +164,10 @@ class NotesActivity : BaseActivity() {
                 // Reached only when both fields are non-empty. The action built from id 4, this
                 // activity and the index is passed through forceShowInterstitial.
                 forceShowInterstitial(
-                    MainActivityLambda5(
-                        3,
-                        SingleLiveEventLambda0(
-                            4,
-                            this@NotesActivity,
-                            position
-                        )
+                    SingleLiveEventLambda(
+                        4,
+                        this@NotesActivity,
+                        position
                     )
                 )
             }
@@ -194,11 +192,12 @@ class NotesActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object : ArtificialStackFrames(19, 0) {
         /**
          * Shared static listener. The delete listener calls noItemInList(true) on it when the last
          * note is removed.
          */
+        @JvmField
         var expandCollapseListener: ExpandCollapseListener? = null
     }
 }

@@ -119,7 +119,7 @@ class RecentlyDeletedActivity : BaseActivity(), ExpandCollapseListener{
         // The query runs on IO. The adapter and views are only touched back on Main.
         GlobalScope.launch(Dispatchers.Main){
             val allItems = withContext(Dispatchers.IO){
-                getAccountEntryDao().getAllDeletedItems()
+                accountEntryDao.getAllDeletedItems()
             }
             allItems?.let {
                 // The full list and the filtered list start as the same list, so every item shows

@@ -26,7 +26,7 @@ class SaveLoginAction(
     private val website: String,
     private val notes: String,
     private val activity: LoginPreferenceActivity
-): (valueEmpty: Any?) -> Unit {
+): (Any?) -> Unit {
     override fun invoke(valueEmpty: Any?) {
 
         if (pos == null) {

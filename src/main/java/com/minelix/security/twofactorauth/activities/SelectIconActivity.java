@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,15 +14,16 @@ import androidx.viewbinding.ViewBindings;
 
 import com.android.billingclient.api.zzcv;
 import com.applovin.mediation.nativeAds.MaxNativeAdView$$ExternalSyntheticLambda0;
+import com.minelix.security.twofactorauth.Fragments.LoginAccountTypeFragmentKt;
 import com.minelix.security.twofactorauth.Interfaces.IconSelectionListner;
+import com.minelix.security.twofactorauth.ModelClasses.LoginTypeDataClass;
 import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.adapters.IconsAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
 
-import kotlin.coroutines.ContinuationInterceptor$Key;
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists accounts for choosing an icon. The activity itself is passed to the adapter as the
@@ -41,7 +43,7 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
         if (currentBinding != null) {
             return currentBinding;
         }
-        CloseableKt.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -52,30 +54,30 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
         View inflatedView = layoutInflater.inflate(R.layout.activity_select_icon, null, false);
         // viewId tracks the last lookup so the exception at the end names the missing view.
         int viewId = R.id.back_id;
-        ImageView backButton = (ImageView) ViewBindings.findChildViewById(viewId, inflatedView);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(inflatedView, viewId);
         if (backButton != null) {
             viewId = R.id.card_search_id;
-            CardView searchCard = (CardView) ViewBindings.findChildViewById(viewId, inflatedView);
+            CardView searchCard = (CardView) ViewBindings.findChildViewById(inflatedView, viewId);
             if (searchCard != null) {
                 viewId = R.id.icons_RV;
-                RecyclerView iconsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(viewId, inflatedView);
+                RecyclerView iconsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(inflatedView, viewId);
                 if (iconsRecyclerView != null) {
                     viewId = R.id.search_icon_id;
-                    ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(viewId, inflatedView);
+                    ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(inflatedView, viewId);
                     if (searchIcon != null) {
                         viewId = R.id.search_id_ET;
-                        TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(viewId, inflatedView);
+                        TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(inflatedView, viewId);
                         if (searchInput != null) {
                             this.binding = new zzcv((ConstraintLayout) inflatedView, backButton, searchCard, iconsRecyclerView, searchIcon, searchInput, 3);
                             setContentView(getBinding().getRoot());
-                            ArrayList accountsList = ContinuationInterceptor$Key.getAccountsList();
+                            ArrayList accountsList = LoginAccountTypeFragmentKt.getAccountsList();
                             // this is passed twice, as the context and as the
                             // IconSelectionListner.
                             this.adapter = new IconsAdapter(this, accountsList, this);
-                            ((RecyclerView) getBinding().zzd).setLayoutManager(new LinearLayoutManager());
+                            ((RecyclerView) getBinding().zzd).setLayoutManager(new LinearLayoutManager(this));
                             IconsAdapter iconsAdapter = this.adapter;
                             if (iconsAdapter == null) {
-                                CloseableKt.throwUninitializedPropertyAccessException("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             // Both fields refer to the same list object, so an in-place change to
@@ -86,13 +88,13 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
                             RecyclerView iconsList = (RecyclerView) getBinding().zzd;
                             IconsAdapter currentAdapter = this.adapter;
                             if (currentAdapter == null) {
-                                CloseableKt.throwUninitializedPropertyAccessException("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             // Attached after the layout manager and data are in place. A
                             // RecyclerView without a layout manager lays out no items.
                             iconsList.setAdapter(currentAdapter);
-                            ((TextInputEditText) getBinding().zzf).addTextChangedListener(new MainActivity$onCreate$11(this, 2));
+                            ((TextInputEditText) getBinding().zzf).addTextChangedListener(new SearchTextWatcher(this, 2));
                             ((ImageView) getBinding().zzb).setOnClickListener(new MaxNativeAdView$$ExternalSyntheticLambda0(this, 9));
                             return;
                         }
@@ -102,6 +104,13 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
         }
         // Names the first required view that was not found.
         throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(viewId)));
+    }
+
+    // The picked icon goes back to the editor.
+    @Override
+    public final void onIconSelected(LoginTypeDataClass item) {
+        setResult(RESULT_OK, new Intent().putExtra("icon", item.getIcon()));
+        finish();
     }
 
     @Override

@@ -79,7 +79,7 @@ class SettingsActivity : BaseActivity(), SSSwitchListner,
             launcherViewModel?.liveadInList?.observe(this) {
                 // This runs on every liveadInList emission while the activity is at least started,
                 // and replaces the adapter each time.
-                adapter = SettingsAdapter(ArrayList(), this@SettingsActivity, this, it, this)
+                adapter = SettingsAdapter(this@SettingsActivity, it, sharedPreferences, this, this, this)
                 binding.settingsRV.adapter = adapter
             }
             launcherViewModel?.updateadddInListLogin(settingsList)
@@ -165,5 +165,12 @@ class SettingsActivity : BaseActivity(), SSSwitchListner,
     }
 
     override fun shouldShowLoginTypeAd(adHolder: HolderNativeAd) {
+    }
+
+    // Screenshot row: stores the choice and applies FLAG_SECURE at once
+    override fun onSwitchCheck(isChecked: Boolean) {
+        sharedPreferences.edit().putBoolean("switchstate", isChecked).apply()
+        isSSEnabled = isChecked
+        disableScreenShot(isChecked)
     }
 }

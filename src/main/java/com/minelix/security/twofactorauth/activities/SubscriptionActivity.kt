@@ -211,9 +211,11 @@ class SubscriptionActivity : BaseActivity() {
 
 
         }
-        // Back always finishes without the interstitial, including when opened from the adapter.
+        // Back (and close) finishes without the interstitial, including when opened from the
+        // adapter; opened by onboarding, it leads on into the app through the welcome screen.
         onBackPressedDispatcher.addCallback(this@SubscriptionActivity, object : OnBackPressedCallback(true) { // true means the callback is enabled
             override fun handleOnBackPressed() {
+                if (isFromSplash) startActivity(Intent(this@SubscriptionActivity, WelcomeActivity::class.java))
                 finish()
             }
         })

@@ -2,6 +2,7 @@ package com.minelix.security.twofactorauth.adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
@@ -15,8 +16,8 @@ import com.minelix.security.twofactorauth.ModelClasses.DeletedItem
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.databinding.ItemCreditCardBinding
-import com.minelix.security.twofactorauth.fragments.CreditCardsFragment
-import com.minelix.security.twofactorauth.utils.GlobalUtility
+import com.minelix.security.twofactorauth.Fragments.CreditCardFragment
+import com.minelix.security.twofactorauth.Utils.GlobalUtility
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -27,17 +28,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CreditCardsAdapter(
-    private val ctxt: Context?,
-    private var creditList: ArrayList<CreditCardModel>?
+    val ctxt: Context?,
+    var creditList: ArrayList<CreditCardModel>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
-    private var expandCollapseListener: ExpandCollapseListener? = null
+    var expandCollapseListener: ExpandCollapseListener? = null
     private val stadiumFilter: StadiumFilter = StadiumFilter()
     /**
      * Starts as the same list object as creditList. Later filter results and deletes replace it
      * with new lists, so creditList itself is never changed here.
      */
-    private var filteredStadiumsList: List<CreditCardModel>? = creditList
+    var filteredStadiumsList: List<CreditCardModel>? = creditList
     /**
      * Reassigned on every onCreateViewHolder, so it refers to the most recently inflated row, not
      * to any particular bound row.
@@ -90,22 +91,22 @@ class CreditCardsAdapter(
             it.subtitleId.text = entry.cardName
 
             it.loginImgId.setOnClickListener {
-               creatingMenu(entry)
+               creatingMenu(entry, holder.binding.loginImgId)
             }
             holder.itemView.setOnClickListener {
-                (ctxt as? MainActivity)?.nextCreditCardScreen(position)
+                AdapterItemClick(position, 1).invoke(null)
             }
 
             holder.itemView.setOnLongClickListener {
-                creatingMenu(entry)
+                creatingMenu(entry, holder.binding.loginImgId)
                 true
             }
         }
     }
 
-    private fun creatingMenu(data: CreditCardModel) {
+    private fun creatingMenu(data: CreditCardModel, anchor: View) {
 
-            val popupMenu = PopupMenu(ctxt, binding.loginImgId)
+            val popupMenu = PopupMenu(ctxt, anchor)
             popupMenu.inflate(R.menu.vault_menu)
             // The leave option is hidden in this list.
             popupMenu.menu.findItem(R.id.leave_vault_id).isVisible = false
@@ -126,19 +127,21 @@ class CreditCardsAdapter(
                         )
                     }
                     R.id.edit_vault_id -> {
-                        (ctxt as? MainActivity)?.getPackedDataForClass(data.id, CreditCardsFragment())
+                        (ctxt as? MainActivity)?.getPackedDataForClass(data.id, CreditCardFragment())
                     }
                     R.id.delete_vault_id -> {
                         val gson = Gson()
                         val itemJson = gson.toJson(data)
-                        // Taken from the context on each delete. It is null when the context does
-                        // not implement ExpandCollapseListener.
-                        expandCollapseListener = ctxt as? ExpandCollapseListener
+                        // Taken from the context on each delete when it implements
+                        // ExpandCollapseListener; otherwise the fragment's listener stays.
+                        expandCollapseListener = ctxt as? ExpandCollapseListener ?: expandCollapseListener
 
                         // In demo mode the card only leaves the visible list. Nothing is written
                         // to the deleted-items table or to preferences.
                         if (!GlobalUtility.DEMO_MODE) {
                             CoroutineScope(Dispatchers.IO).launch {
+                                // Recorded for Recently deleted (and Undo) when deleted.
+                                insertDeletedCreditCard(itemJson = itemJson, credit = data)
                                 withContext(Dispatchers.Main) {
                                     // indexOf uses equals. If the card is no longer visible, this
                                     // is -1.
@@ -149,24 +152,17 @@ class CreditCardsAdapter(
                                     filteredStadiumsList =
                                         filteredStadiumsList?.toMutableList()?.also { it.remove(data) }
                                     notifyItemRemoved(position)
+                                    removeStoredCard(data)
 
                                     GlobalUtility.UNDO_DELETE.show(
                                         (ctxt as? MainActivity)!!.findViewById(
-                                            R.id.intro_screen
+                                            R.id.root_layout
                                         ), 3
                                     ).setAction("Undo") {
-                                        // Stores the card's JSON under its id, which is the row
-                                        // restoreDeletedCreditCard later searches for.
-                                        CoroutineScope(Dispatchers.IO).launch {
-                                            insertDeletedCreditCard(itemJson = itemJson, credit = data)
-                                        }
                                         // Dismissing after the action makes onDismissed run with
                                         // DISMISS_EVENT_ACTION, and that is what starts the
                                         // restore.
                                         GlobalUtility.UNDO_DELETE.dismiss()
-                                        CoroutineScope(Dispatchers.IO).launch {
-                                            createBackupModel()
-                                        }
                                     }.onDismiss(object :
                                         Snackbar.Callback() {
                                         override fun onDismissed(snackbar: Snackbar?, event: Int) {
@@ -227,16 +223,28 @@ class CreditCardsAdapter(
     class viewHolder(val binding: ItemCreditCardBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    private suspend fun insertDeletedCreditCard(itemJson: String?, credit: CreditCardModel) {
+    /** Removes the card (by equals) from "CreditCardData". */
+    private fun removeStoredCard(card: CreditCardModel) {
+        val prefs = ctxt!!.getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)
+        val list = try {
+            Gson().fromJson<ArrayList<CreditCardModel>?>(prefs.getString("CreditCardData", null), object : TypeToken<ArrayList<CreditCardModel>>() {}.type)
+        } catch (e: JsonSyntaxException) {
+            null
+        } ?: ArrayList()
+        list.remove(card)
+        prefs.edit().putString("CreditCardData", Gson().toJson(list)).apply()
+    }
+
+    suspend fun insertDeletedCreditCard(itemJson: String?, credit: CreditCardModel) {
         /**
-         * classKey tags the stored JSON as a credit card, so it can be told apart from other item
+         * modelType tags the stored JSON as a credit card, so it can be told apart from other item
          * types in the same table.
          */
-        val item = DeletedItem(itemId = credit.id, item = itemJson!!, classKey = "CreditClassModelClasskey")
+        val item = DeletedItem(itemId = credit.id, item = itemJson!!, modelType = "CreditClassModelClasskey")
         (ctxt as MainActivity).accountEntryDao.insertDeletedItem(item)
     }
 
-    private  suspend fun restoreDeletedCreditCard(
+    suspend fun restoreDeletedCreditCard(
         credit: CreditCardModel, gson: Gson, position: Int,
         removedItem: CreditCardModel
     ) {

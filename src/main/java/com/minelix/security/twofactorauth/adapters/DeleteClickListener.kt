@@ -108,7 +108,7 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
                 // Credit cards and identities pass the same arguments to their own restore helpers
                 // on the IO dispatcher.
                 GlobalScope.launch(Dispatchers.IO) {
-                    creditCardsDeleteItem(adapter, note, gson, position, removedItem)
+                    adapter.restoreDeletedCreditCard(note, gson, position, removedItem)
                 }
             }
             else -> {
@@ -118,7 +118,7 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
                 val removedItem = removedItem as IdentitiesModel
                 GlobalScope.launch(Dispatchers.IO) {
 
-                    identitiesDeleteItem(adapter, note, gson, position, removedItem)
+                    adapter.removeDeletedItem(note, gson, position, removedItem)
 
 
                 }

@@ -39,9 +39,9 @@ class DeletedItemsAdapter(
     val listner: ExpandCollapseListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
-    var deletedItemsList: MutableList<DeletedItem>? = null
+    var deletedItemsList: List<DeletedItem>? = null
 
-    var filteredDeletedItemsList: MutableList<DeletedItem>? = null
+    var filteredDeletedItemsList: List<DeletedItem>? = null
 
     override fun getItemCount(): Int {
 
@@ -396,9 +396,10 @@ class DeletedItemsAdapter(
 
         // Remove from list and notify
         val mutableList = deletedItemsList?.let {
-            // The list is copied before removal, so the old list is never changed in place.
+            // The list is copied before removal, so the old list is never changed in place. The row
+            // is removed by value: position counts in the filtered list.
             val mutableList = it.toMutableList()
-            mutableList.removeAt(position)
+            mutableList.remove(obj)
             mutableList
         }
         deletedItemsList = mutableList

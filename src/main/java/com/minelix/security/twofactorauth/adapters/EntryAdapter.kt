@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.ModelClasses.AccountEntry
@@ -21,6 +23,7 @@ import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.databinding.CardEntryBinding
 import com.minelix.security.twofactorauth.widgetss.AccountSelectedListener
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -74,13 +77,13 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
          * An icon value of 0, or a null account, falls back to apple_img.
          */
         if (account?.icon == 0) {
-            b.accountIconId.setImageDrawable(
+            (b.accountIconId as ImageView).setImageDrawable(
                 ctxt.getDrawable(
                     R.drawable.apple_img
                 )
             )
         } else {
-            b.accountIconId.setImageDrawable(
+            (b.accountIconId as ImageView).setImageDrawable(
                 ctxt.getDrawable(
                     account?.icon ?: R.drawable.apple_img
                 )
@@ -110,23 +113,25 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
             }
         }
         val handler = Handler(Looper.getMainLooper())
-        var progress = 0
+        var progress = ((System.currentTimeMillis() / 1000) % 30).toInt()
         /**
-         * Counts up by one every progressInterval from 0. Reposting stops once progress reaches
-         * 30, so the ring runs for 30 ticks, which is about 30 seconds at 1000 ms.
+         * Counts up by one every progressInterval from the seconds already gone in the current
+         * 30 s period. At 30 the row is rebound, which shows the next code and restarts the ring.
          */
         val runnable = object : Runnable {
 
             override fun run() {
                 progress++
-                holder.binding.circularProgressBar.setProgress(progress)
-                holder.binding.progressText.text = "$progress"
+                (holder.binding.circularProgressBar as CircularProgressIndicator).setProgress(progress)
+                (holder.binding.progressText as TextView).text = "$progress"
                 if (progress < 30) {
                     handler.postDelayed(this, progressInterval)
+                } else if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(holder.bindingAdapterPosition)
                 }
                 if (progress > 30){
-                    holder.binding.circularProgressBar.setProgress(0)
-                    holder.binding.progressText.text = "0"
+                    (holder.binding.circularProgressBar as CircularProgressIndicator).setProgress(0)
+                    (holder.binding.progressText as TextView).text = "0"
                 }
             }
         }
@@ -152,6 +157,9 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
      * performFiltering runs on a worker thread and publishResults runs on the main thread.
      */
     class StadiumFilter(private val adapter: RecyclerView.Adapter<*>) : Filter() {
+
+        // The int some callers pass first picks nothing: the branch follows the adapter's type.
+        constructor(classId: Int, adapter: RecyclerView.Adapter<*>) : this(adapter)
 
         override fun performFiltering(constraint: CharSequence?): FilterResults {
 
@@ -344,7 +352,7 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
      * Removes an entry by recording a JSON copy in the deleted-items table, deleting it from the
      * database, and offering an undo that restores it from that record.
      */
-    private fun deleteItem(view: View, account: AccountEntry) {
+    fun deleteItem(view: View, account: AccountEntry) {
         val gson = Gson()
         val itemJson = gson.toJson(account)
         // Taken before any deletion and used later by undo for notifyItemInserted. It is -1 when
@@ -410,7 +418,7 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
         val deletedItem = DeletedItem(
             itemId = account.id.toString(),
             item = itemJson,
-            appName = "AccountModelClasskey"
+            modelType = "AccountModelClasskey"
         )
 
         val dao = (ctxt as MainActivity).accountEntryDao

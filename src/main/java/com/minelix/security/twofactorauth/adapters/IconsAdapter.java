@@ -23,7 +23,7 @@ import java.util.List;
 public final class IconsAdapter extends RecyclerView.Adapter implements Filterable {
 
    public final Context ctxt;
-   public ArrayList accList;
+   public ArrayList<LoginTypeDataClass> accList;
    public final IconSelectionListner listner;
    public List filteredStadiumsList;
    public ItemIconBinding binding;
@@ -31,9 +31,9 @@ public final class IconsAdapter extends RecyclerView.Adapter implements Filterab
     * The same filter instance is returned on every getFilter() call and is bound to this adapter
     * for its whole life.
     */
-   public final IconFilter filter = new IconFilter(this);
+   public final Filter filter = new EntryAdapter.StadiumFilter(this);
 
-   public IconsAdapter(Context ctxt, ArrayList accList,IconSelectionListner listner) {
+   public IconsAdapter(Context ctxt, ArrayList<LoginTypeDataClass> accList,IconSelectionListner listner) {
       super();
       this.ctxt = ctxt;
       this.accList = accList;
@@ -54,7 +54,7 @@ public final class IconsAdapter extends RecyclerView.Adapter implements Filterab
 
       // Overwritten on every inflation, so this field only holds the most recently created row,
       // which need not be the row being bound.
-      this.binding = ItemIconBinding.inflate(inflater, parent);
+      this.binding = ItemIconBinding.inflate$1(inflater, parent);
 
       return new IconsAdapterViewHolder(binding);
    }

@@ -12,7 +12,7 @@ suspend fun IdentitiesAdapter.insertDeletedItem(identity: IdentitiesModel, favJs
     val deletedItem = DeletedItem(
         itemId = identity.id,
         item = favJson,
-        keyValue = "IdentitiesModelClasskey"
+        modelType = "IdentitiesModelClasskey"
     )
     val context = this.ctxt as MainActivity
     context.accountEntryDao.insertDeletedItem(deletedItem)

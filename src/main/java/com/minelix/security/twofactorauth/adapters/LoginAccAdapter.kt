@@ -24,9 +24,7 @@ class LoginAccAdapter(
     val listener: AdInListCallback,
     val isAdShown: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
-    private val filter = EntryAdapter.StadiumFilter(
-        5, this
-    )
+    private val filter = EntryAdapter.StadiumFilter(this)
     lateinit var binding: ItemIconBinding
     val VIEW_TYPE_AD = 2;
 
@@ -40,7 +38,7 @@ class LoginAccAdapter(
     /**
      * Starts as the same list instance as accList, not a copy. A null list yields zero rows.
      */
-    private var filteredStadiumsList: List<LoginTypeDataClass>? = accList
+    var filteredStadiumsList: List<LoginTypeDataClass>? = accList
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
@@ -231,10 +229,9 @@ class LoginAccAdapter(
         if (viewType == VIEW_TYPE_NORMAL) {
 
             // The field is overwritten on each inflation and refers only to the latest normal row.
-            binding = ItemIconBinding.inflate(
+            binding = ItemIconBinding.`inflate$1`(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
             holder = ViewHolder(binding)
         } else {

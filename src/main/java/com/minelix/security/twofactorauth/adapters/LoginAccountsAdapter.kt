@@ -37,7 +37,7 @@ class LoginAccountsAdapter(
     /**
      * filter used here
      * */
-    private val filter = EntryAdapter.StadiumFilter(6, this)
+    private val filter = EntryAdapter.StadiumFilter(this)
 
     lateinit var binding: ItemIconBinding
 
@@ -185,7 +185,8 @@ class LoginAccountsAdapter(
                                     // the same id but different fields is still removed.
                                     updatedList.remove(itemToRemove)
                                 }
-                                if (filteredStadiumsList!!.size == 1) {
+                                // removeLoginData has already taken the row out.
+                                if (filteredStadiumsList!!.isEmpty()) {
                                     expandCollapseListener?.noItemInList(true)
                                 }
 
@@ -224,12 +225,11 @@ class LoginAccountsAdapter(
             }
         }
 
-        // This listener is set even when no item was found for the position, so tapping such a row
-        // still opens the menu.
+        // Opens the login read-only (AdapterItemClick's login branch).
         holder.itemView.setOnClickListener {
 
             if (ctxt is MainActivity) {
-                (ctxt as MainActivity).menuClick()
+                AdapterItemClick(position, 2).invoke(null)
             }
         }
     }
@@ -241,10 +241,9 @@ class LoginAccountsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The binding field is overwritten on each inflation and ends up pointing at the most
         // recently created row; each holder keeps its own binding.
-        binding = ItemIconBinding.inflate(
+        binding = ItemIconBinding.`inflate$1`(
             LayoutInflater.from(parent.context),
-            parent,
-            false
+            parent
         )
         return viewHolder(binding)
     }
@@ -255,14 +254,14 @@ class LoginAccountsAdapter(
     class viewHolder(val binding: ItemIconBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
-     * itemJson must not be null; the !! throws NullPointerException otherwise. The fixed itemType
+     * itemJson must not be null; the !! throws NullPointerException otherwise. The fixed modelType
      * tag marks the row as a login entry.
      */
-    private suspend fun saveDeletedItem(login: LoginModelClass, itemJson: String?) {
+    suspend fun saveDeletedItem(login: LoginModelClass, itemJson: String?) {
         val deletedItem = DeletedItem(
             itemId = login.id,
             item = itemJson!!,
-            itemType = "LoginModelClasskey"
+            modelType = "LoginModelClasskey"
         )
         // Insert deleted item into the database
         val dao = (ctxt as MainActivity).accountEntryDao
@@ -270,7 +269,7 @@ class LoginAccountsAdapter(
     }
 
 
-    private suspend fun restoreDeletedItem(login: LoginModelClass, gson: Gson) {
+    suspend fun restoreDeletedItem(login: LoginModelClass, gson: Gson) {
         val dao = (ctxt as MainActivity).accountEntryDao
         val deletedItems = dao.getAllDeletedItems()
 
@@ -293,6 +292,26 @@ class LoginAccountsAdapter(
             // Remove the deleted item from the database
 
             dao.deleteDeletedItem(deletedItem)
+        }
+    }
+
+    /** Removes the login from "LoginData" and from the shown rows. */
+    private fun removeLoginData(lmc: LoginModelClass) {
+        val sp = ctxt.getSharedPreferences("LoginData", MODE_PRIVATE)
+        val list = try {
+            Gson().fromJson<ArrayList<LoginModelClass>>(
+                sp.getString("LoginData", null),
+                object : TypeToken<ArrayList<LoginModelClass>>() {}.type
+            )
+        } catch (e: JsonSyntaxException) {
+            null
+        } ?: ArrayList()
+        list.removeAll { it.id == lmc.id }
+        sp.edit().putString("LoginData", Gson().toJson(list)).apply()
+        val position = filteredStadiumsList?.indexOf(lmc) ?: -1
+        if (position >= 0) {
+            filteredStadiumsList = filteredStadiumsList!!.filterIndexed { i, _ -> i != position }
+            notifyItemRemoved(position)
         }
     }
 

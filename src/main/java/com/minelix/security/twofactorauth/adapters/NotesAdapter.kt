@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.adapters
 
+import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +10,19 @@ import android.widget.Filterable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener
 import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.databinding.ItemIconBinding
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Shows filteredStadiumsList, a view over notesList that the filter replaces; a null list shows
@@ -122,4 +130,28 @@ class NotesAdapter(val ctxt: Context, var notesList: ArrayList<NotesModel>?) : R
         }
     }
 
+    /**
+     * Swipe delete: records the note in Recently deleted, removes it from the rows and from
+     * "NotesData", and offers Undo (DeleteClickListener, classId 0).
+     */
+    fun deleteItem(position: Int) {
+        val note = filteredStadiumsList?.getOrNull(position) ?: return
+        val gson = Gson()
+        GlobalScope.launch(Dispatchers.IO) { NotesDeleteInsert(note, gson.toJson(note), this@NotesAdapter)() }
+        filteredStadiumsList = filteredStadiumsList?.filterIndexed { i, _ -> i != position }
+        val prefs = ctxt.getSharedPreferences("NotesData", Context.MODE_PRIVATE)
+        val stored = try {
+            gson.fromJson<ArrayList<NotesModel>?>(prefs.getString("NotesData", null), NotesRemoveListToken().type)
+        } catch (e: JsonSyntaxException) {
+            null
+        } ?: ArrayList()
+        stored.remove(note)
+        prefs.edit().putString("NotesData", gson.toJson(stored)).apply()
+        notifyItemRemoved(position)
+        Snackbar.make((ctxt as Activity).findViewById(R.id.root_layout), ctxt.getString(R.string.deleted_successfully), Snackbar.LENGTH_LONG)
+            .setAction("UNDO", DeleteClickListener(this, note, gson, position, note, 0))
+            .setActionTextColor(ContextCompat.getColor(ctxt, R.color.yellow))
+            .show()
+        if (filteredStadiumsList.isNullOrEmpty()) expandCollapseListener?.noItemInList(true)
+    }
 }

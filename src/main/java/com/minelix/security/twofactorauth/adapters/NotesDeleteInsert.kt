@@ -8,8 +8,8 @@ class NotesDeleteInsert(private val note: NotesModel, private val itemJson: Stri
     suspend operator fun invoke() {
         // itemJson must not be null here or this throws; the stored itemId is what
         // DeleteClickListener matches against note.id.
-        val deletedItem = DeletedItem(itemId = note.id, item = itemJson!!, classKey = "NotesModelClasskey")
-        (adapter.ctxt as MainActivity).accountEntryDao.insertDeletedItem(deletedItem = deletedItem)
+        val deletedItem = DeletedItem(itemId = note.id, item = itemJson!!, modelType = "NotesModelClasskey")
+        (adapter.ctxt as MainActivity).accountEntryDao.insertDeletedItem(deletedItem)
 
 
     }

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.RatingBar
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -22,11 +23,15 @@ import com.minelix.security.twofactorauth.Interfaces.BottomsheetListner
 import com.minelix.security.twofactorauth.Interfaces.SSSwitchListner
 import com.minelix.security.twofactorauth.ModelClasses.SettingsModelClass
 import com.minelix.security.twofactorauth.R
+import com.minelix.security.twofactorauth.Utils.AppFlags
 import com.minelix.security.twofactorauth.activities.BaseActivity
 import com.minelix.security.twofactorauth.activities.CreateNewPasswordActivity
-import com.minelix.security.twofactorauth.activities.CreatePasswordAfterwardsActivity
 import com.minelix.security.twofactorauth.activities.ImportExportActivity
 import com.minelix.security.twofactorauth.activities.LanguageActivity
+import com.minelix.security.twofactorauth.activities.LoginActivity
+import com.minelix.security.twofactorauth.activities.camFeedback
+import com.minelix.security.twofactorauth.activities.camPrivacy
+import com.minelix.security.twofactorauth.activities.camShareApp
 import com.minelix.security.twofactorauth.activities.RecentlyDeletedActivity
 import com.minelix.security.twofactorauth.activities.SettingsActivity
 import com.minelix.security.twofactorauth.activities.SubscriptionActivity
@@ -88,10 +93,10 @@ class SettingsAdapter(
 
 
                 if (AppPurchase.getInstance().isPurchased) {
-                    // If the extra is absent, CreateNewPasswordActivity opens. Any value, even an
-                    // empty string, opens CreatePasswordAfterwardsActivity instead. The extra is
-                    // read from the intent that launched SettingsActivity.
-                    if (activity.intent?.getStringExtra("savedPassword") == null) {
+                    // With no stored password, CreateNewPasswordActivity opens. Otherwise the lock
+                    // screen is asked first; it returns "savedPassword" for request 100, which
+                    // SettingsActivity.onActivityResult turns into CreatePasswordAfterwardsActivity.
+                    if (activity.getPassword(activity) == null) {
                         activity.startActivity(
                             Intent(
                                 context,
@@ -99,11 +104,11 @@ class SettingsAdapter(
                             )
                         )
                     } else {
-                        activity.startActivity(
+                        activity.startActivityForResult(
                             Intent(
                                 context,
-                                CreatePasswordAfterwardsActivity::class.java
-                            )
+                                LoginActivity::class.java
+                            ), 100
                         )
                     }
 
@@ -174,7 +179,7 @@ class SettingsAdapter(
                 context.startActivity(
                     Intent(context, LanguageActivity::class.java).putExtra("intentFrom","FromDrawer")
                 )
-                isLanguageAdDisplayed=false
+                AppFlags.isLanguageAdDisplayed=false
             }
         } else if (position == 6) {
             holder.itemView.setOnClickListener {
@@ -192,7 +197,7 @@ class SettingsAdapter(
 
             holder.itemView.setOnClickListener {
                 BaseActivity.shouldShowAgain = true
-                camShareApp(context)
+                context.camShareApp()
             }
         }
         else if (position == 8) {
@@ -213,17 +218,17 @@ class SettingsAdapter(
                 window.setGravity(Gravity.CENTER)
                 dialog.show()
                 // The rating bar is made editable so the user can change the stars.
-                dialogBinding.welcomeDescId.setIsIndicator(false)
+                (dialogBinding.welcomeDescId as RatingBar).setIsIndicator(false)
                 // Shows the last saved rating, or 0 stars if none has been saved yet.
-                dialogBinding.welcomeDescId.rating=sharedPreferences.getFloat("ratingKey",0f)
+                (dialogBinding.welcomeDescId as RatingBar).rating=sharedPreferences.getFloat("ratingKey",0f)
                 dialogBinding.swipeAnimation.setOnClickListener {
-                    val  ratedValue=dialogBinding.welcomeDescId.rating
+                    val  ratedValue=(dialogBinding.welcomeDescId as RatingBar).rating
                     val sharedPreferencesEditor=sharedPreferences.edit()
                     // apply() writes in the background, and the new value is readable from
                     // sharedPreferences at once on the next open.
                     sharedPreferencesEditor.putFloat("ratingKey",ratedValue)
                     sharedPreferencesEditor.apply()
-                    dialogBinding.welcomeDescId.rating=ratedValue
+                    (dialogBinding.welcomeDescId as RatingBar).rating=ratedValue
                     dialog.dismiss()
 
                 }
@@ -238,7 +243,7 @@ class SettingsAdapter(
                 BaseActivity.shouldShowAgain = true
                 // Safe only because context is a SettingsActivity, as the cast in onBindViewHolder
                 // requires.
-                camFeedback(context as Activity)
+                (context as Activity).camFeedback()
             }
         }
         else if (position == 10) {
@@ -258,7 +263,7 @@ class SettingsAdapter(
         } else if (position == 11) {
             holder.itemView.setOnClickListener {
                 BaseActivity.shouldShowAgain = true
-                camPrivacy(context)
+                context.camPrivacy()
             }
         }
 

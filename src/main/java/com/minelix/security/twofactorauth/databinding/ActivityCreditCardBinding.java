@@ -5,6 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.minelix.security.twofactorauth.R;
+import android.view.View;
+import android.view.LayoutInflater;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -106,5 +109,15 @@ public final class ActivityCreditCardBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityCreditCardBinding inflate(@NonNull LayoutInflater inflater) {
+        View r = inflater.inflate(R.layout.activity_credit_card, null, false);
+        return new ActivityCreditCardBinding((ConstraintLayout) r, r.findViewById(R.id.back_id), r.findViewById(R.id.card_delete_id),
+                r.findViewById(R.id.card_expiry_id), r.findViewById(R.id.credit_expiry), r.findViewById(R.id.credit_holder),
+                r.findViewById(R.id.credit_name), r.findViewById(R.id.credit_notes), r.findViewById(R.id.credit_number),
+                r.findViewById(R.id.credit_pin), r.findViewById(R.id.credit_postal_code), r.findViewById(R.id.credit_type),
+                r.findViewById(R.id.enable_edit_id), r.findViewById(R.id.homeBanner), r.findViewById(R.id.save_id));
     }
 }

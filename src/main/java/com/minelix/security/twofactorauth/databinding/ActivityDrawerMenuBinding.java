@@ -1,11 +1,15 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.minelix.security.twofactorauth.R;
 
 /**
  * Apart from the root and homeBanner, every field is a LinearLayout; all are final and set once.
@@ -75,5 +79,16 @@ public final class ActivityDrawerMenuBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityDrawerMenuBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_drawer_menu, null, false);
+        return new ActivityDrawerMenuBinding((ConstraintLayout) root,
+                ItemSettingsBinding.find(root, R.id.feedback_img_layout), ItemSettingsBinding.find(root, R.id.homeBanner),
+                ItemSettingsBinding.find(root, R.id.home_layout), ItemSettingsBinding.find(root, R.id.languages_layout),
+                ItemSettingsBinding.find(root, R.id.more_apps_layout), ItemSettingsBinding.find(root, R.id.otp_widget),
+                ItemSettingsBinding.find(root, R.id.privacy_img_layout), ItemSettingsBinding.find(root, R.id.rate_us_layout),
+                ItemSettingsBinding.find(root, R.id.share_img_layout));
     }
 }

@@ -1,5 +1,9 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
+
+import com.minelix.security.twofactorauth.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -129,5 +133,15 @@ public final class ActivityEditEntryBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityEditEntryBinding inflate(@NonNull LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.activity_edit_entry, null, false);
+        return new ActivityEditEntryBinding((ConstraintLayout) v, v.findViewById(R.id.accountET),
+                v.findViewById(R.id.accountTv), (ConstraintLayout) v.findViewById(R.id.addIconLayout),
+                v.findViewById(R.id.addIconTv), v.findViewById(R.id.iconIV), v.findViewById(R.id.keyET),
+                v.findViewById(R.id.keyTv), v.findViewById(R.id.nameET),
+                v.findViewById(R.id.saveIconCardId), v.findViewById(R.id.titleTV));
     }
 }

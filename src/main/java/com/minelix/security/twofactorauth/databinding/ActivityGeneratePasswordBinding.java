@@ -7,6 +7,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.minelix.security.twofactorauth.R;
+import android.view.View;
+import android.view.LayoutInflater;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -96,5 +99,15 @@ public final class ActivityGeneratePasswordBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityGeneratePasswordBinding inflate(@NonNull LayoutInflater inflater) {
+        View r = inflater.inflate(R.layout.activity_generate_password, null, false);
+        return new ActivityGeneratePasswordBinding((ConstraintLayout) r, r.findViewById(R.id.atoz_small_switch),
+                r.findViewById(R.id.atoz_switch), r.findViewById(R.id.back_id), r.findViewById(R.id.card_apply_id),
+                r.findViewById(R.id.card_copy_id), r.findViewById(R.id.card_generate_now_id), r.findViewById(R.id.digits_switch),
+                r.findViewById(R.id.generated_pass_ET), r.findViewById(R.id.homeBanner), r.findViewById(R.id.pass_lenth_tv),
+                r.findViewById(R.id.seekbar_length), r.findViewById(R.id.special_char_switch));
     }
 }

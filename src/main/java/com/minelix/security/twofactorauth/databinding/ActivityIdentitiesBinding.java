@@ -6,6 +6,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.minelix.security.twofactorauth.R;
+import android.view.View;
+import android.view.LayoutInflater;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -198,5 +201,21 @@ public final class ActivityIdentitiesBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityIdentitiesBinding inflate(@NonNull LayoutInflater inflater) {
+        View r = inflater.inflate(R.layout.activity_identities, null, false);
+        return new ActivityIdentitiesBinding((ConstraintLayout) r, r.findViewById(R.id.address), r.findViewById(R.id.back_id),
+                r.findViewById(R.id.birthday), r.findViewById(R.id.call_phone), r.findViewById(R.id.card_address_id),
+                r.findViewById(R.id.card_birthday_id), r.findViewById(R.id.card_call_phone_id), r.findViewById(R.id.card_company_name_id),
+                r.findViewById(R.id.card_delete_id), r.findViewById(R.id.card_department_id), r.findViewById(R.id.card_email_id),
+                r.findViewById(R.id.card_firstname_id), r.findViewById(R.id.card_home_phone_id), r.findViewById(R.id.card_job_title_id),
+                r.findViewById(R.id.card_lastname_id), r.findViewById(R.id.card_name_id), r.findViewById(R.id.card_notes_id),
+                r.findViewById(R.id.card_occupation_id), r.findViewById(R.id.company_name), r.findViewById(R.id.department_name),
+                r.findViewById(R.id.email), r.findViewById(R.id.enable_edit_id), r.findViewById(R.id.first_name_id),
+                r.findViewById(R.id.gender), r.findViewById(R.id.homeBanner), r.findViewById(R.id.home_phone),
+                r.findViewById(R.id.identity_name), r.findViewById(R.id.job_title), r.findViewById(R.id.last_name_id),
+                r.findViewById(R.id.notes), r.findViewById(R.id.occupation), r.findViewById(R.id.save_id));
     }
 }

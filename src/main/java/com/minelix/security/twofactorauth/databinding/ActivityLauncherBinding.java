@@ -140,4 +140,23 @@ public final class ActivityLauncherBinding implements ViewBinding {
     // The message carries the full resource name of the missing id.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The how-to-import sheet's close icon sits in the first image field (1st constructor).
+  @NonNull
+  public View getCloseId() {
+    return lowerAnimImg;
+  }
+
+  // Binds an inflated how-to-import sheet (CardView root) or launcher screen (ConstraintLayout root).
+  @NonNull
+  public static ActivityLauncherBinding bind(@NonNull View rootView) {
+    if (rootView instanceof CardView) {
+      return new ActivityLauncherBinding((CardView) rootView, ItemSettingsBinding.find(rootView, R.id.close_id),
+          ItemSettingsBinding.find(rootView, R.id.step1_img_id), ItemSettingsBinding.find(rootView, R.id.step2_img_id),
+          ItemSettingsBinding.find(rootView, R.id.step3_img_id));
+    }
+    return new ActivityLauncherBinding((ConstraintLayout) rootView, ItemSettingsBinding.find(rootView, R.id.lower_Anim_Img),
+        ItemSettingsBinding.find(rootView, R.id.swipe_animation), ItemSettingsBinding.find(rootView, R.id.upper_Anim_Img),
+        ItemSettingsBinding.find(rootView, R.id.welcome_desc_id));
+  }
 }

@@ -1,5 +1,10 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.minelix.security.twofactorauth.R;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,5 +83,20 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_main, null, false));
+  }
+
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View v) {
+    return new ActivityMainBinding((ConstraintLayout) v, v.findViewById(R.id.bottomNav),
+        v.findViewById(R.id.cardSearchId), v.findViewById(R.id.closeSearchId),
+        v.findViewById(R.id.continerView), v.findViewById(R.id.homeBanner),
+        v.findViewById(R.id.menuImgId), v.findViewById(R.id.searchIconId),
+        v.findViewById(R.id.searchId), v.findViewById(R.id.settingsIconId),
+        v.findViewById(R.id.subscriptionIconId), v.findViewById(R.id.titleId));
   }
 }

@@ -5,6 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.minelix.security.twofactorauth.R;
+import android.view.View;
+import android.view.LayoutInflater;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -62,5 +65,13 @@ public final class ActivityNotesBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityNotesBinding inflate(@NonNull LayoutInflater inflater) {
+    View r = inflater.inflate(R.layout.activity_notes, null, false);
+    return new ActivityNotesBinding((ConstraintLayout) r, r.findViewById(R.id.back_id), r.findViewById(R.id.card_delete_id),
+        r.findViewById(R.id.enable_edit_id), r.findViewById(R.id.homeBanner), r.findViewById(R.id.note_value_id),
+        r.findViewById(R.id.notes_name_id), r.findViewById(R.id.save_id));
   }
 }

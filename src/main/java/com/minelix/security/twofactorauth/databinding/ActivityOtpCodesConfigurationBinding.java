@@ -1,9 +1,14 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.minelix.security.twofactorauth.R;
 
 public final class ActivityOtpCodesConfigurationBinding implements ViewBinding {
   /**
@@ -28,5 +33,11 @@ public final class ActivityOtpCodesConfigurationBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityOtpCodesConfigurationBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_otp_codes_configuration, null, false);
+    return new ActivityOtpCodesConfigurationBinding((ConstraintLayout) root, root.findViewById(R.id.recycler_view), 0);
   }
 }

@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.kyleduo.switchbutton.SwitchButton;
+import com.minelix.security.twofactorauth.R;
 
 /**
  * Binds a layout with three SwitchButton toggles from the kyleduo library, a subscribe button, a
@@ -83,5 +85,18 @@ public final class ActivityShortcutSubscriptionBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityShortcutSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
+    View r = inflater.inflate(R.layout.activity_shortcut_subscription, null, false);
+    return new ActivityShortcutSubscriptionBinding((ConstraintLayout) r,
+        FragmentGuide1Binding.need(r, R.id.card_subscribe_now), FragmentGuide1Binding.need(r, R.id.iv_close),
+        FragmentGuide1Binding.need(r, R.id.privacy_policy), FragmentGuide1Binding.need(r, R.id.terms_tv),
+        FragmentGuide1Binding.need(r, R.id.txt_weekly_discounted_price1),
+        FragmentGuide1Binding.need(r, R.id.unable_gallery_switch_id),
+        FragmentGuide1Binding.need(r, R.id.unable_scan_qr_switch_id),
+        FragmentGuide1Binding.need(r, R.id.unablenew_switch_id), FragmentGuide1Binding.need(r, R.id.v1),
+        FragmentGuide1Binding.need(r, R.id.v2), FragmentGuide1Binding.need(r, R.id.v3));
   }
 }

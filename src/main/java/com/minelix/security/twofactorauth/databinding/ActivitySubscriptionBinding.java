@@ -1,5 +1,7 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import com.minelix.security.twofactorauth.R;
 
 /**
  * The root is private and reachable only through getRoot.
@@ -78,5 +81,16 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivitySubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
+    View r = inflater.inflate(R.layout.activity_subscription, null, false);
+    return new ActivitySubscriptionBinding((ConstraintLayout) r, FragmentGuide1Binding.need(r, R.id.btn),
+        FragmentGuide1Binding.need(r, R.id.btn_close), FragmentGuide1Binding.need(r, R.id.monthly_card),
+        FragmentGuide1Binding.need(r, R.id.monthly_price), FragmentGuide1Binding.need(r, R.id.privacy_policy),
+        FragmentGuide1Binding.need(r, R.id.terms_of_use), FragmentGuide1Binding.need(r, R.id.weekly_card),
+        FragmentGuide1Binding.need(r, R.id.weekly_price), FragmentGuide1Binding.need(r, R.id.yearly_card),
+        FragmentGuide1Binding.need(r, R.id.yearly_price));
   }
 }

@@ -1,10 +1,14 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.minelix.security.twofactorauth.R;
 
 /**
  * Each widget field is the ConstraintLayout container itself, not a view inside it. backId is the
@@ -67,5 +71,15 @@ public final class ActivityWidgetsBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityWidgetsBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_widgets, null, false);
+    return new ActivityWidgetsBinding((ConstraintLayout) root, root.findViewById(R.id.all_notes_widget),
+        root.findViewById(R.id.back_id), root.findViewById(R.id.credit_card_widget),
+        root.findViewById(R.id.identities_widget), root.findViewById(R.id.import_gallery_widget),
+        root.findViewById(R.id.notes_widget), root.findViewById(R.id.otp_widget),
+        root.findViewById(R.id.password_widget), root.findViewById(R.id.scan_qr_widget));
   }
 }

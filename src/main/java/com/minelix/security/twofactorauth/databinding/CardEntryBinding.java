@@ -1,5 +1,9 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
+
+import com.minelix.security.twofactorauth.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -112,5 +116,15 @@ public final class CardEntryBinding implements ViewBinding {
   @NonNull
   public ViewGroup getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CardEntryBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View v = inflater.inflate(R.layout.card_entry, parent, attachToParent);
+    return new CardEntryBinding((MaterialCardView) v, v.findViewById(R.id.accountIconId),
+        v.findViewById(R.id.card), v.findViewById(R.id.circularProgressBar),
+        v.findViewById(R.id.issuerId), v.findViewById(R.id.nameId), v.findViewById(R.id.otpId),
+        v.findViewById(R.id.progressText), v.findViewById(R.id.shareId));
   }
 }

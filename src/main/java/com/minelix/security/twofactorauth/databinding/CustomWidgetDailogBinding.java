@@ -1,5 +1,10 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.minelix.security.twofactorauth.R;
+
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,5 +40,31 @@ public final class CustomWidgetDailogBinding implements ViewBinding {
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  public View otpWidget, notesWidget, creditCardWidget, identitiesWidget, importGalleryWidget,
+      passwordWidget, scanQrWidget, allNotesWidget, closee, donee, cancel;
+
+  @NonNull
+  public static CustomWidgetDailogBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.custom_widget_dailog, null, false);
+    CustomWidgetDailogBinding b = new CustomWidgetDailogBinding((RelativeLayout) v,
+        v.findViewById(R.id.btnCross), v.findViewById(R.id.btnIds), v.findViewById(R.id.dialogImgId),
+        v.findViewById(R.id.dialogMainView), v.findViewById(R.id.dialogMessageId),
+        v.findViewById(R.id.dontShowAgainCheckbox), v.findViewById(R.id.llIds),
+        v.findViewById(R.id.llTop), v.findViewById(R.id.lv1), v.findViewById(R.id.lv2),
+        v.findViewById(R.id.lv3), v.findViewById(R.id.lv4));
+    b.otpWidget = v.findViewById(R.id.otpWidget);
+    b.notesWidget = v.findViewById(R.id.notesWidget);
+    b.creditCardWidget = v.findViewById(R.id.creditCardWidget);
+    b.identitiesWidget = v.findViewById(R.id.identitiesWidget);
+    b.importGalleryWidget = v.findViewById(R.id.importGalleryWidget);
+    b.passwordWidget = v.findViewById(R.id.passwordWidget);
+    b.scanQrWidget = v.findViewById(R.id.scanQrWidget);
+    b.allNotesWidget = v.findViewById(R.id.allNotesWidget);
+    b.closee = v.findViewById(R.id.closee);
+    b.donee = v.findViewById(R.id.donee);
+    b.cancel = v.findViewById(R.id.cancel);
+    return b;
   }
 }

@@ -1,5 +1,12 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.minelix.security.twofactorauth.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.koin.core.Koin;
-import org.koin.core.instance.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.InstanceContext;
 
 /**
  * Three constructors feed different concrete types into shared fields. Only addId, noImageId,
@@ -127,5 +134,48 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /** The empty-state views under the names MainActivity reads: noImageId, accountRV, the texts. */
+  public LottieAnimationView animationView;
+
+  public View recycler;
+
+  public View descriptionLayout;
+
+  /** Here bannerInclude is the native-ad include (InstanceContext, classId 9). */
+  public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView accountRV,
+      @NonNull MaterialButton addId, @NonNull InstanceContext bannerInclude,
+      @NonNull FloatingActionButton fab, @NonNull FrameLayout framlayoutBanner,
+      @NonNull TextView noAccDescId, @NonNull TextView noAccTitleId,
+      @NonNull ImageView noImageId, @NonNull NestedScrollView scrollId) {
+    this.rootView = rootView;
+    this.accountRV = accountRV;
+    this.addId = addId;
+    this.bannerInclude = bannerInclude;
+    this.fab = fab;
+    this.framlayoutBanner = framlayoutBanner;
+    this.noAccDescId = noAccDescId;
+    this.noAccTitleId = noAccTitleId;
+    this.noImageId = noImageId;
+    this.scrollId = scrollId;
+  }
+
+  @NonNull
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View v = inflater.inflate(R.layout.fragment_home, parent, attachToParent);
+    View include = v.findViewById(R.id.bannerInclude);
+    InstanceContext banner = new InstanceContext(include, 9, include.findViewById(R.id.fl_adplaceholder),
+        new ShimersmallBinding((ShimmerFrameLayout) include.findViewById(R.id.incldues)));
+    FragmentHomeBinding b = new FragmentHomeBinding((ConstraintLayout) v,
+        (RecyclerView) v.findViewById(R.id.accountRV), v.findViewById(R.id.addId), banner,
+        v.findViewById(R.id.fab), v.findViewById(R.id.framlayoutBanner),
+        v.findViewById(R.id.noAccDescId), v.findViewById(R.id.noAccTitleId),
+        v.findViewById(R.id.noImageId), v.findViewById(R.id.scrollId));
+    b.animationView = (LottieAnimationView) b.noImageId;
+    b.recycler = b.accountRV;
+    b.descriptionLayout = v.findViewById(R.id.descriptionLayout);
+    return b;
   }
 }

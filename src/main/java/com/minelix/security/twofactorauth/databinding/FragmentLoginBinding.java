@@ -1,5 +1,8 @@
 package com.minelix.security.twofactorauth.databinding;
 
+import com.minelix.security.twofactorauth.R;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,5 +57,15 @@ public final class FragmentLoginBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
+    }
+
+    public static FragmentLoginBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.fragment_login, null, false));
+    }
+
+    // Binds fragment_login or fragment_identities (same ids).
+    public static FragmentLoginBinding bind(View r) {
+        return new FragmentLoginBinding((ConstraintLayout) r, r.findViewById(R.id.accountsRV), r.findViewById(R.id.add_id),
+                r.findViewById(R.id.fab), r.findViewById(R.id.noDataId), r.findViewById(R.id.noData_tv_id), r.findViewById(R.id.oops_id));
     }
 }

@@ -10,8 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.minelix.security.twofactorauth.R$id;
-import com.minelix.security.twofactorauth.R$layout;
+import com.minelix.security.twofactorauth.R;
 
 public final class ItemIconBinding implements ViewBinding {
     public final TextView descId;
@@ -53,20 +52,20 @@ public final class ItemIconBinding implements ViewBinding {
      * the layout params.
      */
     public static ItemIconBinding inflate$1(LayoutInflater inflater, ViewGroup parent) {
-        View rootView = inflater.inflate(R$layout.item_icon, parent, false);
+        View rootView = inflater.inflate(R.layout.item_icon, parent, false);
         // id is reassigned before each lookup, so on failure it names the first view that was not
         // found.
-        int id = R$id.desc_id;
-        TextView descId = (TextView) ViewBindings.findChildViewById(id, rootView);
+        int id = R.id.desc_id;
+        TextView descId = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (descId != null) {
-            id = R$id.expand_collapse_id;
-            ImageView expandCollapseId = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.expand_collapse_id;
+            ImageView expandCollapseId = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (expandCollapseId != null) {
-                id = R$id.login_img_id;
-                ImageView loginImgId = (ImageView) ViewBindings.findChildViewById(id, rootView);
+                id = R.id.login_img_id;
+                ImageView loginImgId = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (loginImgId != null) {
-                    id = R$id.title_id;
-                    TextView titleId = (TextView) ViewBindings.findChildViewById(id, rootView);
+                    id = R.id.title_id;
+                    TextView titleId = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleId != null) {
                         // The cast assumes item_icon's root is a CardView. Any other root throws
                         // ClassCastException.

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
  */
 public final class AccountEntryDao_Impl$3 extends EntityDeletionOrUpdateAdapter {
     public AccountEntryDao_Impl$3(AccountEntryDao_Impl dao, EntryDatabase database, int classId) {
+        super(database);
         this.classId = classId;
         this.dao = dao;
-        super(database);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class AccountEntryDao_Impl$6 implements Callable {
                 // The statement is released in the inner finally and the transaction ended in the
                 // outer one. A failed insert therefore still frees the statement and rolls back.
                 try {
-                    final EntityInsertionAdapter __insertionAdapterOfAccountEntry = (EntityInsertionAdapter) dao.__insertionAdapterOfAccountEntry;
+                    final AccountEntryDao_Impl$1 __insertionAdapterOfAccountEntry = (AccountEntryDao_Impl$1) dao.__insertionAdapterOfAccountEntry;
                     final SupportSQLiteStatement _stmt = __insertionAdapterOfAccountEntry.acquire();
                     try {
                         __insertionAdapterOfAccountEntry.bind(_stmt, entry);
@@ -65,7 +65,7 @@ public final class AccountEntryDao_Impl$6 implements Callable {
                 final RoomDatabase __db5 = (RoomDatabase) accountEntryDaoImpl5.__db;
                 ((RoomDatabase) __db5).beginTransaction();
                 try {
-                    final EntityDeletionOrUpdateAdapter __deletionAdapterOfAccountEntry = (EntityDeletionOrUpdateAdapter) dao.__deletionAdapterOfAccountEntry;
+                    final AccountEntryDao_Impl$3 __deletionAdapterOfAccountEntry = (AccountEntryDao_Impl$3) dao.__deletionAdapterOfAccountEntry;
                     final SupportSQLiteStatement _stmt_1 = __deletionAdapterOfAccountEntry.acquire();
                     try {
                         __deletionAdapterOfAccountEntry.bind(_stmt_1, entry);

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Write callable shared by three operations. classId 0 inserts one DeletedItem and returns its
@@ -50,10 +50,10 @@ public final class AccountEntryDao_Impl$8 implements Callable
                     // the entries are kept.
                     __db_1.beginTransaction();
                     try {
-                        final EntityInsertionAdapter __insertionAdapterOfAccountEntry = (EntityInsertionAdapter) accountEntryDaoImpl.__insertionAdapterOfAccountEntry;
+                        final AccountEntryDao_Impl$1 __insertionAdapterOfAccountEntry = (AccountEntryDao_Impl$1) accountEntryDaoImpl.__insertionAdapterOfAccountEntry;
                         final Iterable entities = (List) value;
                         __insertionAdapterOfAccountEntry.getClass();
-                        CloseableKt.checkNotNullParameter(entities, "entities");
+                        Intrinsics.checkNotNullParameter(entities, "entities");
                         // One statement is acquired once and rebound for each entity. Under INSERT
                         // OR REPLACE, two entries with the same idd leave only the later one.
                         final SupportSQLiteStatement _stmt_1 = __insertionAdapterOfAccountEntry.acquire();
@@ -75,7 +75,7 @@ public final class AccountEntryDao_Impl$8 implements Callable
                 final RoomDatabase __db = (RoomDatabase) accountEntryDaoImpl.__db;
                 ((RoomDatabase) __db).beginTransaction();
                 try {
-                    final EntityDeletionOrUpdateAdapter __deletionAdapterOfDeletedItem = (EntityDeletionOrUpdateAdapter) accountEntryDaoImpl.__deletionAdapterOfDeletedItem;
+                    final AccountEntryDao_Impl$3 __deletionAdapterOfDeletedItem = (AccountEntryDao_Impl$3) accountEntryDaoImpl.__deletionAdapterOfDeletedItem;
                     final SupportSQLiteStatement _stmt = __deletionAdapterOfDeletedItem.acquire();
                     try {
                         // Deletes by id only. The item's other fields are not consulted.
@@ -106,7 +106,7 @@ public final class AccountEntryDao_Impl$8 implements Callable
                  __db = (RoomDatabase) accountEntryDaoImpl.__db;
             ((RoomDatabase) __db).beginTransaction();
             try {
-                final EntityInsertionAdapter __insertionAdapterOfDeletedItem = (EntityInsertionAdapter) accountEntryDaoImpl.__insertionAdapterOfDeletedItem;
+                final AccountEntryDao_Impl$1 __insertionAdapterOfDeletedItem = (AccountEntryDao_Impl$1) accountEntryDaoImpl.__insertionAdapterOfDeletedItem;
                 final SupportSQLiteStatement _stmt = __insertionAdapterOfDeletedItem.acquire();
                 final Long insertAndReturnId;
                 try {

@@ -9,19 +9,23 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.viewbinding.ViewBinding;
 
+import com.minelix.security.twofactorauth.ModelClasses.AccountEntry;
 import com.minelix.security.twofactorauth.ModelClasses.DeletedItem;
 import com.facebook.ads.AdView$1;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * One instance plays one of two roles. Built from an EntryDatabase, it runs the entity queries,
  * and the DAO methods cast __db to RoomDatabase. Built through the seven-argument constructor, it
  * holds views, and getRoot casts __db to View.
  */
-public final class AccountEntryDao_Impl implements ViewBinding
+public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
 {
     public final Object __db;
 
@@ -70,27 +74,43 @@ public final class AccountEntryDao_Impl implements ViewBinding
         return (View) this.__db;
     }
 
-    public final Object insertDeletedItem(final DeletedItem deletedItem, final Continuation $completion) {
-        return CoroutinesRoom.execute((RoomDatabase)this.__db, new AccountEntryDao_Impl$8(this, deletedItem, 0), $completion);
+    public final Object insertDeletedItem(final DeletedItem deletedItem, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute((RoomDatabase)this.__db, true, new AccountEntryDao_Impl$8(this, deletedItem, 0), $completion);
     }
 
-    public final Object deleteDeletedItem(final DeletedItem deletedItem, final Continuation $completion) {
-        return CoroutinesRoom.execute((RoomDatabase)this.__db, new AccountEntryDao_Impl$8(this, deletedItem, 1), $completion);
+    public final Object deleteDeletedItem(final DeletedItem deletedItem, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute((RoomDatabase)this.__db, true, new AccountEntryDao_Impl$8(this, deletedItem, 1), $completion);
     }
 
-    public final Object getAllDeletedItems(final Continuation $completion) {
+    public final Object getAllDeletedItems(final Continuation<? super List<DeletedItem>> $completion) {
         // The query takes no arguments, so it is acquired with zero bind slots. The classId 1
         // callable releases it after its single read.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM deleted_items");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM deleted_items", 0);
         // Passed so CoroutinesRoom can cancel the read when the calling coroutine is cancelled.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute((RoomDatabase)this.__db, _cancellationSignal, new AccountEntryDao_Impl$12(this, _statement, 1), $completion);
+        return CoroutinesRoom.execute((RoomDatabase)this.__db, false, _cancellationSignal, new AccountEntryDao_Impl$12(this, _statement, 1), $completion);
     }
 
-    public final SafeFlow getAllVaultEntries() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM vault_entries");
+    public final Flow<List<AccountEntry>> getAllVaultEntries() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM vault_entries", 0);
         // The flow re-runs the query whenever vault_entries changes. The same query object serves
         // every emission, so it is not released after each run.
-        return CoroutinesRoom.createFlow((RoomDatabase)this.__db, new String[]{"vault_entries"}, new AccountEntryDao_Impl$12(this, _statement, 0));
+        return CoroutinesRoom.createFlow((RoomDatabase)this.__db, false, new String[]{"vault_entries"}, new AccountEntryDao_Impl$12(this, _statement, 0));
+    }
+
+    public final Object insertAccountEntry(final AccountEntry entry, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute((RoomDatabase)this.__db, true, new AccountEntryDao_Impl$6(this, entry, 0), $completion);
+    }
+
+    public final Object insertAccount(final AccountEntry entry, final Continuation<? super Long> $completion) {
+        return insertAccountEntry(entry, $completion);
+    }
+
+    public final Object deleteAccountEntry(final AccountEntry account, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute((RoomDatabase)this.__db, true, new AccountEntryDao_Impl$6(this, account, 1), $completion);
+    }
+
+    public final Object addEntries(final List<AccountEntry> entries, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute((RoomDatabase)this.__db, true, new AccountEntryDao_Impl$8(this, entries, 2), $completion);
     }
 }

@@ -1,6 +1,9 @@
 package com.minelix.security.twofactorauth.room;
 
+import android.content.Context;
+
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 import androidx.room.migration.Migration;
@@ -27,6 +30,17 @@ public abstract class EntryDatabase extends RoomDatabase {
 
     // Volatile so a database assigned on one thread is seen fully built by the others.
     public static volatile EntryDatabase INSTANCE;
+
+    public static EntryDatabase getInstance(Context context) {
+        if (INSTANCE == null) {
+            synchronized (EntryDatabase.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), EntryDatabase.class, "entry_database").build();
+                }
+            }
+        }
+        return INSTANCE;
+    }
 
     // Adds the deleted_items table when upgrading from version 1.
     public static final class MigrationClass_1_2 extends Migration {

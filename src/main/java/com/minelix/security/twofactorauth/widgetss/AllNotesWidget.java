@@ -1,12 +1,12 @@
 package com.minelix.security.twofactorauth.widgetss;
 
-import _COROUTINE.ArtificialStackFrames;
+import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home-screen widget provider; each onUpdate refreshes every listed widget ID one at a time.
@@ -18,9 +18,9 @@ public final class AllNotesWidget extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // Throws if the system passes null; an empty ID array updates nothing.
-        CloseableKt.checkNotNullParameter(context, "context");
-        CloseableKt.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        CloseableKt.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         for (int i : appWidgetIds) {
             Companion.updateAppWidget(context, appWidgetManager, i);
         }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import com.facebook.Profile$Companion;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyNotesWidget extends AppWidgetProvider {
 
@@ -15,9 +15,9 @@ public final class MyNotesWidget extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        CloseableKt.checkNotNullParameter(context, "context");
-        CloseableKt.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        CloseableKt.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         for (int i : appWidgetIds) {
             // Mode 0 is MODE_PRIVATE, so only this app reads the widget texts.
             SharedPreferences sharedPreferences = context.getSharedPreferences("com.minelix.mfa.authentication.app.widget", 0);

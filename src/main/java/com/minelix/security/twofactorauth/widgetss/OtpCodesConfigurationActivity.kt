@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.minelix.security.twofactorauth.AuthenticatorApplication
+import com.minelix.security.twofactorauth.ModelClasses.AccountEntry
 import com.minelix.security.twofactorauth.activities.LoginActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.activities.ShortcutSubscriptionActivity
@@ -106,7 +107,7 @@ class OtpCodesConfigurationActivity : AppCompatActivity() {
         }
     }
 
-    private fun showEntries(entries: List<Any>?) {
+    private fun showEntries(entries: List<AccountEntry>?) {
         if (entries.isNullOrEmpty()) {
             // entry list is null or empty, ask the user to add an account first
 
@@ -133,15 +134,19 @@ class OtpCodesConfigurationActivity : AppCompatActivity() {
                 ArrayList(entries.toList())
             )
             entriesAdapter = EntryAdapter(this, ArrayList(entries.toList()))
-            entriesAdapter.onAccountSelectedListener = EntryAdapter.OnAccountSelectedListener {
+            entriesAdapter.onAccountSelectedListener = AccountSelectedListener {
                 val resultValue = Intent(
                     this,
                     OtpCodesWidget::class.java
                 ).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                     .putExtra("configure_account_number", configureAccountNumber)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId))
-                    .putExtra("name", it.accountName)
+                    .putExtra("name", it.name)
                     .putExtra("issuer", it.issuer) as Intent
+                // Saves the pick under the key that updateAppWidgetViews reads for this slot.
+                val slot = if (configureAccountNumber == 1) "" else "$configureAccountNumber"
+                getSharedPreferences(OtpCodesWidget.SHARED_PREFS_NAME, MODE_PRIVATE).edit()
+                    .putString("appwidget_account${slot}_$appWidgetId", it.id).apply()
                 setResult(RESULT_OK, resultValue)
 
                 val context = this

@@ -7,13 +7,19 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.app.PendingIntent
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.widget.RemoteViews
 import android.widget.Toast
 import com.minelix.security.twofactorauth.AuthenticatorApplication
+import com.minelix.security.twofactorauth.R
+import com.minelix.security.twofactorauth.room.AccountEntryDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -72,6 +78,51 @@ class OtpCodesWidget : AppWidgetProvider() {
             }
         }
 
+        suspend fun processAccount(
+            context: Context,
+            views: RemoteViews,
+            appWidgetManager: AppWidgetManager,
+            appWidgetId: Int,
+            dao: AccountEntryDao,
+            accountId: String?,
+            accountNumber: Int
+        ) {
+            if (accountId == null) {
+                processAccountNotFound(views, context, appWidgetId, accountNumber, appWidgetManager)
+                return
+            }
+            val entry = dao.getAllVaultEntries().first().find { it.id == accountId }
+            if (entry == null) {
+                processAccountNotFoundAgain(views, context, appWidgetId, accountNumber, appWidgetManager)
+            } else {
+                processAccountEntry(entry, views, context, appWidgetId, accountNumber, accountId, appWidgetManager)
+            }
+        }
+
+        fun getViewIdForAccount(accountNumber: Int, type: String): Int = when (type) {
+            "name" -> intArrayOf(R.id.account1_name, R.id.account2_name, R.id.account3_name)
+            "username" -> intArrayOf(R.id.account1_username, R.id.account2_username, R.id.account3_username)
+            "code" -> intArrayOf(R.id.account1_code, R.id.account2_code, R.id.account3_code)
+            else -> intArrayOf(R.id.account1_container, R.id.account2_container, R.id.account3_container)
+        }[accountNumber - 1]
+
+        fun getCopyButtonId(accountNumber: Int): Int =
+            intArrayOf(R.id.copy_button1, R.id.copy_button2, R.id.copy_button3)[accountNumber - 1]
+
+        /** Empty slot: a tap opens the configuration activity for that slot. */
+        fun showConfigurationState(views: RemoteViews, context: Context, appWidgetId: Int, accountNumber: Int) {
+            views.setTextViewText(getViewIdForAccount(accountNumber, "name"), context.getString(R.string.widget_tap_to_configure))
+            views.setTextViewText(getViewIdForAccount(accountNumber, "username"), "")
+            views.setTextViewText(getViewIdForAccount(accountNumber, "code"), "--- ---")
+            views.setViewVisibility(getCopyButtonId(accountNumber), View.GONE)
+            val intent = Intent(context, OtpCodesConfigurationActivity::class.java)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                .putExtra("configure_account_number", accountNumber)
+            views.setOnClickPendingIntent(
+                getViewIdForAccount(accountNumber, "container"),
+                PendingIntent.getActivity(context, appWidgetId * 10 + accountNumber, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            )
+        }
     }
 
     override fun onEnabled(context: Context) {

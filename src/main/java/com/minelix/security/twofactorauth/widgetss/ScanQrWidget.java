@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.facebook.Profile$Companion;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home-screen widget provider; each onUpdate refreshes every listed widget ID one at a time.
@@ -18,9 +18,9 @@ public final class ScanQrWidget extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // Throws if the system passes null; an empty ID array updates nothing.
-        CloseableKt.checkNotNullParameter(context, "context");
-        CloseableKt.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        CloseableKt.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         for (int i : appWidgetIds) {
             Companion.updateAppWidget(context, appWidgetManager, i);
         }

@@ -1,6 +1,5 @@
 package org.melnenor.ads.ads.models;
 
-import com.facebook.shimmer.Shimmer$Builder;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.melnenor.ads.adsutils.AdsStatus;
@@ -8,7 +7,7 @@ import org.melnenor.ads.adsutils.AdsStatus;
 /**
  * Being ready depends only on interstitialAd being non-null, not on mShimmer.
  */
-public final class ApInterstitialAd extends Shimmer$Builder {
+public final class ApInterstitialAd extends ApAdBase {
     public InterstitialAd interstitialAd;
 
     public ApInterstitialAd() {

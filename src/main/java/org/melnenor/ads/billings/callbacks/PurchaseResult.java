@@ -5,6 +5,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PurchaseResult {
@@ -21,11 +22,11 @@ public final class PurchaseResult {
      * A null purchase throws NullPointerException at the first call. Only the product list from
      * getProducts() reaches the result.
      */
-    public static PurchaseResult getPurchaseResult(Purchase purchase) {
+    public static PurchaseResult getPurchaseResult(Purchase purchase) throws JSONException {
         purchase.getOrderId();
-        JSONObject jSONObject = purchase.zzc;
+        JSONObject jSONObject = new JSONObject(purchase.getOriginalJson());
         jSONObject.optString("packageName");
-        ArrayList products = purchase.getProducts();
+        ArrayList products = new ArrayList(purchase.getProducts());
         jSONObject.optLong("purchaseTime");
         jSONObject.optInt("purchaseState", 1);
         purchase.getPurchaseToken();

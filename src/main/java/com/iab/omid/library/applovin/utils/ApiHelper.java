@@ -1,14 +1,14 @@
 package com.iab.omid.library.applovin.utils;
 
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.util.concurrent.AtomicLongMap$$ExternalSyntheticLambda11;
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.util.concurrent.AtomicLongMap$$ExternalSyntheticLambda14;
-import com.google.gms.googleservices.GoogleServicesPlugin$Companion$$ExternalSyntheticLambda2;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Spliterator;
 import java.util.Spliterators;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiFunction;
+import java.util.function.BinaryOperator;
+import java.util.function.Predicate;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
@@ -25,16 +25,16 @@ public abstract class ApiHelper {
         return Spliterators.spliterator(values, start, end, 0);
     }
 
-    public static void removeIfMatching(Collection collection, AtomicLongMap$$ExternalSyntheticLambda14 filter) {
+    public static void removeIfMatching(Collection collection, Predicate filter) {
         collection.removeIf(filter);
     }
 
-    public static Object reduceStrings(Stream stream, GoogleServicesPlugin$Companion$$ExternalSyntheticLambda2 accumulator) {
+    public static Object reduceStrings(Stream stream, BinaryOperator accumulator) {
         // An empty stream yields the identity, the empty string.
         return stream.reduce("", accumulator);
     }
 
-    public static void computeEntry(ConcurrentHashMap map, Object key, AtomicLongMap$$ExternalSyntheticLambda11 remapping) {
+    public static void computeEntry(ConcurrentHashMap map, Object key, BiFunction remapping) {
         // Atomic per key; if the remapping returns null, the entry is removed.
         map.compute(key, remapping);
     }

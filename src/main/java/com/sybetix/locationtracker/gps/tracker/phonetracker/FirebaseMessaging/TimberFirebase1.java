@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -14,7 +14,7 @@ public final class TimberFirebase1 extends Timber.Tree {
 
     public TimberFirebase1(Context context) {
         FirebaseAnalytics iFirebaseAnalytics1 = FirebaseAnalytics.getInstance(context);
-        CloseableKt.checkNotNullExpressionValue(iFirebaseAnalytics1, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(iFirebaseAnalytics1, "getInstance(...)");
         iFirebaseAnalytics = iFirebaseAnalytics1;
     }
 
@@ -23,10 +23,10 @@ public final class TimberFirebase1 extends Timber.Tree {
      * in the bundle under that same tag.
      */
     @Override
-    public final void log(String tag, String message) {
-        CloseableKt.checkNotNullParameter(message, "message");
+    protected final void log(int priority, String tag, String message, Throwable t) {
+        Intrinsics.checkNotNullParameter(message, "message");
         FirebaseAnalytics firebaseAnalyticss = this.iFirebaseAnalytics;
-        CloseableKt.checkNotNullParameter(firebaseAnalyticss, "firebaseAnalyticss");
+        Intrinsics.checkNotNullParameter(firebaseAnalyticss, "firebaseAnalyticss");
         // Lines without a tag are dropped, because the tag is needed both as the event name and as
         // the bundle key.
         if (tag != null) {

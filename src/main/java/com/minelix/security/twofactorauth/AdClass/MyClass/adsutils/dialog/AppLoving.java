@@ -85,10 +85,10 @@ public final class AppLoving {
             if (nativeAdParent != null) {
                 nativeAdParent.removeView(nativeAdView);
                 nativeAdLayout.removeView(nativeAdView);
-                // mShowShimmer is cleared by hand so later checks see the shimmer as stopped.
-                if (containerShimmer.mShowShimmer) {
+                // The shimmer is hidden so later checks see it as stopped.
+                if (containerShimmer.isShimmerVisible()) {
                     containerShimmer.stopShimmer();
-                    containerShimmer.mShowShimmer = false;
+                    containerShimmer.hideShimmer();
                     containerShimmer.invalidate();
                 }
             }

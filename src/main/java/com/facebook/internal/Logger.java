@@ -1,0 +1,15 @@
+package com.facebook.internal;
+
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils;
+
+/**
+ * The app's ad preloader under this name: every form hands out PreloadAdsUtils.
+ */
+public final class Logger {
+    public static final Logger$Companion Companion = new Logger$Companion();
+    public static final PreloadAdsUtils instance = PreloadAdsUtils.getInstance();
+
+    public static PreloadAdsUtils getInstance() {
+        return PreloadAdsUtils.getInstance();
+    }
+}
