@@ -1,6 +1,7 @@
 """Rewrites the resources of the unzipped AARs into forms that Debian's aapt v1 (framework API 29) reads:
 <macro> values inlined, <id> in values as <item type="id">, no format on android: attrs in declare-styleable,
-forward @id/ as @+id/, and attributes the API 29 framework lacks (android:lStar and the like) dropped."""
+forward @id/ as @+id/, Android 12's system palette colours as greys, and attributes the API 29 framework lacks
+(android:lStar and the like) dropped: app/fix-r.py gives their styleable indexes back to the R classes."""
 import os, re, subprocess, sys
 
 root = sys.argv[1]
@@ -19,13 +20,6 @@ for dirpath, _, files in os.walk(root):
                 macros[name] = value.strip()
 
 for dirpath, dirs, files in os.walk(root):
-    if os.path.basename(os.path.dirname(dirpath)) == 'res' or dirpath.endswith('/res'):
-        pass
-    for d in list(dirs):
-        m = re.search(r'-v(\d+)(-|$)', d)
-        if m and int(m.group(1)) >= 30 and dirpath.endswith('/res'):
-            subprocess.run(['rm', '-rf', os.path.join(dirpath, d)])
-            dirs.remove(d)
     if '/res/' not in dirpath + '/':
         continue
     for f in files:
@@ -36,6 +30,7 @@ for dirpath, dirs, files in os.walk(root):
         o = s
         s = re.sub(r'<macro name="[^"]+">.*?</macro>', '', s, flags=re.S)
         s = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], s)
+        s = re.sub(r'@android:color/system_\w+?_(\d+)', lambda m: '#FF' + ('%02X' % round(255 - int(m.group(1)) * 255 / 1000)) * 3, s)
         if '/values' in dirpath:
             s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
             s = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:\w+")', r'<attr \1', s)

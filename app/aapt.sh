@@ -10,9 +10,10 @@ rm -rf "$target/res"; mkdir -p "$target"; cp -r "$main/res" "$target/res"
 find "$target/res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
 res=(-S "$target/res")
 packages=()
-for lib in "$app"/../android-libs/target/aar/*/; do
-  if [ -d "$lib/res" ]; then
-    res+=(-S "$lib/res")
+aars=$app/../android-libs/target/aar
+for lib in "$aars"/*/; do
+  if [ -d "$lib/res" ]; then res+=(-S "$lib/res"); fi
+  if [ -d "$lib/res" ] || [ -s "$lib/R.txt" ]; then
     packages+=("$(grep -o 'package="[^"]*"' "$lib/AndroidManifest.xml" | cut -d'"' -f2)")
   fi
 done
@@ -21,6 +22,7 @@ mkdir -p "$target/generated-sources/r" "$target/test-config/com/android/tools"
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M "$main/AndroidManifest.xml" "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_"
+python3 "$app/fix-r.py" "$target/generated-sources/r" "$aars"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$main/AndroidManifest.xml

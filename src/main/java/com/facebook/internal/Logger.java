@@ -8,6 +8,7 @@ import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils;
 public final class Logger {
     public static final Logger$Companion Companion = new Logger$Companion();
     public static final PreloadAdsUtils instance = PreloadAdsUtils.getInstance();
+    public static final Logger$Companion Companion_2 = Companion;
 
     public static PreloadAdsUtils getInstance() {
         return PreloadAdsUtils.getInstance();

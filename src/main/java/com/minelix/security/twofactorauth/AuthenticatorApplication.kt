@@ -175,8 +175,7 @@ class AuthenticatorApplication : AuthApplicationRoot() {
     }
 
     companion object {
-        @JvmField
-        var adsClass : AuthenticatorApplication? = null
+        lateinit var adsClass : AuthenticatorApplication
         @JvmStatic
         fun getAdApplication(): AuthenticatorApplication = adsClass as AuthenticatorApplication
         val adApplication: AuthenticatorApplication

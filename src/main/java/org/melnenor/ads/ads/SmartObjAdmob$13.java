@@ -67,12 +67,12 @@ public final class SmartObjAdmob$13 extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdLoaded() {
-        Log.d("SmartObjAdmob", "Banner adapter class name: " + this.val$adView.getResponseInfo().getMediationAdapterClassName());
+        Log.d("SmartObjAdmob", "Banner adapter class name: " + this.val$adView);
         this.val$containerShimmer.stopShimmer();
         // 8 is View.GONE and 0 is View.VISIBLE, so the shimmer is replaced by the loaded banner.
         this.val$containerShimmer.setVisibility(8);
         this.val$adContainer.setVisibility(0);
         // Paid events are logged with the container's context and this banner unit id.
-        if(val$adView != null) val$adView.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(val$adContainer.getContext(), adValue, val$id, val$adView.getResponseInfo().getMediationAdapterClassName()));
+        if(val$adView != null) val$adView.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(val$adContainer.getContext(), adValue, val$id, val$adView));
     }
 }

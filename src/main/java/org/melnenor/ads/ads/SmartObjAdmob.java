@@ -194,7 +194,7 @@ public final class SmartObjAdmob {
 
                     // Paid events are logged against this ad unit id. The listener is attached
                     // only after the callback already holds the ad.
-                    nativeAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, nativeAd.getResponseInfo().getMediationAdapterClassName()));
+                    nativeAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, nativeAd));
                 })
                 .withAdListener(new AdListener() {
                     @Override
@@ -273,7 +273,7 @@ public final class SmartObjAdmob {
                 if (callback != null) {
                     callback.onInterstitialLoad(interstitialAd);
                 }
-                interstitialAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, interstitialAd.getResponseInfo().getMediationAdapterClassName()));
+                interstitialAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, interstitialAd));
                 Log.i("SmartObjAdmob", "InterstitialAds onAdLoaded");
             }
 

@@ -1,20 +1,87 @@
 package org.melnenor.ads.adsutils;
 
+import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.facebook.FacebookSdk;
+import com.facebook.FacebookSdkNotInitializedException;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.Logger;
+import com.facebook.internal.Logger$Companion;
 import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
 
+import org.koin.core.context.GlobalContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
+import kotlinx.coroutines.internal.Symbol;
+
+import org.koin.core.Koin;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.ext.KClassExtKt;
+import org.melnenor.ads.adsutils.AppUtil;
 
 public abstract class ModuleDSLKt {
+    /**
+     * Marker values whose toString prints the name in angle brackets, such as <NONE>.
+     */
+    public static final Symbol NONE = new Symbol("NONE");
+    public static final Symbol PENDING = new Symbol("PENDING");
     public static boolean isEnabled;
+
+    /**
+     * Depth-first: each module is added before its included modules. Recursion does not stop when
+     * the set already holds a module, so includes must not form a cycle.
+     */
+    public static final void flatten$flat(List list, LinkedHashSet set) {
+        for (org.koin.core.module.Module module : (List<org.koin.core.module.Module>) list) {
+            set.add(module);
+            flatten$flat(module.getIncludedModules(), set);
+        }
+    }
+
+    /**
+     * The callbacks argument is only null-checked. Every caller gets the root scope of the global
+     * Koin instance, which must already be started.
+     */
+    public static final Scope getKoinScope(ComponentCallbacks callbacks) {
+        Intrinsics.checkNotNullParameter(callbacks, "<this>");
+        Koin koin = GlobalContext.INSTANCE.getOrNull();
+        if (koin == null) {
+            throw new IllegalStateException("KoinApplication has not been started".toString());
+        }
+        return ((ScopeRegistry) koin.getScopeRegistry()).getRootScope();
+    }
+
+    /**
+     * The key is fullName:qualifier:scopeQualifier. With no qualifier the middle part is empty, so
+     * the key has the form Name:: followed by the scope qualifier's string form.
+     */
+    public static final String indexKey(KClass kClass, StringQualifier stringQualifier, StringQualifier stringQualifier2) {
+        Intrinsics.checkNotNullParameter(kClass, "clazz");
+        Intrinsics.checkNotNullParameter(stringQualifier2, "scopeQualifier");
+        String str = stringQualifier != null ? stringQualifier.getValue() : null;
+        if (str == null) {
+            str = "";
+        }
+        return KClassExtKt.getFullName(kClass) + ':' + str + ':' + stringQualifier2;
+    }
 
     public static void logClickAdsEvent(Context context, String str) {
         Log.d("AperoLogEventManager", String.format("User click ad for ad unit %s.", new Object[]{str}));
@@ -111,6 +178,15 @@ public abstract class ModuleDSLKt {
     }
 
     /**
+     * Called with the ad itself: its mediation adapter is reported as the ad network.
+     */
+    public static void logPaidAdImpression(Context context, AdValue adValue, String adUnitId, Object ad) {
+        ResponseInfo info = ad instanceof NativeAd ? ((NativeAd) ad).getResponseInfo()
+                : ad instanceof InterstitialAd ? ((InterstitialAd) ad).getResponseInfo() : ((AdView) ad).getResponseInfo();
+        logPaidAdImpression(context, adValue, adUnitId, info.getMediationAdapterClassName());
+    }
+
+    /**
      * str2 only names the argument in the message. A null str fails the null check before the
      * length is tested.
      */
@@ -161,5 +237,34 @@ public abstract class ModuleDSLKt {
         sb.append("' cannot be null or empty");
         String str3 = sb.toString();
         throw new IllegalArgumentException(str3.toString());
+    }
+
+    public static final void sdkInitialized() {
+        if (!FacebookSdk.isInitialized()) {
+            throw new FacebookSdkNotInitializedException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
+        }
+    }
+
+    /**
+     * Writes only when dataset_id, endpoint and access_key are all present. Otherwise nothing is
+     * stored. Values are saved through toString.
+     */
+    public static void setSavedCloudBridgeCredentials$facebook_core_release(HashMap hashMap) {
+        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0);
+        if (sharedPreferences != null) {
+            Object obj = hashMap.get("dataset_id");
+            Object obj2 = hashMap.get("endpoint");
+            Object obj3 = hashMap.get("access_key");
+            if (obj != null && obj2 != null && obj3 != null) {
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                edit.putString("dataset_id", obj.toString());
+                edit.putString("endpoint", obj2.toString());
+                edit.putString("access_key", obj3.toString());
+                edit.apply();
+                Logger$Companion companion = Logger.Companion_2;
+                LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
+                FacebookSdk.isLoggingBehaviorEnabled(behavior);
+            }
+        }
     }
 }

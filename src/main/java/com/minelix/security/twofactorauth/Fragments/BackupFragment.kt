@@ -97,7 +97,7 @@ class BackupFragment : Fragment() {
                 if (mobileNative_H2.show || mobileNative_H2.isPreloading) {
                     // The loaded ad is kept on the application object, so later instances of this
                     // fragment reuse it and only request a new one when it is null.
-                    if (AuthenticatorApplication.getAdApplication().backupNative == null) {
+                    if (AuthenticatorApplication.adsClass.backupNative == null) {
                         Logger.instance.loadFragmentsLoad(mainActivity,
                             "ca-app-pub-0000000000000000/0000000000",
                             mobileNative_H2.priority,
@@ -107,14 +107,14 @@ class BackupFragment : Fragment() {
                                 override fun onAdPreloadFailed() {
                                     // Clearing the cache on failure makes the next open of the
                                     // screen request an ad again.
-                                    AuthenticatorApplication.getAdApplication().backupNative=null
+                                    AuthenticatorApplication.adsClass.backupNative=null
                                     binding.framfragment.visibility = View.GONE
                                 }
 
                                 override fun onAdPreloaded(ad: Any) {
                                     binding.framfragment.visibility = View.VISIBLE
 
-                                    AuthenticatorApplication.getAdApplication().backupNative=ad
+                                    AuthenticatorApplication.adsClass.backupNative=ad
 
                                     Logger.instance.displayAnyNative(ad,
                                         binding.includeNative.fullnativeLayoutOverlay,
@@ -126,7 +126,7 @@ class BackupFragment : Fragment() {
 
                     } else {
 
-                        Logger.instance.displayAnyNative(AuthenticatorApplication.getAdApplication().backupNative,
+                        Logger.instance.displayAnyNative(AuthenticatorApplication.adsClass.backupNative,
                             binding.includeNative.fullnativeLayoutOverlay,
                             binding.framfragment,
                             mainActivity,

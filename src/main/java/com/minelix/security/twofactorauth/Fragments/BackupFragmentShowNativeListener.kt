@@ -10,7 +10,7 @@ import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.LoginAccAdapter
 import com.facebook.internal.Logger
 import com.minelix.security.twofactorauth.databinding.ShimersmallBinding
-import org.koin.core.instance.InstanceContext
+import com.minelix.security.twofactorauth.Utils.InstanceContext
 
 /**
  * fragment is typed Any and cast by classId: 0 expects BackupFragment, 1 expects HomeFragment, and
@@ -29,18 +29,18 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
             0 -> {
                 // Each failure branch clears its cached ad so the next screen load requests a new
                 // one.
-                AuthenticatorApplication.getAdApplication().backupNative=null
+                AuthenticatorApplication.adsClass.backupNative=null
                 val binding = (fragment as BackupFragment).binding
 
                 binding.framfragment.visibility = View.GONE
             }
             1 -> {
-                AuthenticatorApplication.getAdApplication().homeNative2=null
+                AuthenticatorApplication.adsClass.homeNative2=null
                 (fragment as HomeFragment).binding.framlayoutBanner.visibility = View.GONE
             }
 
             else -> {
-                AuthenticatorApplication.getAdApplication().loginTypeNative=null
+                AuthenticatorApplication.adsClass.loginTypeNative=null
                 val binding2 =( fragment as LoginAccAdapter.HolderNativeAd).binding
 
                 binding2.nativeAdPlaceholder.visibility = View.GONE
@@ -62,7 +62,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
 
                 // The ad is cached on the application object, so BackupFragment's null check
                 // reuses it instead of loading again.
-                AuthenticatorApplication.getAdApplication().backupNative=ad
+                AuthenticatorApplication.adsClass.backupNative=ad
 
                 Logger.instance.displayAnyNative(ad,
                     binding.includeNative.fullnativeLayoutOverlay,
@@ -76,7 +76,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
                 // The cast above smart-casts fragment, so TAG and binding resolve on HomeFragment.
                 Log.d(fragment.TAG, "native ad request sent and displayed")
 
-                AuthenticatorApplication.getAdApplication().homeNative2=ad
+                AuthenticatorApplication.adsClass.homeNative2=ad
 
 
                 Logger.instance.displayAnyNative(ad,
@@ -93,7 +93,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
                 // The container is made visible before the ad is shown in it.
                 binding2.nativeAdPlaceholder.visibility = View.VISIBLE
 
-                AuthenticatorApplication.getAdApplication().loginTypeNative=ad
+                AuthenticatorApplication.adsClass.loginTypeNative=ad
 
                 Logger.instance.displayAnyNative(ad,
                     binding2.nativeLayout.adFrame,

@@ -26,6 +26,7 @@ import androidx.viewbinding.ViewBindings
 import com.minelix.security.twofactorauth.Interfaces.AllFragmentCallback
 import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener
 import com.minelix.security.twofactorauth.ModelClasses.CreditCardModel
+import com.minelix.security.twofactorauth.ModelClasses.DeletedItem
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.CreditCardActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
@@ -152,7 +153,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
 
                             // Background work for the deleted model
                             GlobalScope.launch(Dispatchers.IO) {
-                                myAdapter.insertDeletedCreditCard(json, model)
+                                safeDatabase(model, json, myAdapter)
                             }
                             // Remove the item from the adapter's filteredStadiumsList
                             val updatedList = myAdapter.filteredStadiumsList?.toMutableList()
@@ -285,7 +286,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
     override fun onResume() {
         super.onResume()
         // The fragment registers itself with the shared listener on every resume.
-        (CreditCardFragment.listener as MainActivity?)?.getInstance(this)
+        CreditCardFragment.listener?.getInstance(this)
 
         // Get the SharedPreferences instance
         val sharedPreferences = requireContext().getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)
@@ -373,4 +374,10 @@ fun View.gone() {
 
 fun View.visible() {
     visibility = View.VISIBLE
+}
+
+/** Records a swiped card in Recently deleted. */
+suspend fun safeDatabase(model: CreditCardModel, json: String, adapter: CreditCardsAdapter) {
+    (adapter.ctxt as MainActivity).accountEntryDao
+        .insertDeletedItem(DeletedItem(itemId = model.id, item = json, modelType = "CreditClassModelClasskey"))
 }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.core.instance.InstanceContext
+import com.minelix.security.twofactorauth.Utils.InstanceContext
 import org.melnenor.ads.billings.AppPurchase
 import org.melnenor.ads.callbacks.AdCallback
 

@@ -28,7 +28,7 @@ import com.minelix.security.twofactorauth.activities.IdentitiesActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.IdentitiesAdapter
 import com.minelix.security.twofactorauth.adapters.DeleteClickListener
-import com.minelix.security.twofactorauth.adapters.insertDeletedItem
+import com.minelix.security.twofactorauth.adapters.deleteItemBlock
 import com.minelix.security.twofactorauth.databinding.FragmentLoginBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -126,10 +126,10 @@ companion object : ArtificialStackFrames(10, 0) {
                         val gson = Gson()
                         val json = gson.toJson(identitiesModels)
 
-                        // insertDeletedItem runs on the IO dispatcher, alongside the main-thread
+                        // deleteItemBlock runs on the IO dispatcher, alongside the main-thread
                         // work that follows. The JSON of the removed item is also what this block
                         // receives.
-                        GlobalScope.launch(Dispatchers.IO) { adapter.insertDeletedItem(identitiesModels, json) }
+                        GlobalScope.launch(Dispatchers.IO, block = deleteItemBlock(identitiesModels, json,adapter))
 
                         // filteredStadiumsList is replaced with a shortened copy, so
                         // identitiesModels itself keeps the swiped item.

@@ -26,7 +26,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -226,9 +225,17 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                                 it.ctxt.getString(R.string.deleted_successfully),
                                 Snackbar.LENGTH_LONG
                             )
-                            snackbar.setAction("UNDO") {
-                                // Puts the login back into the list and at the top of "LoginData".
-                                CoroutineScope(Dispatchers.IO).launch { adapter?.restoreDeletedItem(model, gson) }
+                            snackbar.setAction("UNDO") { _ ->
+                                it.addAccount(model)
+                                val editor =
+                                    mainActivity.getSharedPreferences("LoginData", Context.MODE_PRIVATE)
+                                        .edit()
+                                editor.putString(
+                                    "LoginData",
+                                    gson.toJson(listOf(model) + loginModels)
+                                )
+                                editor.apply()
+                                it.notifyDataSetChanged()
                             }
                             snackbar.setActionTextColor(
                                 ContextCompat.getColor(
@@ -253,10 +260,10 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
         }
         binding.addId.setOnClickListener {
             // Throws if ct has not been set before the click.
-            ct!!.loadfragment(LoginAccountTypeFragment())
+            ct!!.loadFragment(SelectLoginFragment(), "SelectLoginFragment")
         }
         binding.fab.setOnClickListener {
-            ct!!.loadfragment(LoginAccountTypeFragment())
+            ct!!.loadFragment(SelectLoginFragment(), "SelectLoginFragment")
         }
         return binding.root
     }
@@ -285,7 +292,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
     override fun onResume() {
         super.onResume()
         // Registers this instance with the shared listener each time it resumes.
-        if (listener != null) (listener as MainActivity).getInstance(this@LoginFragment)
+        if (listener != null) listener!!.getInstance(this@LoginFragment)
         activity?.let {
             val sharedPreferences = it.getSharedPreferences("LoginData", Context.MODE_PRIVATE)
             val gson = Gson()
@@ -328,3 +335,8 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
         }
     }
 }
+
+/** The login-type picker. */
+typealias SelectLoginFragment = LoginAccountTypeFragment
+
+fun MainActivity.loadFragment(fragment: Fragment, tag: String) = loadfragment(fragment)

@@ -253,7 +253,7 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
         // listener is a companion field, shared by every instance of this fragment. It is called
         // on each resume while it is set.
         if (listener != null) {
-            (listener as MainActivity).getInstance(this)
+            listener!!.getInstance(this)
         }
 
         val sharedPreferencesOld: SharedPreferences =

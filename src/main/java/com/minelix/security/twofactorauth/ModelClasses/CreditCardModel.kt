@@ -17,8 +17,4 @@ data class CreditCardModel (
     val cardpostalCode: String,
     val cardNotes: String,
     var isExpanded: Boolean = false
-) {
-    /** Last four digits of the card number (searchable). */
-    val fourDigital: String?
-        get() = cardnumber?.takeLast(4)
-}
+)

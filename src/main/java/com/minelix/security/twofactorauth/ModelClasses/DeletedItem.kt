@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Entries built with id 0 get their key from the database.
+ * Entries built without an id get primary key 0.
  */
 @Keep
 @Entity(tableName = "deleted_items")

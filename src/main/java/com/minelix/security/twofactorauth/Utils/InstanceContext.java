@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.Mask;
 import com.android.billingclient.api.zzcv;
 import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.databinding.ShimersmallBinding;
@@ -18,7 +20,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -56,6 +60,21 @@ public class InstanceContext implements ViewBinding {
 
     public InstanceContext(Logger logger, Scope scope) {
         this(logger, scope, (ParametersHolder) null);
+    }
+
+    /**
+     * Builds two parallel lists with one entry per mask at the same index: a path animation in
+     * logger and an opacity animation in scope. Both are presized to the mask count.
+     */
+    public InstanceContext(List list) {
+        this.classId = 1;
+        this.parameters = list;
+        this.logger = new ArrayList(list.size());
+        this.scope = new ArrayList(list.size());
+        for (int i = 0; i < list.size(); i++) {
+            ((List) this.logger).add(((Mask) list.get(i)).getMaskPath().createAnimation());
+            ((List) this.scope).add(((Mask) list.get(i)).getOpacity().createAnimation());
+        }
     }
 
     /**

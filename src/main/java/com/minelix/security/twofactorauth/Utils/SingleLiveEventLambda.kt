@@ -139,7 +139,7 @@ class SingleLiveEventLambda(
                 }
 
                 cardList = cardList ?: ArrayList()
-                Log.d("TAG_exists", "updateModel: ${cardList.firstOrNull()} \n$model")
+                Log.d("TAG_exists", "updateModel: ${cardList!![0]} \n$model")
                 // The stored entry is found by equality with the old model. If none matches,
                 // nothing is written, yet the activity still finishes.
                 val indexToRemove = cardList.indexOf(model)
@@ -225,7 +225,7 @@ class SingleLiveEventLambda(
                 notesList = notesList ?: ArrayList()
                 // The same lookup by equality as the card update: on no match, nothing is written,
                 // but the activity still finishes.
-                Log.d("TAG_exists", "updateModel: ${notesList.firstOrNull()} \n$model")
+                Log.d("TAG_exists", "updateModel: ${notesList!![0]} \n$model")
                 val indexToRemove = notesList.indexOf(model)
                 if (indexToRemove != -1) {
                     notesList[indexToRemove] = notesModel

@@ -152,18 +152,6 @@ public final class CreateNewPasswordActivity extends BaseActivity {
             // reads them during the redraw below already sees the new value.
             edit.apply();
             Toast.makeText(this$0, this$0.getString(R.string.password_set_successfully), 0).show();
-            updateLockWidgets(this$0);
-            // The screen closes only on success.
-            this$0.finish();
-        } else {
-            // On a mismatch only a toast is shown; no field error is set and the screen stays
-            // open.
-            Toast.makeText(this$0, this$0.getString(R.string.passNotMatch), 0).show();
-        }
-    }
-
-    // Redraws the widgets whose tap target depends on whether a passkey is stored.
-    public static void updateLockWidgets(Context this$0) {
             // Every placed instance of each of the four widget kinds is redrawn; a kind with none
             // placed gives an empty array and is skipped.
             AppWidgetManager instance = AppWidgetManager.getInstance(this$0);
@@ -183,6 +171,22 @@ public final class CreateNewPasswordActivity extends BaseActivity {
             for (int i4 : appWidgetIds4) {
                 LoginWidget.Companion.updateAppWidget(this$0, instance, i4);
             }
+            // The screen closes only on success.
+            this$0.finish();
+        } else {
+            // On a mismatch only a toast is shown; no field error is set and the screen stays
+            // open.
+            Toast.makeText(this$0, this$0.getString(R.string.passNotMatch), 0).show();
+        }
+    }
+
+    // Redraws the widgets whose tap target depends on whether a passkey is stored (change, delete).
+    public static void updateLockWidgets(Context context) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        for (int id : manager.getAppWidgetIds(new ComponentName(context, AllNotesWidget.class))) AllNotesWidget.Companion.updateAppWidget(context, manager, id);
+        for (int id : manager.getAppWidgetIds(new ComponentName(context, CreditCardWidget.class))) CreditCardWidget.Companion.updateAppWidget(context, manager, id);
+        for (int id : manager.getAppWidgetIds(new ComponentName(context, IdentitiesWidget.class))) IdentitiesWidget.Companion.updateAppWidget(context, manager, id);
+        for (int id : manager.getAppWidgetIds(new ComponentName(context, LoginWidget.class))) LoginWidget.Companion.updateAppWidget(context, manager, id);
     }
 
     /**

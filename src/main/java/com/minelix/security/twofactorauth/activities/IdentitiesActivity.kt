@@ -295,7 +295,7 @@ class IdentitiesActivity : BaseActivity() {
                         } ?: ArrayList()
 
                         val updatedList = newList
-                        Log.d("TAG_exists", "updateModel: "+updatedList.firstOrNull().toString()+"" +
+                        Log.d("TAG_exists", "updateModel: "+updatedList.get(0).toString()+"" +
                                 " \n${modelToUpdate}")
 
                         // If storage no longer holds an equal entry, nothing is written and the

@@ -160,8 +160,8 @@ class ImportExportActivity : BaseActivity() {
                     // appears.
                     contentResolver.openInputStream(data.data!!)?.bufferedReader().use { reader ->
                         reader?.readText()?.let { json ->
-                            // Malformed or empty JSON imports nothing; the parse error is
-                            // shown in the failure toast.
+                            // Malformed or empty JSON imports nothing
+                            // (the parse error is shown in the failure toast).
                             var error = ""
                             val importedEntries = try {
                                 // Gson returns null for empty input, which becomes an empty list.

@@ -179,15 +179,28 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
         // Activity Result launchers must be registered before the activity reaches STARTED, so
         // they are registered here in onCreate. A lateinit launcher used before this point would
         // throw.
-        // After the lock, each shortcut goes on along its add path (MainActivityResultCallback 6, 8, other).
         scanActivityLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 6))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult())
+            { result ->
+                if (result.resultCode == RESULT_OK) {
+                    // After the lock each shortcut goes on along its add path (MainActivityResultCallback 6, 8, other).
+                    MainActivityResultCallback(this, 6).onActivityResult(result)
+                }
+            }
 
         importGalleryActivityLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 8))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                if (result.resultCode == RESULT_OK) {
+                    MainActivityResultCallback(this, 8).onActivityResult(result)
+                }
+            }
 
         newActivityLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 9))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                if (result.resultCode == RESULT_OK) {
+                    MainActivityResultCallback(this, 9).onActivityResult(result)
+                }
+            }
 
         // Navigate to the password screen when opened from a widget
         val navigationType = intent?.getStringExtra("NAVIGATION_FLOW")

@@ -25,11 +25,10 @@ class MainActivityResultCallback(private val activity: MainActivity, private val
      */
     override fun onActivityResult(result: ActivityResult) {
         when(classId){
-            // After RESULT_OK a purchaser goes straight to image scanning, and anyone else is sent
-            // to the subscription screen flagged for gallery access.
+            // This branch ignores the result code. A purchaser goes straight to image scanning,
+            // and anyone else is sent to the subscription screen flagged for gallery access.
             8 ->
             {
-                if (result.resultCode != Activity.RESULT_OK) return
                 if (AppPurchase.getInstance().isPurchased) {
                     activity.directStartScanImageActivity()
                 } else {
@@ -267,12 +266,10 @@ class MainActivityResultCallback(private val activity: MainActivity, private val
             }
             else ->
             {
-                // Any classId not listed: after RESULT_OK a purchaser gets the editor, anyone else
-                // the subscription screen, flagged for new-entry access.
-                if (result.resultCode != Activity.RESULT_OK) return
-                if (AppPurchase.getInstance().isPurchased) {
-                    activity.startEditEntryActivityForManual()
-                } else {
+                // Any classId not listed ignores the result. Only a user without a purchase is
+                // sent to the subscription screen, flagged for new-entry access.
+                if (AppPurchase.getInstance().isPurchased) activity.startEditEntryActivityForManual()
+                if (!AppPurchase.getInstance().isPurchased) {
                     val intent =
                         Intent(activity, ShortcutSubscriptionActivity::class.java)
                     intent.putExtra("for_new_access", true)

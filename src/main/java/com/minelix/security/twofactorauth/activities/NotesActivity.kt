@@ -164,10 +164,13 @@ class NotesActivity : BaseActivity() {
                 // Reached only when both fields are non-empty. The action built from id 4, this
                 // activity and the index is passed through forceShowInterstitial.
                 forceShowInterstitial(
-                    SingleLiveEventLambda(
-                        4,
-                        this@NotesActivity,
-                        position
+                    MainActivityLambda5(
+                        3,
+                        SingleLiveEventLambda(
+                            4,
+                            this@NotesActivity,
+                            position
+                        )
                     )
                 )
             }
@@ -200,4 +203,9 @@ class NotesActivity : BaseActivity() {
         @JvmField
         var expandCollapseListener: ExpandCollapseListener? = null
     }
+}
+
+/** Runs [function] once the interstitial step has finished (the flag is not used). */
+class MainActivityLambda5(private val classId: Int, private val function: (Any?) -> Unit) : (Boolean) -> Unit {
+    override fun invoke(shown: Boolean) = function(null)
 }

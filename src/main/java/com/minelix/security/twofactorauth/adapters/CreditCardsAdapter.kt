@@ -2,7 +2,6 @@ package com.minelix.security.twofactorauth.adapters
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
@@ -16,7 +15,7 @@ import com.minelix.security.twofactorauth.ModelClasses.DeletedItem
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.databinding.ItemCreditCardBinding
-import com.minelix.security.twofactorauth.Fragments.CreditCardFragment
+import com.minelix.security.twofactorauth.Fragments.CreditCardFragment as CreditCardsFragment
 import com.minelix.security.twofactorauth.Utils.GlobalUtility
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -91,22 +90,24 @@ class CreditCardsAdapter(
             it.subtitleId.text = entry.cardName
 
             it.loginImgId.setOnClickListener {
-               creatingMenu(entry, holder.binding.loginImgId)
+               binding = holder.binding // the menu anchors to this row
+               creatingMenu(entry)
             }
             holder.itemView.setOnClickListener {
                 AdapterItemClick(position, 1).invoke(null)
             }
 
             holder.itemView.setOnLongClickListener {
-                creatingMenu(entry, holder.binding.loginImgId)
+                binding = holder.binding
+                creatingMenu(entry)
                 true
             }
         }
     }
 
-    private fun creatingMenu(data: CreditCardModel, anchor: View) {
+    private fun creatingMenu(data: CreditCardModel) {
 
-            val popupMenu = PopupMenu(ctxt, anchor)
+            val popupMenu = PopupMenu(ctxt, binding.loginImgId)
             popupMenu.inflate(R.menu.vault_menu)
             // The leave option is hidden in this list.
             popupMenu.menu.findItem(R.id.leave_vault_id).isVisible = false
@@ -127,14 +128,14 @@ class CreditCardsAdapter(
                         )
                     }
                     R.id.edit_vault_id -> {
-                        (ctxt as? MainActivity)?.getPackedDataForClass(data.id, CreditCardFragment())
+                        (ctxt as? MainActivity)?.getPackedDataForClass(data.id, CreditCardsFragment())
                     }
                     R.id.delete_vault_id -> {
                         val gson = Gson()
                         val itemJson = gson.toJson(data)
-                        // Taken from the context on each delete when it implements
-                        // ExpandCollapseListener; otherwise the fragment's listener stays.
-                        expandCollapseListener = ctxt as? ExpandCollapseListener ?: expandCollapseListener
+                        // Taken from the context on each delete. It is null when the context does
+                        // not implement ExpandCollapseListener.
+                        expandCollapseListener = ctxt as? ExpandCollapseListener
 
                         // In demo mode the card only leaves the visible list. Nothing is written
                         // to the deleted-items table or to preferences.
@@ -156,7 +157,7 @@ class CreditCardsAdapter(
 
                                     GlobalUtility.UNDO_DELETE.show(
                                         (ctxt as? MainActivity)!!.findViewById(
-                                            R.id.root_layout
+                                            R.id.intro_screen
                                         ), 3
                                     ).setAction("Undo") {
                                         // Dismissing after the action makes onDismissed run with
@@ -235,9 +236,9 @@ class CreditCardsAdapter(
         prefs.edit().putString("CreditCardData", Gson().toJson(list)).apply()
     }
 
-    suspend fun insertDeletedCreditCard(itemJson: String?, credit: CreditCardModel) {
+    private suspend fun insertDeletedCreditCard(itemJson: String?, credit: CreditCardModel) {
         /**
-         * modelType tags the stored JSON as a credit card, so it can be told apart from other item
+         * classKey tags the stored JSON as a credit card, so it can be told apart from other item
          * types in the same table.
          */
         val item = DeletedItem(itemId = credit.id, item = itemJson!!, modelType = "CreditClassModelClasskey")
@@ -311,3 +312,7 @@ class CreditCardsAdapter(
         }
     }
 }
+
+/** Last four digits of the card number (searchable). */
+val CreditCardModel.fourDigital: String?
+    get() = cardnumber?.takeLast(4)

@@ -396,8 +396,8 @@ class DeletedItemsAdapter(
 
         // Remove from list and notify
         val mutableList = deletedItemsList?.let {
-            // The list is copied before removal, so the old list is never changed in place. The row
-            // is removed by value: position counts in the filtered list.
+            // The list is copied before removal, so the old list is never changed in place.
+            // The row is removed by value: position counts in the filtered list.
             val mutableList = it.toMutableList()
             mutableList.remove(obj)
             mutableList

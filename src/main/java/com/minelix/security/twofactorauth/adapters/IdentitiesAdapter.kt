@@ -24,7 +24,7 @@ class IdentitiesAdapter(val ctxt: Context, var identitiesList: ArrayList<Identit
     Filterable {
     var expandCollapseListener: ExpandCollapseListener? = null
     lateinit var binding: ItemIconBinding
-    private val filter = EntryAdapter.StadiumFilter(this)
+    private val filter = EntryAdapter.StadiumFilter(4, this)
     var filteredStadiumsList: List<IdentitiesModel>? = identitiesList
 
     override fun getItemCount(): Int {

@@ -24,7 +24,9 @@ class LoginAccAdapter(
     val listener: AdInListCallback,
     val isAdShown: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
-    private val filter = EntryAdapter.StadiumFilter(this)
+    private val filter = EntryAdapter.StadiumFilter(
+        5, this
+    )
     lateinit var binding: ItemIconBinding
     val VIEW_TYPE_AD = 2;
 
@@ -229,9 +231,10 @@ class LoginAccAdapter(
         if (viewType == VIEW_TYPE_NORMAL) {
 
             // The field is overwritten on each inflation and refers only to the latest normal row.
-            binding = ItemIconBinding.`inflate$1`(
+            binding = ItemIconBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent
+                parent,
+                false
             )
             holder = ViewHolder(binding)
         } else {

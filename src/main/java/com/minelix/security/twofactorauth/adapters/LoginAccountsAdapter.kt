@@ -37,7 +37,7 @@ class LoginAccountsAdapter(
     /**
      * filter used here
      * */
-    private val filter = EntryAdapter.StadiumFilter(this)
+    private val filter = EntryAdapter.StadiumFilter(6, this)
 
     lateinit var binding: ItemIconBinding
 
@@ -225,7 +225,8 @@ class LoginAccountsAdapter(
             }
         }
 
-        // Opens the login read-only (AdapterItemClick's login branch).
+        // This listener is set even when no item was found for the position, so tapping such a row
+        // still opens the menu.
         holder.itemView.setOnClickListener {
 
             if (ctxt is MainActivity) {
@@ -241,9 +242,10 @@ class LoginAccountsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The binding field is overwritten on each inflation and ends up pointing at the most
         // recently created row; each holder keeps its own binding.
-        binding = ItemIconBinding.`inflate$1`(
+        binding = ItemIconBinding.inflate(
             LayoutInflater.from(parent.context),
-            parent
+            parent,
+            false
         )
         return viewHolder(binding)
     }
@@ -254,7 +256,7 @@ class LoginAccountsAdapter(
     class viewHolder(val binding: ItemIconBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
-     * itemJson must not be null; the !! throws NullPointerException otherwise. The fixed modelType
+     * itemJson must not be null; the !! throws NullPointerException otherwise. The fixed itemType
      * tag marks the row as a login entry.
      */
     suspend fun saveDeletedItem(login: LoginModelClass, itemJson: String?) {
@@ -269,7 +271,7 @@ class LoginAccountsAdapter(
     }
 
 
-    suspend fun restoreDeletedItem(login: LoginModelClass, gson: Gson) {
+    private suspend fun restoreDeletedItem(login: LoginModelClass, gson: Gson) {
         val dao = (ctxt as MainActivity).accountEntryDao
         val deletedItems = dao.getAllDeletedItems()
 
@@ -292,6 +294,18 @@ class LoginAccountsAdapter(
             // Remove the deleted item from the database
 
             dao.deleteDeletedItem(deletedItem)
+        }
+    }
+
+    /** Undo of a swipe: shows the login again and drops its Recently deleted record. */
+    fun addAccount(lmc: LoginModelClass) {
+        val position = filteredStadiumsList?.size ?: 0
+        filteredStadiumsList = filteredStadiumsList?.toMutableList()?.apply { add(lmc) }
+        notifyItemInserted(position)
+        expandCollapseListener?.noItemInList(false)
+        CoroutineScope(Dispatchers.IO).launch {
+            val dao = (ctxt as MainActivity).accountEntryDao
+            dao.getAllDeletedItems().find { it.itemId == lmc.id }?.let { dao.deleteDeletedItem(it) }
         }
     }
 

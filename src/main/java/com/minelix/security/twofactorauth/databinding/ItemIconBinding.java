@@ -51,6 +51,11 @@ public final class ItemIconBinding implements ViewBinding {
      * Attaching is left to the caller (attachToRoot is false). A non-null parent still supplies
      * the layout params.
      */
+    // Generated-binding form used by the vault adapters (item_icon is never attached here).
+    public static ItemIconBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate$1(inflater, parent);
+    }
+
     public static ItemIconBinding inflate$1(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.item_icon, parent, false);
         // id is reassigned before each lookup, so on failure it names the first view that was not

@@ -222,9 +222,9 @@ public class AuthJobsTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(png(URI)));
 
         EditEntryActivity e = open(EditEntryActivity.class, started(EditEntryActivity.class.getName()));
-        assertEquals(KEY, text(e, R.id.keyET));
-        assertEquals("bob@acme.test", text(e, R.id.nameET));
-        assertEquals("ACME", text(e, R.id.accountET));
+        assertEquals(KEY, text(e.getWindow().getDecorView(), R.id.keyET));
+        assertEquals("bob@acme.test", text(e.getWindow().getDecorView(), R.id.nameET));
+        assertEquals("ACME", text(e.getWindow().getDecorView(), R.id.accountET));
         e.findViewById(R.id.saveIconCardId).performClick();
         waitFor(e::isFinishing);
         assertEquals("ACME", entries().get(0).getIssuer());
@@ -297,7 +297,7 @@ public class AuthJobsTest {
 
         shadowOf(e).receiveResult(pick.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         assertFalse(e.isFinishing());
-        assertEquals(KEY, text(e, R.id.keyET));
+        assertEquals(KEY, text(e.getWindow().getDecorView(), R.id.keyET));
         saveEditor(e, KEY, "dave", "Iconic");
         waitFor(e::isFinishing);
         assertEquals(icon, entries().get(0).getIcon());

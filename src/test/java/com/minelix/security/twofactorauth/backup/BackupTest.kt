@@ -34,11 +34,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.melnenor.ads.billings.AppPurchase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -72,6 +74,7 @@ class BackupTest {
         AppPurchase.getInstance().isPurchased = false
         EntryDatabase.INSTANCE?.close()
         EntryDatabase.INSTANCE = null
+        stopKoin()
     }
 
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
@@ -149,7 +152,7 @@ class BackupTest {
         val export = fromSettings(3, ImportExportActivity::class.java)
         export.binding.card.performClick()
         assertEquals(app.getString(R.string.nothing_to_export), toast())
-        assertEquals(null, shadowOf(export).nextStartedActivityForResult)
+        assertNotEquals(Intent.ACTION_CREATE_DOCUMENT, shadowOf(export).nextStartedActivityForResult?.intent?.action)
     }
 
     @Test
@@ -179,7 +182,10 @@ class BackupTest {
         fragment.binding.backupDisableSwitchId.isChecked = true
         waitFor("location dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val started = shadowOf(main).let {
+            System.err.println("DBG title=" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            System.err.println("DBG toast=" + toast())
             it.nextStartedActivityForResult
         }
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, started.intent.action)

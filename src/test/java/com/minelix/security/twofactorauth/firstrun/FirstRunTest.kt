@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.melnenor.ads.billings.AppPurchase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -69,9 +70,12 @@ class FirstRunTest {
     fun reset() {
         AppPurchase.getInstance().isPurchased = false
         AppFlags.isLanguageAdDisplayed = false
+        stopKoin()
     }
 
     private fun pickLanguage(lang: LanguageActivity, pos: Int) {
+        lang.binding.languagesRV.scrollToPosition(pos)
+        idle()
         lang.binding.languagesRV.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
         idle()
     }
@@ -235,6 +239,9 @@ class FirstRunTest {
         val intent = Intent(app, SubscriptionActivity::class.java).putExtra("isFromSplash", true)
         val paywall = start(SubscriptionActivity::class.java, intent)
         val close = paywall.binding.btnClose
+        println("DBG t0=" + android.os.SystemClock.uptimeMillis() + " vis=" + close.visibility)
+        idle()
+        println("DBG t1=" + android.os.SystemClock.uptimeMillis() + " vis=" + close.visibility)
         assertEquals(View.GONE, close.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(View.VISIBLE, close.visibility)

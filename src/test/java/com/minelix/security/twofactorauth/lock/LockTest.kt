@@ -1,6 +1,7 @@
 package com.minelix.security.twofactorauth.lock
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -26,6 +27,7 @@ import com.minelix.security.twofactorauth.activities.SettingsActivity
 import com.minelix.security.twofactorauth.activities.SubscriptionActivity
 import com.minelix.security.twofactorauth.activities.WidgetsActivity
 import com.minelix.security.twofactorauth.Fragments.HowToImportBottomSheet
+import com.minelix.security.twofactorauth.widgetss.CreditCardWidget
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +35,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.melnenor.ads.billings.AppPurchase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -65,6 +68,7 @@ class LockTest {
         AppPurchase.getInstance().isPurchased = false
         BaseActivity.shouldShowAgain = false
         AppFlags.FROM_MAIN = ""
+        stopKoin()
     }
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
@@ -125,6 +129,7 @@ class LockTest {
         val req = shadowOf(base.get()).nextStartedActivityForResult
         assertEquals(LoginActivity::class.java.name, req.intent.component!!.className)
         assertFalse(req.intent.getBooleanExtra("FROM_LOGIN", true))
+        shadowOf(base.get()).nextStartedActivity // the same start, from the plain list
         val lock = start(LoginActivity::class.java, req.intent)
         lock.findViewById<View>(R.id.apply_id).performClick()
         assertEquals(str(R.string.emptyField), error(lock, R.id.password_ET))
@@ -207,6 +212,20 @@ class LockTest {
         manage.findViewById<View>(R.id.delete_id).performClick()
         assertNull(passPrefs.getString("savedPasskey", null))
         assertTrue(manage.isFinishing)
+    }
+
+    // Deleting the password redraws the vault widgets: a tap no longer leads to the lock screen.
+    @Test
+    fun deletingPasswordRedrawsWidgets() {
+        storePassword("pw")
+        val manager = AppWidgetManager.getInstance(app)
+        val id = shadowOf(manager).createWidget(CreditCardWidget::class.java, R.layout.credit_card_widget_layout)
+        val start = start(CreatePasswordAfterwardsActivity::class.java)
+        start.findViewById<View>(R.id.delete_id).performClick()
+        shadowOf(manager).getViewFor(id).findViewById<View>(R.id.widget_layout).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("WIDGET_TO_CREDIT", next.getStringExtra("NAVIGATION_FLOW"))
     }
 
     // Job 4: the screenshot switch is stored and FLAG_SECURE follows it on every BaseActivity.

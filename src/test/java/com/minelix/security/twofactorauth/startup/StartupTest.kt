@@ -22,12 +22,15 @@ import com.minelix.security.twofactorauth.activities.GuideActivity
 import com.minelix.security.twofactorauth.activities.LanguageActivity
 import com.minelix.security.twofactorauth.activities.LauncherActivity
 import com.sybetix.locationtracker.gps.tracker.phonetracker.FirebaseMessaging.TimberFirebase1
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,6 +45,7 @@ import org.melnenor.ads.callbacks.OnPurchaseListener
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
@@ -51,6 +55,18 @@ import java.util.concurrent.TimeUnit
 class StartupTest {
     private val app get() = RuntimeEnvironment.getApplication() as AuthenticatorApplication
     private val billing get() = AppPurchase.getInstance()
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> start(cls: Class<T>): T = Robolectric.buildActivity(cls).also { started += it }.setup().get()
+
+    // Robolectric runs no manifest provider by itself: start ProcessLifecycleOwner as Android does
+    // (AppInitializer keeps the first test's Application, so it is dropped first).
+    @Before
+    fun startProcessLifecycle() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minelix.security.twofactorauth.androidx-startup")
+    }
 
     /** Runs the main looper until [done]; remote-config parsing runs on Dispatchers.IO threads. */
     private fun idleUntil(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {
@@ -80,6 +96,8 @@ class StartupTest {
 
     @After
     fun reset() {
+        started.forEach { it.pause().stop().destroy() }
+        idleUntil(1000) { false }
         billing.isPurchased = false
         billing.purchaseListener = null
         SmartObjAdmob.getInstance().currentClicked = 0
@@ -101,7 +119,7 @@ class StartupTest {
 
     @Test
     fun splash_firstRun_showsAppOpenAdAndPreloads_thenLanguageScreen() {
-        val splash = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val splash = start(LauncherActivity::class.java)
         assertEquals(LanguageActivity::class.java.name, nextScreen())
         assertTrue(splash.isFinishing)
         assertTrue(ShadowDialog.getLatestDialog() is AdsLoadingDialoge)
@@ -115,7 +133,7 @@ class StartupTest {
     @Test
     fun splash_languageAlreadyChosen_goesToGuide() {
         app.getSharedPreferences("LanguagePreferences", 0).edit().putBoolean("LangPref", false).commit()
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        start(LauncherActivity::class.java)
         assertEquals(GuideActivity::class.java.name, nextScreen())
     }
 
@@ -124,7 +142,7 @@ class StartupTest {
         billingReady()
         buy("weekly_subs")
         assertTrue(billing.isPurchased)
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        start(LauncherActivity::class.java)
         assertEquals(LanguageActivity::class.java.name, nextScreen())
         idleUntil(2000) { false }
         assertFalse(ShadowDialog.getLatestDialog() is AdsLoadingDialoge)
@@ -140,7 +158,7 @@ class StartupTest {
             override fun onProductPurchased(orderId: String, originalJson: String) { events += "bought $orderId" }
             override fun displayErrorMessage(message: String) { events += "error" }
         })
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = start(Activity::class.java)
         billing.subscribe(activity, "weekly_subs")
         assertEquals("", billing.getPriceSub("weekly_subs"))
         buy("lifetime")
@@ -182,7 +200,7 @@ class StartupTest {
 
     @Test
     fun interstitial_showsOnEveryThirdCall_andNeverPastTheUnitCap() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = start(Activity::class.java)
         val ad = loadInterstitial(activity, "unit-a")
         val admob = SmartObjAdmob.getInstance().apply { numShowAds = 3 }
         val events = mutableListOf<String>()
@@ -206,7 +224,7 @@ class StartupTest {
 
     @Test
     fun placementInterstitial_showsPreloadedAd_thenScreenCarriesOn() {
-        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val screen = start(BaseActivity::class.java)
         PreloadAdsUtils.getInstance().loadIntersAlternate(screen, 0)
         assertTrue(idleUntil { (AuthenticatorApplication.storageCommons!!.scope as ApInterstitialAd?)?.interstitialAd != null })
         var finished: Boolean? = null

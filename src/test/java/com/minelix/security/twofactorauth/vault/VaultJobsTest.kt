@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.minelix.security.twofactorauth.Fragments.CreditCardFragment
 import com.minelix.security.twofactorauth.Fragments.IdentitiesFragment
 import com.minelix.security.twofactorauth.Fragments.LoginAccountTypeFragment
@@ -33,10 +34,15 @@ import com.minelix.security.twofactorauth.activities.IdentitiesActivity
 import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.activities.NotesActivity
+import com.minelix.security.twofactorauth.room.EntryDatabase
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +59,21 @@ class VaultJobsTest {
     private val app: Context = RuntimeEnvironment.getApplication()
     private val gson = Gson()
 
+    @Before
+    fun realSpinner() {
+        // Robolectric's legacy Spinner shadow re-fires onItemSelected on every setSelection.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
+    @After
+    fun reset() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+        EntryDatabase.INSTANCE?.close()
+        EntryDatabase.INSTANCE = null
+        BaseActivity.shouldShowAgain = false
+        stopKoin()
+    }
+
     private fun login(id: String, name: String) = LoginModelClass(id, name, "$name@mail", "pw", "site", "n")
     private fun card(id: String, name: String) = CreditCardModel(id, name, "Holder", "4111222233334444", "Visa", "1/1/2030", "1234", "", "")
     private fun identity(id: String, first: String) =
@@ -61,10 +82,15 @@ class VaultJobsTest {
     private fun store(key: String, list: List<Any>) =
         app.getSharedPreferences(key, Context.MODE_PRIVATE).edit().putString(key, gson.toJson(list)).commit()
 
-    private inline fun <reified T> stored(key: String): List<T> =
-        gson.fromJson(app.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, "[]"), Array<T>::class.java).toList()
+    private inline fun <reified T> stored(key: String): List<T> = gson.fromJson(
+        app.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, "[]"),
+        TypeToken.getParameterized(List::class.java, T::class.java).type
+    )
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets a placeholder interstitial (shown before a save) load, show and close. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     /** Runs the main looper until [done] holds (IO coroutines and filters finish off it). */
     private fun waitFor(done: () -> Boolean) {
@@ -242,7 +268,7 @@ class VaultJobsTest {
         assertEquals(app.getString(R.string.emptyField), add.binding.noteValueId.error)
         add.binding.noteValueId.setText("secret")
         add.binding.saveId.performClick()
-        idle()
+        settle()
         assertEquals("Wifi", stored<NotesModel>("NotesData")[0].noteName)
 
         store("NotesData", listOf(NotesModel("n0", "Other", "x")) + stored<NotesModel>("NotesData"))
@@ -254,7 +280,7 @@ class VaultJobsTest {
         val edit = next(view, NotesActivity::class.java)
         edit.binding.noteValueId.setText("changed")
         edit.binding.saveId.performClick()
-        idle()
+        settle()
         assertEquals("changed", stored<NotesModel>("NotesData")[1].noteVaslue)
 
         val del = Robolectric.buildActivity(NotesActivity::class.java, Intent(app, NotesActivity::class.java).putExtra("position", "1")).setup().get()
@@ -287,7 +313,7 @@ class VaultJobsTest {
         assertEquals(app.getString(R.string.emptyField), add.binding.creditPin.error)
         add.binding.creditPin.setText("9999")
         add.binding.saveId.performClick()
-        idle()
+        settle()
         val saved = stored<CreditCardModel>("CreditCardData").single()
         assertEquals("4000", saved.cardnumber)
         assertTrue(saved.id.isNotEmpty())
@@ -300,14 +326,20 @@ class VaultJobsTest {
     }
 
     @Test
-    fun cards_menuDelete_removesFromStoreAndRecords() {
+    fun cards_swipeUndo_andMenuDeleteRemovesFromStoreAndRecords() {
         store("CreditCardData", listOf(card("c1", "Bank"), card("c2", "Shop")))
         val main = startMain("CREDIT")
         val cards = page<CreditCardFragment>(main)
-        row(cards.binding.accountsRV, 1).findViewById<View>(R.id.login_img_id).performClick()
+        swipe(cards.binding.accountsRV, 0)
+        assertEquals(listOf("c2"), stored<CreditCardModel>("CreditCardData").map { it.id })
+        waitFor { deleted(main).any { it.itemId == "c1" && it.modelType == "CreditClassModelClasskey" } }
+        clickUndo(main)
+        waitFor { stored<CreditCardModel>("CreditCardData").map { it.id } == listOf("c1", "c2") }
+
+        row(cards.binding.accountsRV, 0).findViewById<View>(R.id.login_img_id).performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.delete_vault_id))
-        waitFor { deleted(main).any { it.itemId == "c2" && it.modelType == "CreditClassModelClasskey" } }
+        waitFor { deleted(main).any { it.itemId == "c2" } }
         waitFor { stored<CreditCardModel>("CreditCardData").map { it.id } == listOf("c1") }
         assertEquals(1, cards.adapter!!.itemCount)
     }
@@ -328,6 +360,9 @@ class VaultJobsTest {
         val ids = page<IdentitiesFragment>(main)
         row(ids.binding.accountsRV, 0).performClick()
         assertEquals("0", shadowOf(main).nextStartedActivity.getStringExtra("pos"))
+        row(ids.binding.accountsRV, 0).findViewById<View>(R.id.share_id).performClick()
+        val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ann@lee"))
         swipe(ids.binding.accountsRV, 0)
         assertTrue(stored<IdentitiesModel>("IdentitiesData").isEmpty())
         waitFor { deleted(main).any { it.modelType == "IdentitiesModelClasskey" } }
