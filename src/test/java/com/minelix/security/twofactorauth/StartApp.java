@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric, not a test of a job: Robolectric creates the Application from the manifest,
- * this class starts the launcher activity as Android's launcher does, runs the main looper, starts each activity
+ * this class starts its providers, the launcher activity as Android's launcher does, runs the main looper, starts each activity
  * that the shown one asks for, and prints the screen it ends on (its texts) with a PNG under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Android starts the manifest's providers with the process; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.minelix.security.twofactorauth.androidx-startup");
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity shown = null;

@@ -218,7 +218,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                             edit.apply();
                                                             // 0 is Toast.LENGTH_SHORT.
                                                             Toast.makeText(activity, activity.getString(R.string.password_deleted_successfully), 0).show();
-                                                            //MUT
+                                                            CreateNewPasswordActivity.updateLockWidgets(activity);
                                                             activity.finish();
                                                         }
                                                     });

@@ -182,10 +182,8 @@ class BackupTest {
         fragment.binding.backupDisableSwitchId.isChecked = true
         waitFor("location dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val started = shadowOf(main).let {
-            System.err.println("DBG title=" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idle()
-            System.err.println("DBG toast=" + toast())
             it.nextStartedActivityForResult
         }
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, started.intent.action)
@@ -210,6 +208,7 @@ class BackupTest {
         assertEquals(uri.toString(), prefs.getString("backup_uri", null))
         fragment.binding.backupDisableSwitchId.isChecked = false
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(null, prefs.getString("backup_uri", null))
         assertEquals(app.getString(R.string.sync_backup_are_off), fragment.binding.tvSync.text)
     }

@@ -237,7 +237,10 @@ class FirstRunTest {
     @Test
     fun closingTheOnboardingPaywallLeadsToWelcomeThenHome() {
         val intent = Intent(app, SubscriptionActivity::class.java).putExtra("isFromSplash", true)
-        val paywall = start(SubscriptionActivity::class.java, intent)
+        println("DBG ts=" + android.os.SystemClock.uptimeMillis())
+        val ctl = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).create()
+        println("DBG tc=" + android.os.SystemClock.uptimeMillis()+ " vis=" + ctl.get().binding.btnClose.visibility)
+        val paywall = ctl.start().resume().visible().get()
         val close = paywall.binding.btnClose
         println("DBG t0=" + android.os.SystemClock.uptimeMillis() + " vis=" + close.visibility)
         idle()

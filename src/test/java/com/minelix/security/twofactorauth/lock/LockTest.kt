@@ -5,13 +5,16 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import com.minelix.security.twofactorauth.R
+import com.dorvotia.findphone.clapfinder.utilities.DataRepository
 import com.minelix.security.twofactorauth.Utils.AppFlags
+import com.minelix.security.twofactorauth.Utils.RemoteConfigAdSettings
 import com.minelix.security.twofactorauth.activities.BaseActivity
 import com.minelix.security.twofactorauth.activities.ChangePasswordActivity
 import com.minelix.security.twofactorauth.activities.CreateNewPasswordActivity
@@ -35,6 +38,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.melnenor.ads.billings.AppPurchase
 import org.robolectric.Robolectric
@@ -270,6 +274,17 @@ class LockTest {
         assertEquals(FeedbackActivity::class.java.name, clickRow(settings, 9)!!.component!!.className)
         assertTrue(clickRow(settings, 10)!!.dataString!!.startsWith("https://play.google.com/store/search"))
         assertEquals(str(R.string.privacy_policy_url), clickRow(settings, 11)!!.dataString)
+    }
+
+    // Job 5: the settings banner slot gets an ad for a free user (online, banner on), none when paid.
+    @Test
+    fun settingsBannerForFreeUserOnly() {
+        GlobalContext.get().get<DataRepository>().handleSuccess(RemoteConfigAdSettings())
+        val free = start(SettingsActivity::class.java)
+        assertEquals(View.VISIBLE, free.findViewById<View>(R.id.settingBanner).visibility)
+        assertEquals(1, free.findViewById<ViewGroup>(R.id.banner_container).childCount)
+        paid()
+        assertEquals(View.GONE, start(SettingsActivity::class.java).findViewById<View>(R.id.settingBanner).visibility)
     }
 
     // Job 6: MainActivity's menu icon opens the drawer; rate-us above 3 goes to the store, else to feedback.

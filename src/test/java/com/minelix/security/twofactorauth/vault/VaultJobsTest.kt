@@ -11,6 +11,8 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
@@ -60,9 +62,12 @@ class VaultJobsTest {
     private val gson = Gson()
 
     @Before
-    fun realSpinner() {
+    fun setUp() {
         // Robolectric's legacy Spinner shadow re-fires onItemSelected on every setSelection.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        // As Android does, start ProcessLifecycleOwner (interstitials show only while RESUMED).
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minelix.security.twofactorauth.androidx-startup")
     }
 
     @After
