@@ -18,6 +18,8 @@ public class LaunchAppScanService extends TileService {
         super.onClick();
         Intent intent = new Intent(LaunchAppScanService.this, MainActivity.class);
         intent.putExtra("isFromSubscription","isfromsub");
+        // The tile is the scan shortcut: MainActivity opens the scanner (behind the lock and paywall).
+        intent.putExtra("action", "scan");
 
         // NEW_TASK is required to start an activity from a service context; CLEAR_TASK removes any
         // existing task first.

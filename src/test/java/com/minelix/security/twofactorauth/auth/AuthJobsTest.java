@@ -194,28 +194,6 @@ public class AuthJobsTest {
 
     // ---- jobs ----
     @Test
-    public void scratchDialog() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        d.findViewById(R.id.otpWidget).performClick();
-        d.findViewById(R.id.donee).performClick();
-        assertFalse(d.isShowing());
-        a.findViewById(R.id.menuImgId).performClick();
-        a.findViewById(R.id.settingsIconId).performClick();
-        BottomNavigationView nav = a.findViewById(R.id.bottomNav);
-        nav.setSelectedItemId(R.id.backupRestore);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("SCRATCH " + a.getSupportFragmentManager().findFragmentById(R.id.continerView) + " " + ((TextView) a.findViewById(R.id.titleId)).getText());
-        nav.setSelectedItemId(R.id.password);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("SCRATCH " + a.getSupportFragmentManager().findFragmentById(R.id.continerView) + " " + ((TextView) a.findViewById(R.id.titleId)).getText());
-        a.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("SCRATCH " + a.getSupportFragmentManager().findFragmentById(R.id.continerView));
-    }
-
-    @Test
     public void homeTabListsAccountsWithTheirCurrentCodes() throws Exception {
         insert("ACME", "bob");
         insert("Example", "alice");

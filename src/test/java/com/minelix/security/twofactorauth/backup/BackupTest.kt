@@ -240,7 +240,9 @@ class BackupTest {
 
         val screen = fromSettings(2, RecentlyDeletedActivity::class.java)
         waitFor("rows") { screen.deletedItemsAdapter.itemCount == 5 }
-        val titles = (0 until 5).map { (rows(screen).holder(it) as DeletedItemsAdapter.ViewHolder).binding.titleId.text.toString() }
+        val shown = (0 until 5).map { (rows(screen).holder(it) as DeletedItemsAdapter.ViewHolder).binding }
+        assertTrue(shown.all { it.expandCollapseId.drawable != null })
+        val titles = shown.map { it.titleId.text.toString() }
         assertEquals(listOf("GitHub", "Visa", "Groceries", "Mail", "Work"), titles)
         assertEquals("Ann Lee", (rows(screen).holder(4) as DeletedItemsAdapter.ViewHolder).binding.descId.text.toString())
 
@@ -266,6 +268,7 @@ class BackupTest {
         restore(screen, 0)
         waitFor("restore") { io { dao.getAllDeletedItems() }.size == 2 }
         assertEquals(listOf("Gamma"), stored<NotesModel>("NotesData").map { it.noteName })
+        assertEquals(listOf("Alpha", "Beta"), screen.deletedItemsAdapter.deletedItemsList!!.map { gson.fromJson(it.item, NotesModel::class.java).noteName })
         assertEquals(listOf("Alpha", "Beta"), io { dao.getAllDeletedItems() }.map { gson.fromJson(it.item, NotesModel::class.java).noteName })
         assertFalse((screen.binding.nameET as ImageView).visibility == View.VISIBLE)
     }

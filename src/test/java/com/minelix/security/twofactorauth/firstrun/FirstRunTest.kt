@@ -240,7 +240,9 @@ class FirstRunTest {
         println("DBG ts=" + android.os.SystemClock.uptimeMillis())
         val ctl = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).create()
         println("DBG tc=" + android.os.SystemClock.uptimeMillis()+ " vis=" + ctl.get().binding.btnClose.visibility)
-        val paywall = ctl.start().resume().visible().get()
+        ctl.start(); println("DBG st=" + android.os.SystemClock.uptimeMillis())
+        ctl.resume(); println("DBG re=" + android.os.SystemClock.uptimeMillis())
+        val paywall = ctl.visible().get()
         val close = paywall.binding.btnClose
         println("DBG t0=" + android.os.SystemClock.uptimeMillis() + " vis=" + close.visibility)
         idle()
