@@ -399,7 +399,7 @@ class DeletedItemsAdapter(
             // The list is copied before removal, so the old list is never changed in place.
             // The row is removed by value: position counts in the filtered list.
             val mutableList = it.toMutableList()
-            mutableList.removeAt(position)
+            mutableList.remove(obj)
             mutableList
         }
         deletedItemsList = mutableList

@@ -11,8 +11,6 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
@@ -39,10 +37,10 @@ import com.minelix.security.twofactorauth.activities.NotesActivity
 import com.minelix.security.twofactorauth.room.EntryDatabase
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.stopKoin
+import org.melnenor.ads.billings.AppPurchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -65,14 +63,12 @@ class VaultJobsTest {
     fun setUp() {
         // Robolectric's legacy Spinner shadow re-fires onItemSelected on every setSelection.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        // As Android does, start ProcessLifecycleOwner (interstitials show only while RESUMED).
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minelix.security.twofactorauth.androidx-startup")
     }
 
     @After
     fun reset() {
         System.clearProperty("robolectric.useRealSpinnerSelection")
+        AppPurchase.getInstance().isPurchased = false
         EntryDatabase.INSTANCE?.close()
         EntryDatabase.INSTANCE = null
         BaseActivity.shouldShowAgain = false
@@ -94,8 +90,10 @@ class VaultJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Lets a placeholder interstitial (shown before a save) load, show and close. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    /** Billing stand-in set to paid (tests only): saves then skip the interstitial shown before them. */
+    private fun paid() {
+        AppPurchase.getInstance().isPurchased = true
+    }
 
     /** Runs the main looper until [done] holds (IO coroutines and filters finish off it). */
     private fun waitFor(done: () -> Boolean) {
@@ -265,6 +263,7 @@ class VaultJobsTest {
 
     @Test
     fun notes_addNeedsBothFields_thenOpenEditDelete() {
+        paid()
         val main = startMain("NOTES")
         page<NotesFragment>(main).binding.addId.performClick()
         val add = next(main, NotesActivity::class.java)
@@ -273,7 +272,7 @@ class VaultJobsTest {
         assertEquals(app.getString(R.string.emptyField), add.binding.noteValueId.error)
         add.binding.noteValueId.setText("secret")
         add.binding.saveId.performClick()
-        settle()
+        idle()
         assertEquals("Wifi", stored<NotesModel>("NotesData")[0].noteName)
 
         store("NotesData", listOf(NotesModel("n0", "Other", "x")) + stored<NotesModel>("NotesData"))
@@ -285,9 +284,7 @@ class VaultJobsTest {
         val edit = next(view, NotesActivity::class.java)
         edit.binding.noteValueId.setText("changed")
         edit.binding.saveId.performClick()
-        settle()
-        println("DBG extras=" + edit.intent.extras + " finishing=" + edit.isFinishing + " json=" + app.getSharedPreferences("NotesData", 0).getString("NotesData", null))
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag.contains("Model") || it.tag.contains("TAG") || it.tag.contains("Smart") || it.tag.contains("Preload") }.forEach { println("DBG " + it.tag + " " + it.msg) }
+        idle()
         assertEquals("changed", stored<NotesModel>("NotesData")[1].noteVaslue)
 
         val del = Robolectric.buildActivity(NotesActivity::class.java, Intent(app, NotesActivity::class.java).putExtra("position", "1")).setup().get()
@@ -312,6 +309,7 @@ class VaultJobsTest {
 
     @Test
     fun cards_addNeedsPin_savesWithId_andOpensRow() {
+        paid()
         val add = Robolectric.buildActivity(CreditCardActivity::class.java).setup().get()
         add.binding.creditNumber.setText("4000")
         add.binding.creditType.setText("Visa")
@@ -320,7 +318,7 @@ class VaultJobsTest {
         assertEquals(app.getString(R.string.emptyField), add.binding.creditPin.error)
         add.binding.creditPin.setText("9999")
         add.binding.saveId.performClick()
-        settle()
+        idle()
         val saved = stored<CreditCardModel>("CreditCardData").single()
         assertEquals("4000", saved.cardnumber)
         assertTrue(saved.id.isNotEmpty())
