@@ -1,13 +1,10 @@
 // Stand-in for the Facebook SDK's FacebookSdk: never initialised here, as nothing may reach its
-// servers; members as org.koin.dsl.ModuleDSLKt calls them.
+// servers; members as org.melnenor.ads.adsutils.ModuleDSLKt calls them.
 package com.facebook;
 
 import android.content.Context;
 
 public final class FacebookSdk {
-    private FacebookSdk() {
-    }
-
     public static boolean isInitialized() {
         return false;
     }

@@ -12,10 +12,6 @@ public class FadingTextView extends TextView {
     private String[] texts = new String[0];
     private int position;
 
-    public FadingTextView(Context context) {
-        super(context);
-    }
-
     public FadingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

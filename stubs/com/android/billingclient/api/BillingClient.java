@@ -13,7 +13,6 @@ import java.util.Collections;
 public class BillingClient {
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean ready;
 
     BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
@@ -24,16 +23,7 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        ready = true;
         handler.post(() -> listener.onBillingSetupFinished(BillingResult.of(BillingResponseCode.OK)));
-    }
-
-    public void endConnection() {
-        ready = false;
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
@@ -72,20 +62,11 @@ public class BillingClient {
     }
 
     public interface BillingResponseCode {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
-        int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
-        int ITEM_ALREADY_OWNED = 7;
-        int ITEM_NOT_OWNED = 8;
     }
 
     public interface ProductType {
-        String INAPP = "inapp";
         String SUBS = "subs";
     }
 }

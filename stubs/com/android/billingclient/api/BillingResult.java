@@ -3,7 +3,6 @@ package com.android.billingclient.api;
 
 public final class BillingResult {
     private int responseCode;
-    private String debugMessage = "";
 
     static BillingResult of(int responseCode) {
         return newBuilder().setResponseCode(responseCode).build();
@@ -17,13 +16,13 @@ public final class BillingResult {
         return responseCode;
     }
 
+    /** The stand-in gives no debug messages. */
     public String getDebugMessage() {
-        return debugMessage;
+        return "";
     }
 
     public static final class Builder {
         private int responseCode;
-        private String debugMessage = "";
 
         Builder() {
         }
@@ -33,15 +32,9 @@ public final class BillingResult {
             return this;
         }
 
-        public Builder setDebugMessage(String debugMessage) {
-            this.debugMessage = debugMessage;
-            return this;
-        }
-
         public BillingResult build() {
             BillingResult result = new BillingResult();
             result.responseCode = responseCode;
-            result.debugMessage = debugMessage;
             return result;
         }
     }

@@ -4,9 +4,6 @@ package com.safedk.android.internal;
 import android.app.Application;
 
 public final class DexBridge {
-    private DexBridge() {
-    }
-
     public static void appClassOnCreateBefore(Application application) {
     }
 }

@@ -4,9 +4,6 @@ package com.safedk.android.utils;
 import android.util.Log;
 
 public final class Logger {
-    private Logger() {
-    }
-
     public static void d(String message) {
         Log.d("SafeDK", message);
     }

@@ -1,26 +1,7 @@
-// Stand-in for Google Mobile Ads' AdError (no ad network is reached here).
+// Stand-in for Google Mobile Ads' AdError. No ad network is reached here, so the stand-in ads never
+// fail and make none; the app only reads the message.
 package com.google.android.gms.ads;
 
-public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
+public abstract class AdError {
+    public abstract String getMessage();
 }

@@ -1,15 +1,8 @@
-// Stand-in for Google Mobile Ads' AdValue. Paid events never fire here, so none is handed out.
+// Stand-in for Google Mobile Ads' AdValue. Paid events never fire here, so none is made.
 package com.google.android.gms.ads;
 
-public final class AdValue {
-    private long valueMicros;
-    private int precisionType;
+public abstract class AdValue {
+    public abstract long getValueMicros();
 
-    public long getValueMicros() {
-        return valueMicros;
-    }
-
-    public int getPrecisionType() {
-        return precisionType;
-    }
+    public abstract int getPrecisionType();
 }

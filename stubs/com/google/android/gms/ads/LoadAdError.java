@@ -1,15 +1,5 @@
-// Stand-in for Google Mobile Ads' LoadAdError. The stand-in loads never fail; tests may build one.
+// Stand-in for Google Mobile Ads' LoadAdError. The stand-in loads never fail, so none is made.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends AdError {
-    private final ResponseInfo responseInfo;
-
-    public LoadAdError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
-        super(code, message, domain);
-        this.responseInfo = responseInfo;
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
+public abstract class LoadAdError extends AdError {
 }

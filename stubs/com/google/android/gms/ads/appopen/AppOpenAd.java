@@ -31,10 +31,7 @@ public class AppOpenAd {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> {
-            cb.onAdShowedFullScreenContent();
-            cb.onAdImpression();
-        });
+        handler.post(cb::onAdShowedFullScreenContent);
         handler.postDelayed(cb::onAdDismissedFullScreenContent, 300);
     }
 

@@ -48,10 +48,7 @@ public class InterstitialAd {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> {
-            cb.onAdShowedFullScreenContent();
-            cb.onAdImpression();
-        });
+        handler.post(cb::onAdShowedFullScreenContent);
         handler.postDelayed(cb::onAdDismissedFullScreenContent, 300);
     }
 }

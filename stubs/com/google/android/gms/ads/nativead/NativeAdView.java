@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' NativeAdView: a FrameLayout that holds the asset views the app
-// registers and the ad shown in them.
+// Stand-in for Google Mobile Ads' NativeAdView: a FrameLayout from the app's native layouts. The
+// placeholder ad tracks no clicks or impressions, so registering its asset views and ad does nothing.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,53 +8,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public View getHeadlineView() {
-        return headlineView;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
-    }
-
-    public View getBodyView() {
-        return bodyView;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
-    public View getCallToActionView() {
-        return callToActionView;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
-    }
-
-    public MediaView getMediaView() {
-        return mediaView;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

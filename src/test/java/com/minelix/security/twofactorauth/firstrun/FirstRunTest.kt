@@ -1,5 +1,6 @@
 package com.minelix.security.twofactorauth.firstrun
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -71,6 +72,7 @@ class FirstRunTest {
         AppPurchase.getInstance().isPurchased = false
         AppFlags.isLanguageAdDisplayed = false
         stopKoin()
+        ValueAnimator.setDurationScale(1f)
     }
 
     private fun pickLanguage(lang: LanguageActivity, pos: Int) {
@@ -237,16 +239,10 @@ class FirstRunTest {
     @Test
     fun closingTheOnboardingPaywallLeadsToWelcomeThenHome() {
         val intent = Intent(app, SubscriptionActivity::class.java).putExtra("isFromSplash", true)
-        println("DBG ts=" + android.os.SystemClock.uptimeMillis())
-        val ctl = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).create()
-        println("DBG tc=" + android.os.SystemClock.uptimeMillis()+ " vis=" + ctl.get().binding.btnClose.visibility)
-        ctl.start(); println("DBG st=" + android.os.SystemClock.uptimeMillis())
-        ctl.resume(); println("DBG re=" + android.os.SystemClock.uptimeMillis())
-        val paywall = ctl.visible().get()
+        ValueAnimator.setDurationScale(0f) // the endless scroll/shake animations would run the clock on
+        val paywall = start(SubscriptionActivity::class.java, intent)
         val close = paywall.binding.btnClose
-        println("DBG t0=" + android.os.SystemClock.uptimeMillis() + " vis=" + close.visibility)
         idle()
-        println("DBG t1=" + android.os.SystemClock.uptimeMillis() + " vis=" + close.visibility)
         assertEquals(View.GONE, close.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(View.VISIBLE, close.visibility)

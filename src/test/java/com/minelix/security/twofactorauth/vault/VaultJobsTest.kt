@@ -285,6 +285,8 @@ class VaultJobsTest {
         edit.binding.noteValueId.setText("changed")
         edit.binding.saveId.performClick()
         idle()
+        println("DBG extras=" + edit.intent.extras + " finishing=" + edit.isFinishing + " json=" + app.getSharedPreferences("NotesData", 0).getString("NotesData", null) + " old=" + edit.oldNotesModel)
+        org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag.contains("Model") || it.tag.contains("TAG") || it.tag.contains("Preload") }.forEach { println("DBG " + it.tag + " " + it.msg) }
         assertEquals("changed", stored<NotesModel>("NotesData")[1].noteVaslue)
 
         val del = Robolectric.buildActivity(NotesActivity::class.java, Intent(app, NotesActivity::class.java).putExtra("position", "1")).setup().get()
