@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils
 import com.minelix.security.twofactorauth.AdClass.`PreloadAdsUtils$25$1`
 import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.R
@@ -20,8 +21,8 @@ class WelcomeActivity : BaseActivity() {
         setContentView(R.layout.activity_welcome)
         val adFrame = findViewById<FrameLayout>(R.id.wlcm_native)
         val welcomeNative = launcherViewModel.repo.welcomeNative
-        // The welcome native preloaded at the splash.
-        val ad = AuthenticatorApplication.adApplication.welcomeMaxNative
+        // The welcome native preloaded at the splash (AppLovin: welcomeMaxNative; AdMob: the preloader's slot).
+        val ad = AuthenticatorApplication.adApplication.welcomeMaxNative ?: PreloadAdsUtils.welcomeNative
         if (ad != null && (welcomeNative.show || welcomeNative.isPreloading) && !AppPurchase.getInstance().isPurchased) {
             Logger.getInstance().displayAnyNative(ad, findViewById(R.id.fl_adplaceholder), adFrame, this, findViewById(R.id.incldues))
         } else {

@@ -7,9 +7,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import com.dorvotia.findphone.clapfinder.utilities.DataRepository
 import com.minelix.security.twofactorauth.Fragments.GuideFragment3
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils
+import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.Utils.AppFlags
 import com.minelix.security.twofactorauth.Utils.RemoteConfigAdSettings
@@ -31,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.melnenor.ads.ads.models.ApInterstitialAd
 import org.melnenor.ads.billings.AppPurchase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -256,6 +260,37 @@ class FirstRunTest {
         idle()
         assertOpens(MainActivity::class.java, next(welcome))
         assertTrue(welcome.isFinishing)
+    }
+
+    // Job 4: the welcome native preloaded at the splash is shown; without one its frame is hidden.
+    @Test
+    fun welcomeShowsThePreloadedNative() {
+        adSettingsArrived()
+        assertEquals(View.GONE, start(WelcomeActivity::class.java).findViewById<View>(R.id.wlcm_native).visibility)
+        PreloadAdsUtils.getInstance().loadWelcomeNative(app, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val welcome = start(WelcomeActivity::class.java)
+        assertEquals(View.VISIBLE, welcome.findViewById<View>(R.id.wlcm_native).visibility)
+        assertTrue(welcome.findViewById<android.view.ViewGroup>(R.id.fl_adplaceholder).childCount > 0)
+    }
+
+    // Job 4: the welcome interstitial preloaded at the splash shows; its close opens home.
+    @Test
+    fun welcomeShowsItsInterstitialThenOpensHome() {
+        // Robolectric runs no manifest provider: start ProcessLifecycleOwner (the ad module shows only in front).
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.minelix.security.twofactorauth.androidx-startup")
+        adSettingsArrived()
+        val welcome = start(WelcomeActivity::class.java)
+        PreloadAdsUtils.getInstance().loadInter(welcome, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(AuthenticatorApplication.storageCommons!!.parameters is ApInterstitialAd)
+        welcome.findViewById<View>(R.id.btn_continue).performClick()
+        assertNull(next(welcome))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertOpens(MainActivity::class.java, next(welcome))
+        assertTrue(welcome.isFinishing)
+        assertNull(AuthenticatorApplication.storageCommons!!.parameters)
     }
 
     @Test

@@ -77,8 +77,6 @@ class VaultJobsTest {
 
     private fun login(id: String, name: String) = LoginModelClass(id, name, "$name@mail", "pw", "site", "n")
     private fun card(id: String, name: String) = CreditCardModel(id, name, "Holder", "4111222233334444", "Visa", "1/1/2030", "1234", "", "")
-    private fun identity(id: String, first: String) =
-        IdentitiesModel(id, "me", first, "Doe", "Male", "", "", "", "", "", "", "a@b.c", "", "555", "")
 
     private fun store(key: String, list: List<Any>) =
         app.getSharedPreferences(key, Context.MODE_PRIVATE).edit().putString(key, gson.toJson(list)).commit()
@@ -92,6 +90,7 @@ class VaultJobsTest {
 
     /** Billing stand-in set to paid (tests only): saves then skip the interstitial shown before them. */
     private fun paid() {
+        idle()
         AppPurchase.getInstance().isPurchased = true
     }
 
@@ -263,7 +262,6 @@ class VaultJobsTest {
 
     @Test
     fun notes_addNeedsBothFields_thenOpenEditDelete() {
-        paid()
         val main = startMain("NOTES")
         page<NotesFragment>(main).binding.addId.performClick()
         val add = next(main, NotesActivity::class.java)
@@ -271,6 +269,7 @@ class VaultJobsTest {
         add.binding.saveId.performClick()
         assertEquals(app.getString(R.string.emptyField), add.binding.noteValueId.error)
         add.binding.noteValueId.setText("secret")
+        paid()
         add.binding.saveId.performClick()
         idle()
         assertEquals("Wifi", stored<NotesModel>("NotesData")[0].noteName)
@@ -283,10 +282,9 @@ class VaultJobsTest {
         view.binding.enableEditId.performClick()
         val edit = next(view, NotesActivity::class.java)
         edit.binding.noteValueId.setText("changed")
+        paid()
         edit.binding.saveId.performClick()
         idle()
-        println("DBG extras=" + edit.intent.extras + " finishing=" + edit.isFinishing + " json=" + app.getSharedPreferences("NotesData", 0).getString("NotesData", null) + " old=" + edit.oldNotesModel)
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag.contains("Model") || it.tag.contains("TAG") || it.tag.contains("Preload") }.forEach { println("DBG " + it.tag + " " + it.msg) }
         assertEquals("changed", stored<NotesModel>("NotesData")[1].noteVaslue)
 
         val del = Robolectric.buildActivity(NotesActivity::class.java, Intent(app, NotesActivity::class.java).putExtra("position", "1")).setup().get()
@@ -311,7 +309,6 @@ class VaultJobsTest {
 
     @Test
     fun cards_addNeedsPin_savesWithId_andOpensRow() {
-        paid()
         val add = Robolectric.buildActivity(CreditCardActivity::class.java).setup().get()
         add.binding.creditNumber.setText("4000")
         add.binding.creditType.setText("Visa")
@@ -319,6 +316,7 @@ class VaultJobsTest {
         add.binding.saveId.performClick()
         assertEquals(app.getString(R.string.emptyField), add.binding.creditPin.error)
         add.binding.creditPin.setText("9999")
+        paid()
         add.binding.saveId.performClick()
         idle()
         val saved = stored<CreditCardModel>("CreditCardData").single()
