@@ -10,6 +10,7 @@ import android.view.View
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.dorvotia.findphone.clapfinder.utilities.DataRepository
+import com.minelix.security.twofactorauth.Fragments.GuideFragment1
 import com.minelix.security.twofactorauth.Fragments.GuideFragment3
 import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils
 import com.minelix.security.twofactorauth.AuthenticatorApplication
@@ -21,9 +22,11 @@ import com.minelix.security.twofactorauth.activities.LanguageActivity
 import com.minelix.security.twofactorauth.activities.LauncherActivity
 import com.minelix.security.twofactorauth.activities.LoginActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
+import com.minelix.security.twofactorauth.activities.ShortcutSubscriptionActivity
 import com.minelix.security.twofactorauth.activities.SubscriptionActivity
 import com.minelix.security.twofactorauth.activities.WelcomeActivity
 import com.minelix.security.twofactorauth.adapters.ViewPagerAdapter
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.card.MaterialCardView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +78,7 @@ class FirstRunTest {
     fun reset() {
         AppPurchase.getInstance().isPurchased = false
         AppFlags.isLanguageAdDisplayed = false
+        PreloadAdsUtils.welcomeNative = null
         stopKoin()
         ValueAnimator.setDurationScale(1f)
     }
@@ -103,6 +107,22 @@ class FirstRunTest {
         assertFalse(app.getSharedPreferences("LanguagePreferences", 0).getBoolean("LangPref", true))
         assertOpens(GuideActivity::class.java, next(lang))
         assertTrue(lang.isFinishing)
+    }
+
+    // Job 1: online, the first native fills the ad slot; the first tap loads the second one into it.
+    @Test
+    fun languageScreenShowsItsTwoNatives() {
+        network(NetworkCapabilities.TRANSPORT_WIFI)
+        adSettingsArrived()
+        val lang = start(LanguageActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, lang.binding.nativeAdCon.visibility)
+        val first = lang.binding.frLan.getChildAt(0)
+        assertTrue(first != null && AppFlags.isLanguageAdDisplayed)
+        pickLanguage(lang, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(lang.isAdLoaded)
+        assertTrue(lang.binding.frLan.getChildAt(0).let { it != null && it !== first })
     }
 
     @Test
@@ -174,6 +194,21 @@ class FirstRunTest {
         guide.binding.screenViewpager.currentItem = 1
         idle()
         assertEquals(View.GONE, guide.binding.buttons.visibility)
+    }
+
+    // Online, a guide page shows its native (kept for the next visit) and its own Next moves on.
+    @Test
+    fun guidePageShowsItsNativeAndItsNextMovesOn() {
+        network(NetworkCapabilities.TRANSPORT_WIFI)
+        adSettingsArrived()
+        val guide = start(GuideActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val page = guide.supportFragmentManager.fragments.filterIsInstance<GuideFragment1>().single()._binding!!
+        assertTrue(page.adFramView.getChildAt(0) is NativeAdView)
+        assertTrue(AuthenticatorApplication.adApplication.bordingNative != null)
+        page.btnNextTV.performClick()
+        idle()
+        assertEquals(1, guide.binding.screenViewpager.currentItem)
     }
 
     @Test
@@ -327,5 +362,22 @@ class FirstRunTest {
         assertEquals("https://apps-legal.example/privacy-policy", privacy.dataString)
         paywall.binding.termsOfUse.performClick()
         assertEquals("https://apps-legal.example/terms-of-use", next(paywall)!!.dataString)
+    }
+
+    // Shortcut paywall: a switch starts the weekly subscription (unavailable from the stand-in: toast); close and Back go home.
+    @Test
+    fun shortcutPaywallSubscribesAndLeadsHome() {
+        ValueAnimator.setDurationScale(0f)
+        val paywall = start(ShortcutSubscriptionActivity::class.java)
+        paywall.binding.unableScanQrSwitchId.isChecked = true
+        assertEquals("Billing error: weekly_subs is not available", ShadowToast.getTextOfLatestToast())
+        assertFalse(AppPurchase.getInstance().isPurchased)
+        paywall.binding.ivClose.performClick()
+        assertEquals("isfromsub", next(paywall)!!.getStringExtra("isFromSubscription"))
+        val again = start(ShortcutSubscriptionActivity::class.java)
+        again.onBackPressedDispatcher.onBackPressed()
+        val home = next(again)
+        assertOpens(MainActivity::class.java, home)
+        assertFalse(home!!.getBooleanExtra("getShowAds", true))
     }
 }
