@@ -40,7 +40,7 @@ public final class Profile$Companion {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
                 intent = new Intent(context, LoginActivity.class);
-                intent.putExtra(classId == 1 ? "FROM_LOGIN" : "FROM_ALL_NOTES", true);
+                intent.putExtra(classId == 1 ? "FROM_LOGIN_WIDGET" : "FROM_ALL_NOTES", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
         }

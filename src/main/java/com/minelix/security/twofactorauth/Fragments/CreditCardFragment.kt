@@ -103,8 +103,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
         }
         creditModels = noteModels1
 
-        // The adapter is only created in the non-empty branch. If the screen opens with no cards,
-        // the adapter stays null and onResume's adapter calls do nothing for this view.
+        // The adapter is created for an empty list too, so cards saved later show in onResume.
         if (creditModels.isEmpty()){
             binding.accountsRV.gone()
             binding.fab.gone()
@@ -121,7 +120,8 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
             binding.oopsId.gone()
             binding.noDataTvId.gone()
             binding.addId.gone()
-
+        }
+        run {
             // The same creditModels instance becomes both creditList and filteredStadiumsList.
             // onResume refills that instance in place, so the adapter sees the new contents.
             adapter = CreditCardsAdapter(requireContext(), creditModels)

@@ -93,6 +93,7 @@ class LoginActivity : BaseActivity() {
                 passwordField.error = getString(R.string.incorrect_password)
             } else {
                 val tab = when {
+                    intent.getBooleanExtra("FROM_LOGIN_WIDGET", false) -> "WIDGET_TO_LOGIN"
                     intent.getBooleanExtra("FROM_ALL_NOTES", false) -> "WIDGET_TO_NOTES"
                     intent.getBooleanExtra("FROM_CREDIT_CARD", false) -> "WIDGET_TO_CREDIT"
                     intent.getBooleanExtra("FROM_IDENTITIES", false) -> "WIDGET_TO_IDENTITIES"

@@ -263,7 +263,7 @@ class CreditCardsAdapter(
                     filteredStadiumsList?.size?:0,
                     storedItem!!
                 ) }
-                notifyItemInserted(position)
+                notifyItemInserted(filteredStadiumsList?.lastIndex ?: 0)
 
                 val sharedPref = (ctxt as MainActivity).getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)
                 val gson = Gson()

@@ -55,7 +55,7 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
                                     )
                                 }
 
-                            adapter.notifyItemInserted(position)
+                            adapter.notifyItemInserted(size)
 
                             // Put the removed note back at the top of the stored notes
                             val context = adapter.ctxt as MainActivity

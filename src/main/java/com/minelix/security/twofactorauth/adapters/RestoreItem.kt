@@ -22,7 +22,7 @@ suspend fun IdentitiesAdapter.restoreItem(
         val newList = filteredStadiumsList?.toMutableList()
         newList?.add(insertAt, restoreItem)
         filteredStadiumsList = newList
-        notifyItemInserted(position)
+        notifyItemInserted(insertAt)
 
             // Update the SharedPreferences value with the new list
             val context = this@restoreItem.ctxt as MainActivity

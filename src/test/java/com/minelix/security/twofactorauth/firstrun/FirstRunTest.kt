@@ -151,6 +151,10 @@ class FirstRunTest {
         app.getSharedPreferences("Authenticator", 0).edit().putString("languageCode", "es").commit()
         val guide = start(GuideActivity::class.java)
         assertEquals("es", guide.resources.configuration.locales[0].language)
+        idle()
+        fun texts(v: View): List<CharSequence> = if (v is android.widget.TextView) listOf(v.text)
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        assertTrue(texts(guide.window.decorView).map { it.toString() }.containsAll(listOf("Protege tus cuentas", "Siguiente")))
     }
 
     // After a choice the splash goes straight to the guide.

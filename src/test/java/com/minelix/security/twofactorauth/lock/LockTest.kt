@@ -287,6 +287,18 @@ class LockTest {
         assertEquals(View.GONE, start(SettingsActivity::class.java).findViewById<View>(R.id.settingBanner).visibility)
     }
 
+    @Test
+    fun homeBannerForFreeUserOnline() {
+        GlobalContext.get().get<DataRepository>().handleSuccess(RemoteConfigAdSettings())
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val home = start(MainActivity::class.java).findViewById<ViewGroup>(R.id.homeBanner)
+        assertEquals(View.VISIBLE, home.visibility)
+        assertEquals(1, home.findViewById<ViewGroup>(R.id.banner_container).childCount)
+    }
+
     // Job 6: MainActivity's menu icon opens the drawer; rate-us above 3 goes to the store, else to feedback.
     @Test
     fun drawerFromMenuIconAndItsRating() {

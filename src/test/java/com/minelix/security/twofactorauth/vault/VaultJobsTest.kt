@@ -218,8 +218,9 @@ class VaultJobsTest {
         val main = startMain("LOGIN")
         val list = page<LoginFragment>(main)
         list.binding.accountsRV.let { row(it, 0) }
-        list.binding.accountsRV.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.login_img_id).performClick()
+        val delete = list.binding.accountsRV.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.ImageView>(R.id.login_img_id)
+        assertTrue(delete.drawable != null)
+        delete.performClick()
         waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("Beta"), stored<LoginModelClass>("LoginData").map { it.name })
         waitFor { deleted(main).any { it.itemId == "a" } }
@@ -347,6 +348,61 @@ class VaultJobsTest {
         waitFor { deleted(main).any { it.itemId == "c2" } }
         waitFor { stored<CreditCardModel>("CreditCardData").map { it.id } == listOf("c1") }
         assertEquals(1, cards.adapter!!.itemCount)
+    }
+
+    @Test
+    fun cards_savedFromTheEmptyTab_showWhenTheUserComesBack() {
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("intentFrom", "CREDIT")
+        ).setup()
+        idle()
+        val cards = page<CreditCardFragment>(controller.get())
+        cards.binding.addId.performClick()
+        val add = next(controller.get(), CreditCardActivity::class.java)
+        controller.pause().stop()
+        add.binding.creditNumber.setText("4000")
+        add.binding.creditType.setText("Visa")
+        add.binding.creditExpiry.setText("1/2/2030")
+        add.binding.creditPin.setText("1234")
+        paid()
+        add.binding.saveId.performClick()
+        idle()
+        controller.restart().start().resume()
+        idle()
+        assertEquals(View.VISIBLE, cards.binding.accountsRV.visibility)
+        assertEquals(1, cards.binding.accountsRV.adapter!!.itemCount)
+        row(cards.binding.accountsRV, 0)
+    }
+
+    /** The texts each shown row holds, read from the laid-out RecyclerView. */
+    private fun shownRows(rv: RecyclerView): List<String> = (0 until rv.adapter!!.itemCount).map { i ->
+        fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        texts(row(rv, i)).joinToString("|")
+    }
+
+    @Test
+    fun undo_showsTheRestoredRowAtTheEndWhereTheListPutsIt() {
+        store("NotesData", listOf(NotesModel("n1", "Wifi", "a"), NotesModel("n2", "Door code", "b")))
+        store("CreditCardData", listOf(card("c1", "City Bank"), card("c2", "Shop Card")))
+        store("IdentitiesData", listOf("Alice", "Bob").map {
+            IdentitiesModel(it, it, it, "Lee", "Female", "", "", "", "", "", "", "$it@mail", "", "", "")
+        })
+        val lists = listOf(
+            "NOTES" to { m: MainActivity -> page<NotesFragment>(m).binding.accountsRV },
+            "CREDIT" to { m: MainActivity -> page<CreditCardFragment>(m).binding.accountsRV },
+            "IDENTITIES" to { m: MainActivity -> page<IdentitiesFragment>(m).binding.accountsRV })
+        for ((tab, list) in lists) {
+            val main = startMain(tab)
+            val rv = list(main)
+            val before = shownRows(rv)
+            swipe(rv, 0)
+            waitFor { deleted(main).isNotEmpty() }
+            clickUndo(main)
+            waitFor { rv.adapter!!.itemCount == 2 }
+            assertEquals(tab, before.reversed(), shownRows(rv))
+            runBlocking { deleted(main).forEach { main.accountEntryDao.deleteDeletedItem(it) } }
+        }
     }
 
     @Test

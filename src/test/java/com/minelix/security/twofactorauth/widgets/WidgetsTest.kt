@@ -145,6 +145,16 @@ class WidgetsTest {
     }
 
     @Test
+    fun loginWidgetWithAPasswordUnlocksToTheLoginTab() {
+        app.getSharedPreferences("savedPasskey", 0).edit().putString("savedPasskey", "1234").commit()
+        val widget = shadowOf(mgr).createWidget(LoginWidget::class.java, R.layout.login_widget_layout)
+        val lock = Robolectric.buildActivity(LoginActivity::class.java, click(widget, R.id.widget_layout)).setup().get()
+        lock.findViewById<android.widget.EditText>(R.id.password_ET).setText("1234")
+        lock.findViewById<View>(R.id.apply_id).performClick()
+        assertEquals("WIDGET_TO_LOGIN", shadowOf(lock).nextStartedActivity.getStringExtra("NAVIGATION_FLOW"))
+    }
+
+    @Test
     fun importPhotoAndScanWidgetsOpenTheAppWithTheirAction() {
         val photo = shadowOf(mgr).createWidget(ImportPhotoWidget::class.java, R.layout.import_photo_widget_layout)
         assertEquals("gallery", click(photo, R.id.widget_layout)!!.getStringExtra("action"))
