@@ -309,8 +309,15 @@ class VaultJobsTest {
     }
 
     @Test
-    fun cards_addNeedsPin_savesWithId_andOpensRow() {
-        val add = Robolectric.buildActivity(CreditCardActivity::class.java).setup().get()
+    fun cards_addFromTheEmptyTabNeedsPin_savesWithId_showsOnReturn_andOpensRow() {
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("intentFrom", "CREDIT")
+        ).setup()
+        idle()
+        val cards = page<CreditCardFragment>(controller.get())
+        cards.binding.addId.performClick()
+        val add = next(controller.get(), CreditCardActivity::class.java)
+        controller.pause().stop()
         add.binding.creditNumber.setText("4000")
         add.binding.creditType.setText("Visa")
         add.binding.creditExpiry.setText("1/2/2030")
@@ -324,7 +331,9 @@ class VaultJobsTest {
         assertEquals("4000", saved.cardnumber)
         assertTrue(saved.id.isNotEmpty())
 
-        val cards = page<CreditCardFragment>(startMain("CREDIT"))
+        controller.restart().start().resume()
+        idle()
+        assertEquals(View.VISIBLE, cards.binding.accountsRV.visibility)
         row(cards.binding.accountsRV, 0).performClick()
         val view = next(cards.requireActivity(), CreditCardActivity::class.java)
         assertEquals("9999", view.binding.creditPin.text.toString())
@@ -348,30 +357,6 @@ class VaultJobsTest {
         waitFor { deleted(main).any { it.itemId == "c2" } }
         waitFor { stored<CreditCardModel>("CreditCardData").map { it.id } == listOf("c1") }
         assertEquals(1, cards.adapter!!.itemCount)
-    }
-
-    @Test
-    fun cards_savedFromTheEmptyTab_showWhenTheUserComesBack() {
-        val controller = Robolectric.buildActivity(
-            MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("intentFrom", "CREDIT")
-        ).setup()
-        idle()
-        val cards = page<CreditCardFragment>(controller.get())
-        cards.binding.addId.performClick()
-        val add = next(controller.get(), CreditCardActivity::class.java)
-        controller.pause().stop()
-        add.binding.creditNumber.setText("4000")
-        add.binding.creditType.setText("Visa")
-        add.binding.creditExpiry.setText("1/2/2030")
-        add.binding.creditPin.setText("1234")
-        paid()
-        add.binding.saveId.performClick()
-        idle()
-        controller.restart().start().resume()
-        idle()
-        assertEquals(View.VISIBLE, cards.binding.accountsRV.visibility)
-        assertEquals(1, cards.binding.accountsRV.adapter!!.itemCount)
-        row(cards.binding.accountsRV, 0)
     }
 
     /** The texts each shown row holds, read from the laid-out RecyclerView. */
