@@ -202,14 +202,15 @@ public class InstanceContext implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public final ConstraintLayout getRoot() {
+    public final View getRoot() {
         switch (this.classId) {
             case 3:
                 return (ConstraintLayout) this.logger;
             case 4:
                 return (ConstraintLayout) this.logger;
             default:
-                return (ConstraintLayout) this.logger;
+                // bind$5 and bind$6 keep a LinearLayout root here.
+                return (View) this.logger;
         }
     }
 

@@ -806,8 +806,8 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
     }
 
     /**
-     * Only the listed types update fragmentType. Any other fragment, PasswordFragment included,
-     * leaves the previous value in place.
+     * Only the listed types update fragmentType. Any other fragment leaves the previous value in
+     * place.
      */
     override fun getInstance(fragment: Fragment) {
         when (fragment) {

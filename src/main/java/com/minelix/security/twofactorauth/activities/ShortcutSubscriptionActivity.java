@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.databinding.ActivityShortcutSubscriptionBinding;
@@ -136,10 +138,11 @@ public final class ShortcutSubscriptionActivity extends BaseActivity {
         AppCompatButton appCompatButton3 = binding.cardSubscribeNow;
         ObjectAnimator.ofFloat(appCompatButton3, "translationX", -100.0f, 100.0f, 0.0f);
         ObjectAnimator duration = ObjectAnimator.ofFloat(appCompatButton3, "translationX", 0.0f, 30.0f, -30.0f, 30.0f, -30.0f, 0.0f).setDuration(1000L);
-        // A repeat count of -1 loops forever. The six keyframes over 1000 ms make five 200 ms
-        // swings of 30 px, ending back at 0.
+        // A repeat count of -1 loops until the screen is destroyed. The six keyframes over 1000 ms
+        // make five 200 ms swings of 30 px, ending back at 0.
         duration.setRepeatCount(-1);
         duration.start();
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> { if (event == Lifecycle.Event.ON_DESTROY) duration.cancel(); });
         binding.unableScanQrSwitchId.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {

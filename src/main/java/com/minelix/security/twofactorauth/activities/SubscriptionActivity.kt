@@ -14,6 +14,8 @@ import android.view.animation.LinearInterpolator
 import android.widget.HorizontalScrollView
 
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.databinding.ActivitySubscriptionBinding
@@ -87,7 +89,7 @@ class SubscriptionActivity : BaseActivity() {
             override fun onAnimationEnd(animation: Animator) {
                 // Wait for 4 seconds before starting again
                 Handler(Looper.getMainLooper()).postDelayed({
-                    animator.start()  // Start the animation again
+                    if (!isDestroyed) animator.start()  // Start the animation again, while the screen lives
                 }, 4000)  // 4-second delay
             }
 
@@ -201,8 +203,9 @@ class SubscriptionActivity : BaseActivity() {
             0f, 30f, -30f, 30f, -30f, 0f
         )
         animator.duration = 1000 // Total duration for shaking (in milliseconds)
-        animator.repeatCount = ObjectAnimator.INFINITE // Repeat infinitely
+        animator.repeatCount = ObjectAnimator.INFINITE // Repeat infinitely, until the screen is destroyed
         animator.start()
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) animator.cancel() })
         AppPurchase.getInstance().purchaseListener = object :PurchaseListener{
             override fun displayErrorMessage(message: String) {
                 Log.e("PurchaseListener", "displayErrorMessage:$message")

@@ -84,8 +84,12 @@ class SettingsAdapter(
         holder.binding.titleId.text = settingsModelClass.name
 
 
-        // Only positions 0 and 2 to 4 set the switch and arrow visibility. Other rows keep what
-        // the layout or an earlier bind of a recycled holder left.
+        // Only row 4 shows the switch, and only rows that set a click listener react to a tap; a
+        // recycled holder drops what its earlier row set.
+        holder.binding.ssDisableSwitchId.visibility = View.GONE
+        holder.binding.expandCollapseId.visibility = View.VISIBLE
+        holder.binding.ssDisableSwitchId.setOnCheckedChangeListener(null)
+        holder.itemView.setOnClickListener(null)
         if (position == 0) {
             holder.binding.ssDisableSwitchId.visibility = View.GONE
             holder.binding.expandCollapseId.visibility = View.VISIBLE

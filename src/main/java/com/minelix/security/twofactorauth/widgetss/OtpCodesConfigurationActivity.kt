@@ -69,8 +69,9 @@ class OtpCodesConfigurationActivity : AppCompatActivity() {
             }
         }
 
-        // The login result needs no handling here
+        // Without the right password the widget stays unconfigured.
         loginActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode != RESULT_OK) finish()
         }
 
         appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
@@ -102,7 +103,7 @@ class OtpCodesConfigurationActivity : AppCompatActivity() {
         if (sharedPreferences.getString("savedPasskey", null) != null) {
             // If a passkey is set, require passkey verification
             val intent = Intent(this, LoginActivity::class.java).putExtra("FROM_OTP", true)
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             loginActivityLauncher.launch(intent)
         }
     }

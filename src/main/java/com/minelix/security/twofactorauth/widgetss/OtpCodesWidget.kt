@@ -18,6 +18,7 @@ import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.room.AccountEntryDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -56,9 +57,10 @@ class OtpCodesWidget : AppWidgetProvider() {
         }
 
         /**
-         * Refresh work runs off the main thread. The final RemoteViews push switches to Main.
+         * Refresh work runs off the main thread. The final RemoteViews push switches to Main. A
+         * failed refresh does not cancel the scope, so later refreshes still run.
          */
-        private val widgetScope = CoroutineScope(Dispatchers.IO)
+        private val widgetScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         fun updateAppWidget(
             context: Context,

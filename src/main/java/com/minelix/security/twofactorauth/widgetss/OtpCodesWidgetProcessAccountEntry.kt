@@ -2,6 +2,7 @@ package com.minelix.security.twofactorauth.widgetss
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -78,9 +79,11 @@ internal fun processAccountEntry(
         // Delay until the next period boundary plus one second. For example, period 30 at 1000 s
         // gives (30 - 10) * 1000 + 1000 = 21000 ms.
         val nextUpdate = (period - (currentTime % period)) * 1000 + 1000 // 1 second buffer
-        // This one-shot timer runs independently of the 30-second loop.
+        // This one-shot timer runs independently of the 30-second loop, while the widget is placed.
         Handler(Looper.getMainLooper()).postDelayed({
-            OtpCodesWidget.updateAppWidget(context, AppWidgetManager.getInstance(context), appWidgetId)
+            val manager = AppWidgetManager.getInstance(context)
+            if (appWidgetId in manager.getAppWidgetIds(ComponentName(context, OtpCodesWidget::class.java)))
+                OtpCodesWidget.updateAppWidget(context, manager, appWidgetId)
         }, nextUpdate)
     } else {
         // अकाउंट नहीं मिला या अब उपलब्ध नहीं - कॉन्फ़िगरेशन स्टेट दिखाएं

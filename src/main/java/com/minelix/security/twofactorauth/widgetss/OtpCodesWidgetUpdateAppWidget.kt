@@ -36,7 +36,9 @@ internal suspend fun CoroutineScope.updateAppWidgetViews(
         val accountId3 = sharedPrefs.getString("appwidget_account3_$appWidgetId", null)
 
         // प्रत्येक अकाउंट को प्रोसेस करें
-        val job1 = launch {
+        // The slots take turns on one thread: they fill the same RemoteViews, which is not thread-safe.
+        val oneAtATime = Dispatchers.IO.limitedParallelism(1)
+        val job1 = launch(oneAtATime) {
             OtpCodesWidget.processAccount(
                 context,
                 views,
@@ -47,7 +49,7 @@ internal suspend fun CoroutineScope.updateAppWidgetViews(
                 1
             )
         }
-        val job2 = launch {
+        val job2 = launch(oneAtATime) {
             OtpCodesWidget.processAccount(
                 context,
                 views,
@@ -58,7 +60,7 @@ internal suspend fun CoroutineScope.updateAppWidgetViews(
                 2
             )
         }
-        val job3 = launch {
+        val job3 = launch(oneAtATime) {
             OtpCodesWidget.processAccount(
                 context,
                 views,

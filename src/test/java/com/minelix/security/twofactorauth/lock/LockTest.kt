@@ -276,6 +276,22 @@ class LockTest {
         assertEquals(str(R.string.privacy_policy_url), clickRow(settings, 11)!!.dataString)
     }
 
+    // Job 5: a recycled settings row keeps neither the switch nor the tap of the row it showed before.
+    @Test
+    fun recycledSettingsRowsKeepOnlyTheirOwnControls() {
+        val settings = start(SettingsActivity::class.java)
+        val rv = settings.findViewById<RecyclerView>(R.id.settingsRV)
+        val holder = rv.adapter!!.createViewHolder(rv, 0)
+        rv.adapter!!.bindViewHolder(holder, 4)
+        rv.adapter!!.bindViewHolder(holder, 5)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.ss_disable_switch_id).visibility)
+        rv.adapter!!.bindViewHolder(holder, 0)
+        rv.adapter!!.bindViewHolder(holder, 4)
+        holder.itemView.performClick()
+        idle()
+        assertNull(shadowOf(settings).nextStartedActivity)
+    }
+
     // Job 5: the settings banner slot gets an ad for a free user (online, banner on), none when paid.
     @Test
     fun settingsBannerForFreeUserOnly() {

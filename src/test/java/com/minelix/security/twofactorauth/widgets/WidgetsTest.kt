@@ -229,6 +229,11 @@ class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainActivity::class.java.name, shadowOf(locked).nextStartedActivity.component!!.className)
         assertTrue(locked.isFinishing)
+        // The lock waits for its result in this task; backing out of it leaves the widget unconfigured.
+        assertEquals(0, lock.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
+        val backedOut = Robolectric.buildActivity(OtpCodesConfigurationActivity::class.java, configure).setup().get()
+        shadowOf(backedOut).receiveResult(shadowOf(backedOut).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        assertTrue(backedOut.isFinishing)
     }
 
     @Test
