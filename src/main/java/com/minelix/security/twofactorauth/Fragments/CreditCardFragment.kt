@@ -158,10 +158,11 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
                             // Remove the item from the adapter's filteredStadiumsList
                             val updatedList = myAdapter.filteredStadiumsList?.toMutableList()
                             // toMutableList makes a copy, so the removal replaces
-                            // filteredStadiumsList with a new list and leaves creditModels itself
-                            // unchanged.
+                            // filteredStadiumsList with a new list; the card also leaves
+                            // creditModels, the list a later filter starts from.
                             updatedList?.removeAt(position)
                             myAdapter.filteredStadiumsList = updatedList
+                            myAdapter.creditList?.remove(model)
 
 
                             // Retrieve the JSON data from SharedPreferences

@@ -99,8 +99,9 @@ companion object : ArtificialStackFrames(10, 0) {
             binding.oopsId.visibility=GONE
             binding.noDataTvId.visibility=GONE
             binding.addId.visibility=GONE
-            // An adapter is built only when the list is non-empty. If the fragment starts empty,
-            // the adapter?. calls in onResume do nothing.
+        }
+        run {
+            // The adapter is built for an empty list too, so identities saved later show in onResume.
             adapter = IdentitiesAdapter(requireContext(), identitiesModels)
             val layoutManager = LinearLayoutManager(requireContext())
             binding.accountsRV.layoutManager = layoutManager

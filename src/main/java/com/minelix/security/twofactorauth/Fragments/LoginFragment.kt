@@ -78,8 +78,8 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
             loginModels = models ?: ArrayList()
         }
 
-        // The adapter and swipe handler are built only when the list is non-empty here. Otherwise
-        // the adapter stays null, and the adapter calls in onResume do nothing.
+        // The adapter and swipe handler are built for an empty list too, so logins saved later
+        // (e.g. restored from Recently deleted) show in onResume.
         if (loginModels.isEmpty()) {
             binding.accountsRV.visibility = View.GONE
             binding.fab.visibility = View.GONE
@@ -94,6 +94,8 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
             binding.oopsId.visibility = View.GONE
             binding.noDataTvId.visibility = View.GONE
             binding.addId.visibility = View.GONE
+        }
+        run {
             // The adapter receives this same list instance, so later in-place changes to
             // loginModels reach it.
             adapter = LoginAccountsAdapter(requireContext(), loginModels)

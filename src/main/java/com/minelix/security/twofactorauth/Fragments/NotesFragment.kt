@@ -145,8 +145,9 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
                 binding.oopsId.visibility = View.GONE
                 binding.noDataTvId.visibility = View.GONE
                 binding.addId.visibility = View.GONE
-
-                // Set up RecyclerView
+            }
+            run {
+                // Set up RecyclerView, for an empty list too, so notes saved later show in onResume
                 adapter = NotesAdapter(requireContext(), notesModels)
                 binding.accountsRV.layoutManager = LinearLayoutManager(requireContext())
                 adapter?.expandCollapseListener = this
@@ -283,8 +284,7 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
         notesModels.clear()
         notesModels.addAll(notesModelList)
 
-        // The adapter stays null when the stored list was empty at view creation. These null-safe
-        // calls then do nothing, and no adapter is attached even if notes now exist.
+        // The adapter is built at view creation even for an empty list, so notes saved since show.
         adapter?.filteredStadiumsList = notesModels
         adapter.apply {
             this?.notifyDataSetChanged()

@@ -275,7 +275,7 @@ class IdentitiesActivity : BaseActivity() {
                     else {
                         // The entry to replace is the one loaded in onCreate. It is located by
                         // equality in a fresh read of storage, not by position.
-                        val modelToUpdate = oldNotesModel?.get(pos.toInt())
+                        val modelToUpdate = oldNotesModel?.getOrNull(pos.toInt())
                         sharedPreferences = getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
                         gson = Gson()
                         json = sharedPreferences.getString("IdentitiesData", null)
@@ -295,7 +295,7 @@ class IdentitiesActivity : BaseActivity() {
                         } ?: ArrayList()
 
                         val updatedList = newList
-                        Log.d("TAG_exists", "updateModel: "+updatedList.get(0).toString()+"" +
+                        Log.d("TAG_exists", "updateModel: "+updatedList.getOrNull(0).toString()+"" +
                                 " \n${modelToUpdate}")
 
                         // If storage no longer holds an equal entry, nothing is written and the

@@ -35,7 +35,7 @@ class CreditCardsAdapter(
     private val stadiumFilter: StadiumFilter = StadiumFilter()
     /**
      * Starts as the same list object as creditList. Later filter results and deletes replace it
-     * with new lists, so creditList itself is never changed here.
+     * with new lists; deletes and undo also change creditList in place.
      */
     var filteredStadiumsList: List<CreditCardModel>? = creditList
     /**
@@ -94,7 +94,7 @@ class CreditCardsAdapter(
                creatingMenu(entry)
             }
             holder.itemView.setOnClickListener {
-                AdapterItemClick(position, 1).invoke(null)
+                AdapterItemClick(holder.adapterPosition, 1).invoke(null)
             }
 
             holder.itemView.setOnLongClickListener {
@@ -148,10 +148,11 @@ class CreditCardsAdapter(
                                     // is -1.
                                     val position = filteredStadiumsList?.indexOf(data) ?: -1
                                     val removedItem = data
-                                    // Removes from a copy, so creditList keeps the card. An
-                                    // empty-query filter would bring it back into view.
+                                    // Removes from a copy, and from creditList, so a later
+                                    // filter does not bring the card back into view.
                                     filteredStadiumsList =
                                         filteredStadiumsList?.toMutableList()?.also { it.remove(data) }
+                                    creditList?.remove(data)
                                     notifyItemRemoved(position)
                                     removeStoredCard(data)
 
@@ -257,13 +258,14 @@ class CreditCardsAdapter(
                 deletedItem.item,
                 CreditCardModel::class.java
             )
-            // Puts the card back into the visible list and at the top of the saved list
+            // Puts the card back into the visible list, creditList and at the top of the saved list
             withContext(Dispatchers.Main) {
                 filteredStadiumsList = filteredStadiumsList?.toMutableList()?.apply { add(
                     filteredStadiumsList?.size?:0,
                     storedItem!!
                 ) }
                 notifyItemInserted(filteredStadiumsList?.lastIndex ?: 0)
+                creditList?.add(storedItem!!)
 
                 val sharedPref = (ctxt as MainActivity).getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)
                 val gson = Gson()

@@ -1,6 +1,7 @@
 package com.minelix.security.twofactorauth.adapters
 
 import android.content.Context
+import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
@@ -116,12 +117,12 @@ class DeletedItemsAdapter(
                     }
                     //when item icon available
                     else {
-                        // The stored icon is a drawable resource id. getDrawable throws if that id
-                        // no longer exists.
+                        // The stored icon is a drawable resource id. An id that no longer exists
+                        // (saved by an older build) shows the default icon.
                         binder.expandCollapseId.setImageDrawable(
-                            context.getDrawable(
+                            try { context.getDrawable(
                                 item?.icon ?: R.drawable.apple_img
-                            )
+                            ) } catch (e: Resources.NotFoundException) { context.getDrawable(R.drawable.apple_img) }
                         )
                     }
 
@@ -182,7 +183,7 @@ class DeletedItemsAdapter(
                 val isRandomIconValue =  item?.drawable ?:  R.drawable.apple_img
 
 
-                binder.expandCollapseId.setImageDrawable(context.getDrawable(isRandomIconValue))
+                binder.expandCollapseId.setImageDrawable(try { context.getDrawable(isRandomIconValue) } catch (e: Resources.NotFoundException) { context.getDrawable(R.drawable.apple_img) })
                 // Restore the item on image click
                 binder.loginImgId.setOnClickListener {
                     if (deletedItemsList == null || position > deletedItemsList!!.size - 1) {
@@ -198,7 +199,7 @@ class DeletedItemsAdapter(
             "IdentitiesModelClasskey" -> {
                 val item = gson.fromJson(obj.item, IdentitiesModel::class.java)
                 binder.titleId.text = item?.identityname ?: "Unknown Title"
-                binder.descId.text = "${item?.firstname} ${item?.lastname}" ?: "Unknown Subtitle"
+                binder.descId.text = listOfNotNull(item?.firstname, item?.lastname).joinToString(" ").ifEmpty { "Unknown Subtitle" }
                 binder.expandCollapseId.setImageDrawable(context.getDrawable(R.drawable.credit_card_img))
                 binder.loginImgId.setOnClickListener {
                     if (deletedItemsList == null || position > deletedItemsList!!.size - 1) {

@@ -77,9 +77,9 @@ class IdentitiesAdapter(val ctxt: Context, var identitiesList: ArrayList<Identit
                 current.itemView.setOnLongClickListener(DynamicOptionsMenu(this@IdentitiesAdapter, item))
             }
         }
-        // The click captures the position at bind time and is set even when the item is null.
+        // The click reads the row's current position and is set even when the item is null.
         // classId 0 opens IdentitiesActivity.
-        holder.itemView.setOnClickListener { AdapterItemClick(position, 0).invoke(null) }
+        holder.itemView.setOnClickListener { AdapterItemClick(holder.adapterPosition, 0).invoke(null) }
     }
     class viewHolder(val binding: ItemIconBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -2,6 +2,7 @@ package com.minelix.security.twofactorauth.adapters
 
 import android.content.Context
 import android.content.Context.MODE_PRIVATE
+import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
@@ -70,8 +71,9 @@ class LoginAccountsAdapter(
                 titleId.text = lmc.name
                 descId.text = lmc.email
 
+                // An icon id that no longer exists (saved by an older build) shows the default icon.
                 val drawable = lmc.drawable ?: R.drawable.apple_img
-                expandCollapseId.setImageDrawable(ctxt.getDrawable(drawable))
+                expandCollapseId.setImageDrawable(try { ctxt.getDrawable(drawable) } catch (e: Resources.NotFoundException) { ctxt.getDrawable(R.drawable.apple_img) })
 
                 loginImgId.setOnClickListener {
 
@@ -230,7 +232,7 @@ class LoginAccountsAdapter(
         holder.itemView.setOnClickListener {
 
             if (ctxt is MainActivity) {
-                AdapterItemClick(position, 2).invoke(null)
+                AdapterItemClick(holder.adapterPosition, 2).invoke(null)
             }
         }
     }

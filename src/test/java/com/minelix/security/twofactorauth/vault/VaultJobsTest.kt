@@ -34,12 +34,14 @@ import com.minelix.security.twofactorauth.activities.IdentitiesActivity
 import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.activities.NotesActivity
+import com.minelix.security.twofactorauth.activities.RecentlyDeletedActivity
+import com.minelix.security.twofactorauth.adapters.DeletedItemsAdapter
+import com.minelix.security.twofactorauth.adapters.LoginAccountsAdapter
 import com.minelix.security.twofactorauth.room.EntryDatabase
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.stopKoin
 import org.melnenor.ads.billings.AppPurchase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -159,9 +161,35 @@ class VaultJobsTest {
         assertEquals(View.GONE, cards.binding.noDataId.visibility)
 
         val empty = page<NotesFragment>(startMain("NOTES"))
-        assertNull(empty.adapter)
+        assertEquals(0, empty.adapter!!.itemCount)
         assertEquals(View.VISIBLE, empty.binding.noDataId.visibility)
         assertEquals(View.VISIBLE, empty.binding.addId.visibility)
+    }
+
+    @Test
+    fun emptyTab_showsWhatWasSavedWhileAway() {
+        for (tab in listOf("LOGIN", "NOTES", "IDENTITIES")) {
+            val controller = Robolectric.buildActivity(
+                MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("intentFrom", tab)
+            ).setup()
+            idle()
+            val main = controller.get()
+            val rv = when (tab) {
+                "LOGIN" -> page<LoginFragment>(main).binding.accountsRV
+                "NOTES" -> page<NotesFragment>(main).binding.accountsRV
+                else -> page<IdentitiesFragment>(main).binding.accountsRV
+            }
+            controller.pause().stop()
+            when (tab) {
+                "LOGIN" -> store("LoginData", listOf(login("a", "Alpha")))
+                "NOTES" -> store("NotesData", listOf(NotesModel("n1", "Wifi", "v")))
+                else -> store("IdentitiesData", listOf(IdentitiesModel("i1", "Work", "Ann", "Lee", "", "", "", "", "", "", "", "a@b", "", "", "")))
+            }
+            controller.restart().start().resume()
+            idle()
+            assertEquals(tab, View.VISIBLE, rv.visibility)
+            row(rv, 0)
+        }
     }
 
     @Test
@@ -357,6 +385,15 @@ class VaultJobsTest {
         waitFor { deleted(main).any { it.itemId == "c2" } }
         waitFor { stored<CreditCardModel>("CreditCardData").map { it.id } == listOf("c1") }
         assertEquals(1, cards.adapter!!.itemCount)
+        showAll(cards.adapter!!)
+        assertEquals(1, cards.adapter!!.itemCount)
+    }
+
+    /** Runs the list's filter with an empty query (what clearing the search does) to its end. */
+    private fun showAll(adapter: android.widget.Filterable) {
+        var done = false
+        adapter.filter.filter("") { done = true }
+        waitFor { done }
     }
 
     /** The texts each shown row holds, read from the laid-out RecyclerView. */
@@ -414,6 +451,42 @@ class VaultJobsTest {
         waitFor { deleted(main).any { it.modelType == "IdentitiesModelClasskey" } }
         clickUndo(main)
         waitFor { stored<IdentitiesModel>("IdentitiesData").size == 1 }
+    }
+
+    @Test
+    fun rowTap_afterAnEarlierRowIsSwiped_opensTheRowShown() {
+        store("LoginData", listOf("a", "b", "c").map { login(it, it) })
+        store("CreditCardData", listOf("a", "b", "c").map { card(it, it) })
+        store("IdentitiesData", listOf("a", "b", "c").map { IdentitiesModel(it, it, it, "", "", "", "", "", "", "", "", "", "", "", "") })
+        for (tab in listOf("LOGIN", "CREDIT", "IDENTITIES")) {
+            val main = startMain(tab)
+            val rv = when (tab) {
+                "LOGIN" -> page<LoginFragment>(main).binding.accountsRV
+                "CREDIT" -> page<CreditCardFragment>(main).binding.accountsRV
+                else -> page<IdentitiesFragment>(main).binding.accountsRV
+            }
+            swipe(rv, 0)
+            row(rv, 0).performClick()
+            assertEquals(tab, "0", shadowOf(main).nextStartedActivity.getStringExtra("pos"))
+        }
+    }
+
+    @Test
+    fun iconIdsThatNoLongerExist_showTheDefaultIcon() {
+        val stale = 0x7f7f0001
+        store("LoginData", listOf(LoginModelClass("a", "Alpha", "a@mail", "pw", "site", "n", stale)))
+        val main = startMain("LOGIN")
+        val list = page<LoginFragment>(main).binding.accountsRV.also { row(it, 0) }
+        assertTrue((list.findViewHolderForAdapterPosition(0) as LoginAccountsAdapter.viewHolder).binding.expandCollapseId.drawable != null)
+        runBlocking {
+            main.accountEntryDao.insertDeletedItem(DeletedItem(itemId = "x", item = "{\"issuer\":\"GitHub\",\"icon\":$stale}", modelType = "AccountModelClasskey"))
+            main.accountEntryDao.insertDeletedItem(DeletedItem(itemId = "a", item = gson.toJson(stored<LoginModelClass>("LoginData")[0]), modelType = "LoginModelClasskey"))
+        }
+        val bin = Robolectric.buildActivity(RecentlyDeletedActivity::class.java).setup().get()
+        val rv = bin.binding.keyET as RecyclerView
+        waitFor { bin.deletedItemsAdapter.itemCount == 2 }
+        row(rv, 0)
+        for (i in 0..1) assertTrue((rv.findViewHolderForAdapterPosition(i) as DeletedItemsAdapter.ViewHolder).binding.expandCollapseId.drawable != null)
     }
 
     @Test
