@@ -31,7 +31,6 @@ import java.util.Date
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -179,8 +178,9 @@ class BackupFragment : Fragment() {
                         }
                     }
                 }
-            } else {
-                // Unlink backup
+            } else if (sharedPreferences.getString("backup_uri", null) != null) {
+                // Unlink backup. A switch turned off before any location was linked (a declined
+                // location or picker) has nothing to unlink.
                 AlertDialog.Builder(requireContext())
                     .setTitle(getString(R.string.unlink))
                     .setMessage(R.string.unlink_backup_message)
@@ -201,6 +201,8 @@ class BackupFragment : Fragment() {
                         // appears.
                         binding.backupDisableSwitchId.isChecked = true
                     }
+                    // Back or an outside tap keeps the link, as cancel does.
+                    .setOnCancelListener { binding.backupDisableSwitchId.isChecked = true }
                     .show()
             }
         }
@@ -217,7 +219,7 @@ class BackupFragment : Fragment() {
             .setPositiveButton(getString(R.string.ok)) { dialog, _ ->
                 dialog.dismiss()
                 // Any exception from building or launching the picker, such as no app handling
-                // ACTION_CREATE_DOCUMENT, is reported by toast only.
+                // ACTION_CREATE_DOCUMENT, is reported by toast, and the switch goes back off.
                 try {
                     // Create an intent to open the document picker
                     val timeStampData = SimpleDateFormat("yyyyMMdd_HHmmss",
@@ -233,6 +235,7 @@ class BackupFragment : Fragment() {
                     Toast.makeText(requireContext(),
                         getString(R.string.unable_to_open_documents),
                         Toast.LENGTH_SHORT).show()
+                    binding.backupDisableSwitchId.isChecked = false
                 }
             }
             .setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
@@ -283,7 +286,7 @@ class BackupFragment : Fragment() {
             }
         } else if (requestCode == 2001 && resultCode == Activity.RESULT_CANCELED) {
             // Reload the entries and ask for a backup location if none is set yet
-            GlobalScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 entries =
                     (context as MainActivity).accountEntryDao
                         .getAllVaultEntries().firstOrNull() ?: emptyList()

@@ -32,11 +32,25 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
     public FragmentEntryBottomSheetBinding binding;
     /**
      * Passed to the camera and image options when they start. The manual option does not use it.
+     * A sheet re-created by the framework takes the home fragment shown in the host's container.
      */
-    public final HomeFragment fragment;
+    public HomeFragment fragment;
 
     public EntryBottomSheetFragment(HomeFragment fragment) {
         this.fragment = fragment;
+    }
+
+    // Used by the framework to re-create the sheet after a rotation or a process restore.
+    public EntryBottomSheetFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.fragment == null) {
+            this.fragment = (HomeFragment) getParentFragmentManager().findFragmentById(R.id.continerView);
+        }
     }
 
     @Override

@@ -40,7 +40,9 @@ import com.facebook.internal.Logger
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.zxing.Result
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -81,10 +83,10 @@ class HomeFragment : Fragment(){
      */
     @Synchronized
     fun refreshAdapter() {
-        // No-op until onResume sets entriedList. Each emission replaces the adapter's list, and
-        // the cast requires the flow to emit ArrayList instances.
+        // No-op until onResume sets entriedList. Takes one emission, which replaces the adapter's
+        // list; the cast requires the flow to emit ArrayList instances.
         lifecycleScope.launch {
-            entriedList?.collect { entries ->
+            entriedList?.take(1)?.collect { entries ->
                 adapter?.let {
                     it.entries = entries as ArrayList<AccountEntry>  // Update the entries list in the adapter
                     it.notifyDataSetChanged()
@@ -97,6 +99,7 @@ class HomeFragment : Fragment(){
     var entriedList: Flow<List<AccountEntry>>? = null
     var databaseValuesList: List<AccountEntry> = emptyList()
     private var swipeHelper: ItemTouchHelper? = null
+    private var entriesJob: Job? = null
     private val launcherViewModel: LuncherViewModel by sharedViewModel()
 
     val handler = Handler(Looper.getMainLooper())
@@ -184,19 +187,21 @@ class HomeFragment : Fragment(){
 
     override fun onPause() {
         super.onPause()
-        // Stops the 60 s refresh loop while paused. onResume posts it again.
+        // Stops the 60 s refresh loop and the list's collector while paused. onResume starts both
+        // again.
         handler.removeCallbacks(refreshRunnable)
+        entriesJob?.cancel()
     }
     override fun onResume() {
         super.onResume()
         // DAO flow is obtained off the main thread. Collection moves to Main because the handler
         // touches views.
-        lifecycleScope.launch(Dispatchers.IO) {
+        entriesJob = lifecycleScope.launch(Dispatchers.IO) {
             val entriesFlow = (context as MainActivity).accountEntryDao.getAllVaultEntries()
             // Kept so refreshAdapter can collect the same flow later.
             entriedList = entriesFlow
             withContext(Dispatchers.Main) {
-            lifecycleScope.launch {
+            launch {
                 entriesFlow.collect { entries ->
                     val allEntries = entries
                     databaseValuesList = entries

@@ -181,7 +181,7 @@ class SingleLiveEventLambda(
             activity.homeFragment = fragment
             val selectPictureIntent = Intent(Intent.ACTION_PICK)
             selectPictureIntent.setDataAndType(
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*"
             )
             val getContentIntent = Intent(Intent.ACTION_GET_CONTENT)
@@ -189,7 +189,7 @@ class SingleLiveEventLambda(
                 true
             getContentIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
             getContentIntent.type = "image/*"
-            // The chooser offers ACTION_PICK on internal images, with GET_CONTENT as an extra
+            // The chooser offers ACTION_PICK on the gallery images, with GET_CONTENT as an extra
             // choice. Multiple selection is turned off.
             val chooserIntent = Intent.createChooser(selectPictureIntent, activity.getString(R.string.select_picture))
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(getContentIntent))

@@ -160,9 +160,10 @@ class EditEntryActivity : BaseActivity() {
 
 
                         if (key != null) {
-                            // Every save gets a fresh UUID, so the saved entry never carries the
-                            // original entry's id.
-                            entry.id = UUID.randomUUID().toString()
+                            // An edited entry keeps its row and id, so saving replaces it; a new one
+                            // gets a fresh UUID.
+                            entry.idd = _origEntry?.idd
+                            entry.id = _origEntry?.id ?: UUID.randomUUID().toString()
                             entry.issuer = (binding.accountET as EditText).text.toString()
                             entry.name = (binding.nameET as EditText).text.toString()
                             // Keeps the original icon and falls back to the app icon when there is
@@ -236,14 +237,15 @@ class EditEntryActivity : BaseActivity() {
                 // Parse existing backup entries (if any)
                 val backupEntries = if (existingJson != null) {
                     // The file must hold a JSON array of entries. With two stored entries, the
-                    // rewrite below writes three.
-                    gson.fromJson(existingJson, Array<AccountEntry>::class.java).toList()
+                    // rewrite below writes three. An empty file or a JSON null counts as none.
+                    gson.fromJson(existingJson, Array<AccountEntry>::class.java)?.toList() ?: emptyList()
                 } else {
                     emptyList()
                 }
 
-                // Add new entry to backup and save the updated backup data
-                val updatedJson = gson.toJson(backupEntries + entry)
+                // Add new entry to backup (an edited one replaces its copy) and save the updated
+                // backup data
+                val updatedJson = gson.toJson(backupEntries.filter { it.id != entry.id } + entry)
                 // The whole array is written back, not just the new entry.
                 contentResolver.openOutputStream(folderUri)?.use { outputStream ->
                     outputStream.write(updatedJson.toByteArray())

@@ -854,7 +854,7 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
     fun startScanImageActivity(homeFragment: HomeFragment) {
         // The picker is launched from the callback given to forceShowInterstitial, not directly.
         forceShowInterstitial {
-            val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             val intent2 = Intent(Intent.ACTION_GET_CONTENT)
             shouldShowAgain = true
             intent2.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
@@ -869,7 +869,7 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
 
     fun directStartScanImageActivity() {
         val intent = Intent(Intent.ACTION_PICK)
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*")
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         val intent2 = Intent(Intent.ACTION_GET_CONTENT)
         shouldShowAgain = true
         intent2.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)

@@ -40,7 +40,7 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
 
     private val filter: Filter = StadiumFilter(this)
 
-    private val progressHandlers = mutableMapOf<Int, Handler>()
+    private val progressHandlers = mutableMapOf<ViewHolder, Handler>()
 
     var onAccountSelectedListener: AccountSelectedListener? = null
 
@@ -136,12 +136,12 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
             }
         }
         /**
-         * Stops any ticks still queued for this position before a new timer is started, so a
-         * rebound row has only one counter writing to its views. The map holds one handler per
-         * position.
+         * Stops any ticks still queued for this holder before a new timer is started, so a
+         * rebound or recycled row has only one counter writing to its views. The map holds one
+         * handler per holder.
          */
-        progressHandlers[position]?.removeCallbacksAndMessages(null)
-        progressHandlers[position] = handler
+        progressHandlers[holder]?.removeCallbacksAndMessages(null)
+        progressHandlers[holder] = handler
         handler.postDelayed(runnable, progressInterval)
 
     }
@@ -355,9 +355,13 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
     fun deleteItem(view: View, account: AccountEntry) {
         val gson = Gson()
         val itemJson = gson.toJson(account)
-        // Taken before any deletion and used later by undo for notifyItemInserted. It is -1 when
+        // Taken before any deletion and used later by undo as the row to restore. It is -1 when
         // the account is not in the displayed list.
         val position = filteredStadiumsList?.indexOf(account) ?: -1
+        // The row leaves the full and the shown list at once.
+        entries.remove(account)
+        filteredStadiumsList = filteredStadiumsList?.minus(account)
+        if (position >= 0) notifyItemRemoved(position)
 
         // Record the deleted item so it can be restored later
         GlobalScope.launch {
@@ -390,13 +394,15 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
 
                         // Re-add the deserialized account to the adapter's data set
                         withContext(Dispatchers.Main) {
-                            // Appends the restored copy to a fresh copy of the displayed list.
-                            // entries itself is left unchanged.
+                            // Puts the restored copy back at its old row of a fresh copy of the
+                            // displayed list, or at the end when that row is gone. entries itself
+                            // is left unchanged.
                             val size = filteredStadiumsList?.size ?: 0
+                            val index = if (position in 0..size) position else size
                             filteredStadiumsList = filteredStadiumsList?.toMutableList()?.apply {
-                                add(size, deletedAccount!!)
+                                add(index, deletedAccount!!)
                             }
-                            notifyItemInserted(position) // Notify adapter about the item
+                            notifyItemInserted(index) // Notify adapter about the item
                             // Re-inserts the account object captured at delete time, not the copy
                             // deserialized from JSON.
                             dao.insertAccountEntry(account)

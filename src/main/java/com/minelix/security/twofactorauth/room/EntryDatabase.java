@@ -35,7 +35,7 @@ public abstract class EntryDatabase extends RoomDatabase {
         if (INSTANCE == null) {
             synchronized (EntryDatabase.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), EntryDatabase.class, "entry_database").build();
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), EntryDatabase.class, "entry_database").addMigrations(MIGRATION_1_2).build();
                 }
             }
         }
@@ -50,7 +50,7 @@ public abstract class EntryDatabase extends RoomDatabase {
 
         @Override
         public void migrate(final SupportSQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS `deleted_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item` TEXT NOT NULL, `position` INTEGER NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `deleted_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `itemId` TEXT NOT NULL, `item` TEXT NOT NULL, `modelType` TEXT NOT NULL)");
         }
     }
 

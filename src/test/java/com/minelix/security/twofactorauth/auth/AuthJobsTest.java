@@ -48,6 +48,7 @@ import org.koin.core.context.GlobalContext;
 import org.melnenor.ads.billings.AppPurchase;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -214,6 +216,30 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void homeListKeepsOneDatabaseCollectorAcrossResumesAndRefreshes() throws Exception {
+        insert("ACME", "bob");
+        app.getSharedPreferences("app_prefs", 0).edit().putBoolean("dont_show_widget_dialog", true).apply();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        list(c.get(), 1);
+        for (int i = 0; i < 3; i++) c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+        Object observers = ReflectionHelpers.getField(EntryDatabase.INSTANCE.getInvalidationTracker(), "mObserverMap");
+        waitFor(() -> (int) ReflectionHelpers.callInstanceMethod(observers, "size") == 1);
+        list(c.get(), 1);
+    }
+
+    @Test
+    public void bottomSheetSurvivesRecreationAndStillOpensThePicker() throws Exception {
+        app.getSharedPreferences("app_prefs", 0).edit().putBoolean("dont_show_widget_dialog", true).apply();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        sheet(c.get());
+        MainActivity a = c.recreate().get();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("EntryBottomSheet") != null);
+        a.getSupportFragmentManager().findFragmentByTag("EntryBottomSheet").requireView().findViewById(R.id.upload_text_id).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void qrImageFromThePickerFillsTheEditorAndIsSaved() throws Exception {
         MainActivity a = home();
         sheet(a).findViewById(R.id.upload_text_id).performClick();
@@ -308,7 +334,9 @@ public class AuthJobsTest {
         insert("ACME", "bob");
         insert("Example", "alice");
         MainActivity a = home();
-        list(a, 2).getChildAt(0).performLongClick();
+        RecyclerView rv = list(a, 2);
+        rv.getChildAt(0).performLongClick();
+        assertEquals(1, rv.getAdapter().getItemCount());
         waitFor(() -> sizes(1, 1));
         assertEquals("AccountModelClasskey", deleted().get(0).getModelType());
         waitFor(() -> find(a.getWindow().getDecorView(), "Undo") != null);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
@@ -14,6 +17,7 @@ import com.minelix.security.twofactorauth.HelperClasses.otp.GoogleAuthInfoClass;
 import com.minelix.security.twofactorauth.HelperClasses.otp.HotpInfo;
 import com.minelix.security.twofactorauth.HelperClasses.otp.OtpInfoExceptionClass;
 import com.minelix.security.twofactorauth.HelperClasses.otp.TotpInfo;
+import com.minelix.security.twofactorauth.ModelClasses.AccountEntry;
 import com.minelix.security.twofactorauth.room.EntryDatabase;
 
 import org.junit.After;
@@ -21,7 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /** The rules the authenticator rests on: RFC 4226/6238 codes, base32, otpauth URIs, the Room schema. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +162,20 @@ public class OtpRulesTest {
         // Opening runs createAllTables and then onValidateSchema against what it created.
         db.getOpenHelper().getWritableDatabase();
         assertTrue(db.isOpen());
+    }
+
+    @Test
+    public void version1DatabaseUpgradesKeepingItsAccounts() throws Exception {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        File file = ctx.getDatabasePath("entry_database");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(file, null);
+        v1.execSQL("CREATE TABLE `vault_entries` (`idd` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT, `name` TEXT, `issuer` TEXT, `info` TEXT, `icon` INTEGER NOT NULL, `progress` INTEGER NOT NULL)");
+        v1.execSQL("INSERT INTO vault_entries (id, name, issuer, icon, progress) VALUES ('a', 'bob', 'ACME', 0, 0)");
+        v1.setVersion(1);
+        v1.close();
+        List<AccountEntry> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> FlowKt.first(EntryDatabase.getInstance(ctx).vaultEntryDao().getAllVaultEntries(), c));
+        assertEquals("bob", rows.get(0).getName());
     }
 }

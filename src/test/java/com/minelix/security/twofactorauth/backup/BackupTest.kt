@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -211,6 +212,40 @@ class BackupTest {
         idle()
         assertEquals(null, prefs.getString("backup_uri", null))
         assertEquals(app.getString(R.string.sync_backup_are_off), fragment.binding.tvSync.text)
+    }
+
+    @Test
+    fun declinedLocationOrPickerTurnsBackupOffWithoutAskingToUnlink() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNav.selectedItemId = R.id.backupRestore
+        idle()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.continerView) as BackupFragment
+        for (button in listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE)) {
+            fragment.binding.backupDisableSwitchId.isChecked = true
+            waitFor("location dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
+            idle()
+            shadowOf(main).nextStartedActivityForResult?.let { shadowOf(main).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
+            assertFalse(fragment.binding.backupDisableSwitchId.isChecked)
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        }
+    }
+
+    @Test
+    fun editedAccountReplacesItsRowAndItsCopyInAnEmptyLinkedFile() {
+        io { dao.insertAccountEntry(account("GitHub", "alice", "secret-one")) }
+        app.getSharedPreferences("BackupPreferences", Context.MODE_PRIVATE).edit()
+            .putString("backup_uri", uri.toString()).putString("backup_file_name", "backup.json").commit()
+        for (name in listOf("alice2", "alice3")) {
+            ShadowToast.reset()
+            val editor = Robolectric.buildActivity(com.minelix.security.twofactorauth.activities.EditEntryActivity::class.java,
+                Intent().putExtra("entryUUID", accounts()[0])).setup().get()
+            (editor.binding.nameET as EditText).setText(name)
+            (editor.binding.saveIconCardId as View).performClick()
+            waitFor("backup update") { toast() == app.getString(R.string.backup_updated) }
+            assertEquals(listOf(name), accounts().map { it.name })
+            assertEquals(listOf(name), gson.fromJson(file.toString(), Array<AccountEntry>::class.java).map { it.name })
+        }
     }
 
     private fun deleted(model: Any, type: String) =
