@@ -243,6 +243,8 @@ class BackupFragment : Fragment() {
                 // Declining a location turns the switch back off.
                 binding.backupDisableSwitchId.isChecked = false
             }
+            // Back or an outside tap declines too.
+            .setOnCancelListener { binding.backupDisableSwitchId.isChecked = false }
             .show()
     }
 
