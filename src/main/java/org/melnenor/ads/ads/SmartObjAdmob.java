@@ -296,9 +296,9 @@ public final class SmartObjAdmob {
     public final void showInterstitialAdByTimes(Context context, InterstitialAd interstitialAd, AdCallback callback) {
         // Lưu mốc thời gian và xoá số lần hiển thị sau mỗi 24 giờ
         boolean isFirstOpen = context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).getBoolean("IS_FIRST_OPEN", false);
-        // Only when IS_FIRST_OPEN reads true does the window start from now. Otherwise the stored
-        // start is checked against 24 hours.
-        if (isFirstOpen) {
+        // Until IS_FIRST_OPEN is set the window starts from now and the flag is set. Afterwards the
+        // stored start is checked against 24 hours.
+        if (!isFirstOpen) {
             context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit()
                     .putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
             context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).edit()
@@ -407,7 +407,7 @@ public final class SmartObjAdmob {
             // Hiển thị quảng cáo khi đạt số lần click nhất định
             if (currentClicked >= numShowAds) {
                 // The ad is shown only while the process is at least RESUMED. Otherwise nothing is
-                // shown and onNextAction is not called, yet the counter still resets.
+                // shown and onNextAction is called at once; the counter resets either way.
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     try {
                         if (dialog != null && dialog.isShowing())
@@ -443,6 +443,8 @@ public final class SmartObjAdmob {
                             callback.onNextAction();
                         }
                     }, 800);
+                } else {
+                    callback.onNextAction();
                 }
                 // The counter resets once the threshold is reached, whether or not the ad was
                 // shown.

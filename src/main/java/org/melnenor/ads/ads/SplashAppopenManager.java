@@ -83,9 +83,10 @@ public final class SplashAppopenManager implements Application.ActivityLifecycle
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one that is not current, so
-        // currentActivity may be null afterwards.
-        currentActivity = null;
+        // Only the current activity's destruction clears the reference; an older one leaves it.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     /**

@@ -35,8 +35,9 @@ public class SplashAppopenManagerRunnable implements Runnable {
 
                 AdCallback adCallback = (AdCallback) target;
                 // The ad is read again from the singleton, because it may have been cleared
-                // between posting and running.
+                // between posting and running; then the loading dialog goes too.
                 if (splashAppopenManager.splashAd == null) {
+                    splashAppopenManager.dismissDialogLoading();
                     adCallback.onNextAction();
                 } else {
                     // The callback is attached before show() so that impression, dismissal and

@@ -69,11 +69,11 @@ class GuideFragment1 : Fragment() {
                                     }
                                     override fun onAdLoaded(unifiedNativeAd: AdmobNative) {
                                         // The ad is cached before it is shown, so later instances
-                                        // of this page reuse it.
+                                        // of this page reuse it; a page left meanwhile only caches it.
                                         AuthenticatorApplication.adApplication.bordingNative =
                                             unifiedNativeAd
                                         SmartAds.getInstance().populateNativeAdView(
-                                            requireContext(),
+                                            context ?: return,
                                             unifiedNativeAd,
                                             binding.adFramView,
                                             (binding.includeGuidAd.parameters as zzcv).zzf as ShimmerFrameLayout

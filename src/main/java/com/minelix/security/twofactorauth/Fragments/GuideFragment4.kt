@@ -73,11 +73,11 @@ class GuideFragment4 : Fragment() {
                                     }
                                     override fun onAdLoaded(unifiedNativeAd: AdmobNative) {
                                         // The ad is cached before it is shown, so later instances
-                                        // of this page reuse it.
+                                        // of this page reuse it; a page left meanwhile only caches it.
                                         AuthenticatorApplication.adApplication.bordingNative2 =
                                             unifiedNativeAd
                                         SmartAds.getInstance().populateNativeAdView(
-                                            requireContext(),
+                                            context ?: return,
                                             unifiedNativeAd,
                                             binding.adFramView,
                                             (binding.includeGuidAd.parameters as zzcv).zzf as ShimmerFrameLayout

@@ -56,6 +56,7 @@ class LauncherActivity : BaseActivity() {
 
     private fun handleSuccess(apiSettings: RemoteConfigAdSettings) {
         Log.d(TAG, "RemoteConfig ===>> Response $apiSettings")
+        TIME_DELAY_SPLASH = apiSettings.splashFullScreenAd.splashDelay
 
 
         // Purchasers skip the app-open splash and move on at once. Everyone else waits for the ad
@@ -95,10 +96,6 @@ class LauncherActivity : BaseActivity() {
         } else {
             AppOpenManager.getInstance().isAppResumeEnabled = false
         }
-
-        // This is set after loadAndShowAppOpenSplash above has already been given
-        // TIME_DELAY_SPLASH.
-        TIME_DELAY_SPLASH = apiSettings.splashFullScreenAd.splashDelay
 
         if ((apiSettings.homeNative.isPreloading or apiSettings.homeNative.show)
             and AppPurchase.getInstance().isPurchased.not()

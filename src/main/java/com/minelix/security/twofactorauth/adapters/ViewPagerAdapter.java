@@ -6,15 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.minelix.security.twofactorauth.Fragments.GuideFragment1;
-import com.minelix.security.twofactorauth.Fragments.GuideFragment3;
-import com.minelix.security.twofactorauth.Fragments.GuideFragment4;
-import com.minelix.security.twofactorauth.Fragments.Guidefragment2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 
 public final class ViewPagerAdapter extends FragmentStateAdapter {
    public final List fragments;
@@ -25,7 +18,7 @@ public final class ViewPagerAdapter extends FragmentStateAdapter {
       // Stores the caller's list itself, not a copy, so later changes to it change which pages
       // exist.
       fragments = fragment;
-      fragmentTitles = CollectionsKt.listOf(new Fragment[]{new GuideFragment1(), new Guidefragment2(), new GuideFragment3(), new GuideFragment4()});
+      fragmentTitles = new ArrayList<>();
    }
 
    public ViewPagerAdapter(FragmentManager manager, Lifecycle lifecycle) {

@@ -215,6 +215,21 @@ class FirstRunTest {
         assertEquals(1, guide.binding.screenViewpager.currentItem)
     }
 
+    // Leaving the guide before the natives of its first and last pages arrive: both are kept for the next visit.
+    @Test
+    fun guideLeftBeforeItsNativesArriveKeepsThem() {
+        network(NetworkCapabilities.TRANSPORT_WIFI)
+        adSettingsArrived()
+        ValueAnimator.setDurationScale(0f) // the pages' shimmers would run the clock on to the ads' arrival
+        val controller = Robolectric.buildActivity(GuideActivity::class.java).setup()
+        controller.get().binding.screenViewpager.setCurrentItem(3, false)
+        idle()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(AuthenticatorApplication.adApplication.bordingNative != null)
+        assertTrue(AuthenticatorApplication.adApplication.bordingNative2 != null)
+    }
+
     @Test
     fun purchasedGuideHasNoAdPage() {
         network(NetworkCapabilities.TRANSPORT_WIFI)

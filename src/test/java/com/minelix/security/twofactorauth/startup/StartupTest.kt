@@ -1,6 +1,7 @@
 package com.minelix.security.twofactorauth.startup
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.preference.PreferenceManager
 import com.android.billingclient.api.BillingClient
@@ -10,6 +11,7 @@ import com.dorvotia.findphone.clapfinder.utilities.ConfigCompleteListener
 import com.dorvotia.findphone.clapfinder.utilities.DataRepository
 import com.dorvotia.findphone.clapfinder.utilities.RemoteConfigUtils
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.tasks.Tasks
@@ -22,6 +24,8 @@ import com.minelix.security.twofactorauth.activities.GuideActivity
 import com.minelix.security.twofactorauth.activities.LanguageActivity
 import com.minelix.security.twofactorauth.activities.LauncherActivity
 import com.sybetix.locationtracker.gps.tracker.phonetracker.FirebaseMessaging.TimberFirebase1
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import org.junit.After
@@ -189,9 +193,9 @@ class StartupTest {
         assertEquals(RemoteConfigAdSettings().homeNative, parsed.homeNative)
     }
 
-    private fun loadInterstitial(activity: Activity, unit: String): InterstitialAd {
+    private fun loadInterstitial(context: Context, unit: String): InterstitialAd {
         var ad: InterstitialAd? = null
-        InterstitialAd.load(activity, unit, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, unit, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) { ad = interstitialAd }
         })
         idleUntil { ad != null }
@@ -220,6 +224,47 @@ class StartupTest {
         repeat(3) { admob.showInterstitialAdByTimes(activity, ad, callback) }
         idleUntil(1500) { false }
         assertEquals(listOf("next", "next", "next"), events)
+    }
+
+    @Test
+    fun interstitial_outOfFrontStillMovesOn_andTheDailyCapClearsAfterADay() {
+        val ad = loadInterstitial(app, "unit-b")
+        val admob = SmartObjAdmob.getInstance().apply { numShowAds = 1 }
+        val events = mutableListOf<String>()
+        val callback = object : AdCallback() {
+            override fun onNextAction() { events += "next" }
+        }
+        assertFalse(ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+        admob.showInterstitialAdByTimes(app, ad, callback)
+        assertEquals(listOf("next"), events)
+
+        // The first call starts the 24-hour window; a day on, the capped unit's count is cleared.
+        val counts = app.getSharedPreferences("setting_admod.pref", 0)
+        val windowStart = counts.getLong("KEY_FIRST_TIME", 0)
+        assertTrue(windowStart > 0)
+        counts.edit().putInt("unit-b", 100).putLong("KEY_FIRST_TIME", windowStart - 86_400_000L).commit()
+        admob.showInterstitialAdByTimes(app, ad, callback)
+        assertEquals(0, counts.getInt("unit-b", 0))
+    }
+
+    @Test
+    fun splashShowTask_keepsTheFrontActivity_andDropsItsDialogWhenTheAdIsGone() {
+        val manager = SplashAppopenManager.getInstance()
+        val older = Robolectric.buildActivity(Activity::class.java).setup()
+        val front = start(Activity::class.java)
+        older.pause().stop().destroy()
+        assertTrue(manager.currentActivity === front)
+
+        AppOpenAd.load(front, "splash", AdRequest.Builder().build(), object : AppOpenAd.AppOpenAdLoadCallback() {
+            override fun onAdLoaded(ad: AppOpenAd) { manager.splashAd = ad }
+        })
+        idleUntil { manager.splashAd != null }
+        var next = false
+        manager.showAppOpenSplash(front, object : AdCallback() { override fun onNextAction() { next = true } })
+        assertTrue(manager.adsLoadingDialog!!.isShowing)
+        manager.splashAd = null
+        assertTrue(idleUntil { next })
+        assertFalse(manager.adsLoadingDialog!!.isShowing)
     }
 
     @Test
