@@ -6,8 +6,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.minelix.security.twofactorauth.Fragments.GuideFragment1;
+import com.minelix.security.twofactorauth.Fragments.GuideFragment3;
+import com.minelix.security.twofactorauth.Fragments.GuideFragment4;
+import com.minelix.security.twofactorauth.Fragments.Guidefragment2;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 public final class ViewPagerAdapter extends FragmentStateAdapter {
    public final List fragments;
@@ -18,7 +25,8 @@ public final class ViewPagerAdapter extends FragmentStateAdapter {
       // Stores the caller's list itself, not a copy, so later changes to it change which pages
       // exist.
       fragments = fragment;
-      fragmentTitles = new ArrayList<>();
+      // A copy that addFragment can grow; listOf alone is fixed-size.
+      fragmentTitles = new ArrayList<>(CollectionsKt.listOf(new Fragment[]{new GuideFragment1(), new Guidefragment2(), new GuideFragment3(), new GuideFragment4()}));
    }
 
    public ViewPagerAdapter(FragmentManager manager, Lifecycle lifecycle) {
