@@ -132,11 +132,12 @@ companion object : ArtificialStackFrames(10, 0) {
                         // receives.
                         GlobalScope.launch(Dispatchers.IO, block = deleteItemBlock(identitiesModels, json,adapter))
 
-                        // filteredStadiumsList is replaced with a shortened copy, so
-                        // identitiesModels itself keeps the swiped item.
+                        // filteredStadiumsList is replaced with a shortened copy; the item also
+                        // leaves identitiesList, the list a later filter starts from.
                         adapter.filteredStadiumsList = adapter.filteredStadiumsList?.toMutableList()?.apply {
                             removeAt(position)
                         }
+                        adapter.identitiesList.remove(identitiesModels)
 
                         // The adapter's context must be MainActivity here. Its root_layout hosts
                         // the snackbar.

@@ -178,11 +178,13 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                                     model, json, it
                                 )
                             )
-                            // Removes from a copy, so the list previously assigned to the adapter,
-                            // the fragment's loginModels, is not changed here.
+                            // Removes from a copy of the shown list; the login also leaves
+                            // loginAccList (the fragment's loginModels), the list a later filter
+                            // starts from.
                             val updatedList =
                                 it.filteredStadiumsList?.toMutableList()?.apply { removeAt(position) }
                             it.filteredStadiumsList = updatedList
+                            it.loginAccList.remove(model)
 
                             val mainActivity = it.ctxt as MainActivity
                             val sharedPreferences = mainActivity.getSharedPreferences(

@@ -54,6 +54,7 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
                                         listItemDB!!
                                     )
                                 }
+                            adapter.notesList?.add(listItemDB!!)
 
                             adapter.notifyItemInserted(size)
 

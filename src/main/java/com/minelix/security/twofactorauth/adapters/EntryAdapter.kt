@@ -2,6 +2,7 @@ package com.minelix.security.twofactorauth.adapters
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -74,7 +75,8 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
         b.otpId.text = account?.info?.otp ?: "000000"
 
         /**
-         * An icon value of 0, or a null account, falls back to apple_img.
+         * An icon value of 0, or a null account, falls back to apple_img, as does an id that no
+         * longer exists (saved by an older build).
          */
         if (account?.icon == 0) {
             (b.accountIconId as ImageView).setImageDrawable(
@@ -84,9 +86,9 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
             )
         } else {
             (b.accountIconId as ImageView).setImageDrawable(
-                ctxt.getDrawable(
+                try { ctxt.getDrawable(
                     account?.icon ?: R.drawable.apple_img
-                )
+                ) } catch (e: Resources.NotFoundException) { ctxt.getDrawable(R.drawable.apple_img) }
             )
         }
 

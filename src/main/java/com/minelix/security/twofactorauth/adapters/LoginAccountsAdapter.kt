@@ -152,8 +152,6 @@ class LoginAccountsAdapter(
                                 // more than one account remains.
                                 if (it && filteredStadiumsList!!.size > 1) {
 
-                                    //Assigning the current List to Adapter' list
-                                    loginAccList = filteredStadiumsList!!.toMutableList() as ArrayList<LoginModelClass>
                                     //Removing Item
                                     loginAccList.remove(lmc)
                                     (ctxt as MainActivity).tinyDB.putListObject(
@@ -161,8 +159,7 @@ class LoginAccountsAdapter(
                                         loginAccList
                                     )
 
-                                    // The adapter's list object was replaced, so the whole list is
-                                    // redrawn instead of a single row.
+                                    // The whole list is redrawn instead of a single row.
                                     notifyDataSetChanged()
                                 }
                             }, where = {
@@ -172,9 +169,6 @@ class LoginAccountsAdapter(
                                     saveDeletedItem(lmc, Gson().toJson(lmc))
                                 }
                                 removeLoginData(lmc)
-                                //Assigning the current List to Adapter' list
-                                loginAccList =
-                                    filteredStadiumsList!!.toMutableList() as ArrayList<LoginModelClass>
                                 //Removing Item
                                 val updatedList: ArrayList<LoginModelClass> =
                                     loginAccList.toMutableList() as ArrayList<LoginModelClass>
@@ -303,6 +297,7 @@ class LoginAccountsAdapter(
     fun addAccount(lmc: LoginModelClass) {
         val position = filteredStadiumsList?.size ?: 0
         filteredStadiumsList = filteredStadiumsList?.toMutableList()?.apply { add(lmc) }
+        loginAccList.add(lmc)
         notifyItemInserted(position)
         expandCollapseListener?.noItemInList(false)
         CoroutineScope(Dispatchers.IO).launch {
@@ -311,7 +306,7 @@ class LoginAccountsAdapter(
         }
     }
 
-    /** Removes the login from "LoginData" and from the shown rows. */
+    /** Removes the login from "LoginData", from the shown rows and from loginAccList. */
     private fun removeLoginData(lmc: LoginModelClass) {
         val sp = ctxt.getSharedPreferences("LoginData", MODE_PRIVATE)
         val list = try {
@@ -329,6 +324,7 @@ class LoginAccountsAdapter(
             filteredStadiumsList = filteredStadiumsList!!.filterIndexed { i, _ -> i != position }
             notifyItemRemoved(position)
         }
+        loginAccList.remove(lmc)
     }
 
     private fun addRestoredItem(lmc: LoginModelClass) {
@@ -338,6 +334,7 @@ class LoginAccountsAdapter(
         filteredStadiumsList = filteredStadiumsList?.toMutableList()?.apply {
             add(position, lmc)
         }
+        loginAccList.add(lmc)
         notifyItemInserted(position)
 
         //Storing an Instance

@@ -131,7 +131,7 @@ class NotesAdapter(val ctxt: Context, var notesList: ArrayList<NotesModel>?) : R
     }
 
     /**
-     * Swipe delete: records the note in Recently deleted, removes it from the rows and from
+     * Swipe delete: records the note in Recently deleted, removes it from the rows, notesList and
      * "NotesData", and offers Undo (DeleteClickListener, classId 0).
      */
     fun deleteItem(position: Int) {
@@ -139,6 +139,7 @@ class NotesAdapter(val ctxt: Context, var notesList: ArrayList<NotesModel>?) : R
         val gson = Gson()
         GlobalScope.launch(Dispatchers.IO) { NotesDeleteInsert(note, gson.toJson(note), this@NotesAdapter)() }
         filteredStadiumsList = filteredStadiumsList?.filterIndexed { i, _ -> i != position }
+        notesList?.remove(note)
         val prefs = ctxt.getSharedPreferences("NotesData", Context.MODE_PRIVATE)
         val stored = try {
             gson.fromJson<ArrayList<NotesModel>?>(prefs.getString("NotesData", null), NotesRemoveListToken().type)

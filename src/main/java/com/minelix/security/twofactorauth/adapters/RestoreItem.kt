@@ -22,6 +22,7 @@ suspend fun IdentitiesAdapter.restoreItem(
         val newList = filteredStadiumsList?.toMutableList()
         newList?.add(insertAt, restoreItem)
         filteredStadiumsList = newList
+        identitiesList.add(restoreItem)
         notifyItemInserted(insertAt)
 
             // Update the SharedPreferences value with the new list

@@ -89,6 +89,7 @@ class DynamicOptionsMenu(private val adapter: IdentitiesAdapter, private val ite
         val position = adapter.filteredStadiumsList?.indexOf(item) ?: -1
         GlobalScope.launch(Dispatchers.IO) { adapter.insertDeletedItem(item, gson.toJson(item)) }
         adapter.filteredStadiumsList = adapter.filteredStadiumsList?.filter { it != item }
+        adapter.identitiesList.remove(item)
         val prefs = ctxt.getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
         val stored = try {
             gson.fromJson<ArrayList<IdentitiesModel>?>(prefs.getString("IdentitiesData", null), IdentitiesModelRemoveToken().type)

@@ -21,6 +21,7 @@ import com.minelix.security.twofactorauth.Fragments.LoginAccountTypeFragment
 import com.minelix.security.twofactorauth.Fragments.LoginFragment
 import com.minelix.security.twofactorauth.Fragments.NotesFragment
 import com.minelix.security.twofactorauth.Fragments.PasswordFragment
+import com.minelix.security.twofactorauth.ModelClasses.AccountEntry
 import com.minelix.security.twofactorauth.ModelClasses.CreditCardModel
 import com.minelix.security.twofactorauth.ModelClasses.DeletedItem
 import com.minelix.security.twofactorauth.ModelClasses.IdentitiesModel
@@ -133,7 +134,7 @@ class VaultJobsTest {
     }
 
     private fun clickUndo(activity: Activity) {
-        idle()
+        waitFor { activity.window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action) != null }
         activity.window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action).performClick()
     }
 
@@ -231,17 +232,22 @@ class VaultJobsTest {
     fun login_swipeDelete_recordsItem_andUndoKeepsTheWholeList() {
         store("LoginData", listOf(login("a", "Alpha"), login("b", "Beta")))
         val main = startMain("LOGIN")
-        swipe(page<LoginFragment>(main).binding.accountsRV, 0)
+        val list = page<LoginFragment>(main)
+        swipe(list.binding.accountsRV, 0)
         assertEquals(listOf("Beta"), stored<LoginModelClass>("LoginData").map { it.name })
+        showAll(list.adapter!!)
+        assertEquals(1, list.adapter!!.itemCount)
         waitFor { deleted(main).any { it.itemId == "a" && it.modelType == "LoginModelClasskey" } }
         clickUndo(main)
         waitFor { stored<LoginModelClass>("LoginData").size == 2 }
         assertEquals(listOf("Alpha", "Beta"), stored<LoginModelClass>("LoginData").map { it.name })
+        showAll(list.adapter!!)
+        assertEquals(2, list.adapter!!.itemCount)
         waitFor { deleted(main).none { it.itemId == "a" } }
     }
 
     @Test
-    fun login_iconDelete_removesRowAndStore() {
+    fun login_iconDelete_removesRowAndStore_andUndoRestores() {
         store("LoginData", listOf(login("a", "Alpha"), login("b", "Beta")))
         val main = startMain("LOGIN")
         val list = page<LoginFragment>(main)
@@ -251,7 +257,13 @@ class VaultJobsTest {
         delete.performClick()
         waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("Beta"), stored<LoginModelClass>("LoginData").map { it.name })
+        showAll(list.adapter!!)
+        assertEquals(1, list.adapter!!.itemCount)
         waitFor { deleted(main).any { it.itemId == "a" } }
+        clickUndo(main)
+        waitFor { stored<LoginModelClass>("LoginData").size == 2 }
+        showAll(list.adapter!!)
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     @Test
@@ -330,10 +342,14 @@ class VaultJobsTest {
         swipe(notes.binding.accountsRV, 0)
         assertTrue(stored<NotesModel>("NotesData").isEmpty())
         assertEquals(View.VISIBLE, notes.binding.noDataId.visibility)
+        showAll(notes.adapter!!)
+        assertEquals(0, notes.adapter!!.itemCount)
         waitFor { deleted(main).any { it.itemId == "n1" && it.modelType == "NotesModelClasskey" } }
         clickUndo(main)
         waitFor { stored<NotesModel>("NotesData").size == 1 }
         assertEquals(View.VISIBLE, notes.binding.accountsRV.visibility)
+        showAll(notes.adapter!!)
+        assertEquals(1, notes.adapter!!.itemCount)
     }
 
     @Test
@@ -428,7 +444,7 @@ class VaultJobsTest {
     }
 
     @Test
-    fun identities_addNeedsEmail_openRow_swipeUndo() {
+    fun identities_addNeedsEmail_openRow_swipeUndo_andMenuDelete() {
         val add = Robolectric.buildActivity(IdentitiesActivity::class.java).setup().get()
         add.binding.firstNameId.setText("Ann")
         add.binding.lastNameId.setText("Lee")
@@ -448,9 +464,18 @@ class VaultJobsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ann@lee"))
         swipe(ids.binding.accountsRV, 0)
         assertTrue(stored<IdentitiesModel>("IdentitiesData").isEmpty())
+        showAll(ids.adapter!!)
+        assertEquals(0, ids.adapter!!.itemCount)
         waitFor { deleted(main).any { it.modelType == "IdentitiesModelClasskey" } }
         clickUndo(main)
         waitFor { stored<IdentitiesModel>("IdentitiesData").size == 1 }
+        showAll(ids.adapter!!)
+        assertEquals(1, ids.adapter!!.itemCount)
+        row(ids.binding.accountsRV, 0).performLongClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.delete_vault_id))
+        showAll(ids.adapter!!)
+        assertEquals(0, ids.adapter!!.itemCount)
     }
 
     @Test
@@ -487,10 +512,15 @@ class VaultJobsTest {
         waitFor { bin.deletedItemsAdapter.itemCount == 2 }
         row(rv, 0)
         for (i in 0..1) assertTrue((rv.findViewHolderForAdapterPosition(i) as DeletedItemsAdapter.ViewHolder).binding.expandCollapseId.drawable != null)
+        runBlocking { main.accountEntryDao.insertAccountEntry(AccountEntry(name = "bob", issuer = "ACME", icon = stale)) }
+        app.getSharedPreferences("app_prefs", 0).edit().putBoolean("dont_show_widget_dialog", true).commit()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.accountRV)
+        waitFor { home.adapter?.itemCount == 1 }
+        assertTrue(row(home, 0).findViewById<android.widget.ImageView>(R.id.accountIconId).drawable != null)
     }
 
     @Test
-    fun search_filtersShownList_andOpensTheStoredEntry() {
+    fun search_filtersShownList_opensTheStoredEntry_andLongPressDeleteKeepsTheRest() {
         store("LoginData", listOf(login("a", "Alpha"), login("b", "Beta")))
         val main = startMain("LOGIN")
         val list = page<LoginFragment>(main)
@@ -498,5 +528,10 @@ class VaultJobsTest {
         waitFor { list.adapter!!.itemCount == 1 }
         row(list.binding.accountsRV, 0).performClick()
         assertEquals("1", shadowOf(main).nextStartedActivity.getStringExtra("pos"))
+        row(list.binding.accountsRV, 0).performLongClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        confirmDialog()
+        showAll(list.adapter!!)
+        assertEquals(listOf("a"), list.adapter!!.filteredStadiumsList!!.map { it.id })
     }
 }
