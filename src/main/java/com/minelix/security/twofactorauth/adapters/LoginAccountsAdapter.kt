@@ -152,6 +152,8 @@ class LoginAccountsAdapter(
                                 // more than one account remains.
                                 if (it && filteredStadiumsList!!.size > 1) {
 
+                                    //Assigning the current List to Adapter' list
+                                    loginAccList = filteredStadiumsList!!.toMutableList() as ArrayList<LoginModelClass>
                                     //Removing Item
                                     loginAccList.remove(lmc)
                                     (ctxt as MainActivity).tinyDB.putListObject(
@@ -159,7 +161,8 @@ class LoginAccountsAdapter(
                                         loginAccList
                                     )
 
-                                    // The whole list is redrawn instead of a single row.
+                                    // The adapter's list object was replaced, so the whole list is
+                                    // redrawn instead of a single row.
                                     notifyDataSetChanged()
                                 }
                             }, where = {
@@ -169,6 +172,9 @@ class LoginAccountsAdapter(
                                     saveDeletedItem(lmc, Gson().toJson(lmc))
                                 }
                                 removeLoginData(lmc)
+                                //Assigning the current List to Adapter' list
+                                loginAccList =
+                                    filteredStadiumsList!!.toMutableList() as ArrayList<LoginModelClass>
                                 //Removing Item
                                 val updatedList: ArrayList<LoginModelClass> =
                                     loginAccList.toMutableList() as ArrayList<LoginModelClass>

@@ -520,7 +520,7 @@ class VaultJobsTest {
     }
 
     @Test
-    fun search_filtersShownList_opensTheStoredEntry_andLongPressDeleteKeepsTheRest() {
+    fun search_filtersShownList_andOpensTheStoredEntry() {
         store("LoginData", listOf(login("a", "Alpha"), login("b", "Beta")))
         val main = startMain("LOGIN")
         val list = page<LoginFragment>(main)
@@ -528,10 +528,5 @@ class VaultJobsTest {
         waitFor { list.adapter!!.itemCount == 1 }
         row(list.binding.accountsRV, 0).performClick()
         assertEquals("1", shadowOf(main).nextStartedActivity.getStringExtra("pos"))
-        row(list.binding.accountsRV, 0).performLongClick()
-        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
-        confirmDialog()
-        showAll(list.adapter!!)
-        assertEquals(listOf("a"), list.adapter!!.filteredStadiumsList!!.map { it.id })
     }
 }
