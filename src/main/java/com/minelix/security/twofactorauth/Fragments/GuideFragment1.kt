@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.android.billingclient.api.zzcv
+import com.minelix.security.twofactorauth.Utils.ViewSetBinding
 import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.GuideActivity
@@ -50,7 +50,7 @@ class GuideFragment1 : Fragment() {
                         // context?.let skips the work while the fragment is not attached.
                         context?.let {
                             SmartAds.getInstance().populateNativeAdView(
-                                it,cachedBordingNative, binding.adFramView, (binding.includeGuidAd.parameters as zzcv).zzf as ShimmerFrameLayout
+                                it,cachedBordingNative, binding.adFramView, (binding.includeGuidAd.parameters as ViewSetBinding).zzf as ShimmerFrameLayout
                             )
                         }
                     } else {
@@ -76,7 +76,7 @@ class GuideFragment1 : Fragment() {
                                             context ?: return,
                                             unifiedNativeAd,
                                             binding.adFramView,
-                                            (binding.includeGuidAd.parameters as zzcv).zzf as ShimmerFrameLayout
+                                            (binding.includeGuidAd.parameters as ViewSetBinding).zzf as ShimmerFrameLayout
                                         )
                                     }
                                 })

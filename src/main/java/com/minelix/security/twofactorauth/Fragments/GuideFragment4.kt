@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.android.billingclient.api.zzcv
+import com.minelix.security.twofactorauth.Utils.ViewSetBinding
 import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.GuideActivity
@@ -52,7 +52,7 @@ class GuideFragment4 : Fragment() {
                             // activity.
                             if (isAdded) {
                                 SmartAds.getInstance().populateNativeAdView(
-                                    it,cachedBordingNative2, binding.adFramView, (binding.includeGuidAd.parameters as zzcv).zzf as ShimmerFrameLayout
+                                    it,cachedBordingNative2, binding.adFramView, (binding.includeGuidAd.parameters as ViewSetBinding).zzf as ShimmerFrameLayout
                                 )
                             }
                         }
@@ -80,7 +80,7 @@ class GuideFragment4 : Fragment() {
                                             context ?: return,
                                             unifiedNativeAd,
                                             binding.adFramView,
-                                            (binding.includeGuidAd.parameters as zzcv).zzf as ShimmerFrameLayout
+                                            (binding.includeGuidAd.parameters as ViewSetBinding).zzf as ShimmerFrameLayout
                                         )
                                     }
                                 })

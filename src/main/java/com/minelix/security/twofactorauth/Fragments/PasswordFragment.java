@@ -16,8 +16,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.airbnb.lottie.L$$ExternalSyntheticLambda0;
-import com.applovin.impl.t1$$ExternalSyntheticLambda2;
+import com.minelix.security.twofactorauth.Utils.PageTitleTabStrategy;
+import com.minelix.security.twofactorauth.Utils.BlockTouchListener;
 import com.minelix.security.twofactorauth.Interfaces.AllFragmentCallback;
 import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.activities.MainActivity;
@@ -150,12 +150,12 @@ public final class PasswordFragment extends Fragment {
                     viewPagerAdapter.addFragment(identitiesFragment, string4);
                     ((ViewPager2) getBinding().parameters).setAdapter(viewPagerAdapter);
                     ((ViewPager2) getBinding().parameters).setOffscreenPageLimit(-1);
-                    ((ViewPager2) getBinding().parameters).setOnTouchListener(new t1$$ExternalSyntheticLambda2(2));
+                    ((ViewPager2) getBinding().parameters).setOnTouchListener(new BlockTouchListener(2));
                     ((ViewPager2) getBinding().parameters).setUserInputEnabled(false);
                     // The adapter must be set before attach, or TabLayoutMediator throws
                     // IllegalStateException. Swiping is disabled above, so the tabs are the only
                     // way to change page.
-                    new TabLayoutMediator((TabLayout) getBinding().scope, (ViewPager2) getBinding().parameters, new L$$ExternalSyntheticLambda0(viewPagerAdapter, 8)).attach();
+                    new TabLayoutMediator((TabLayout) getBinding().scope, (ViewPager2) getBinding().parameters, new PageTitleTabStrategy(viewPagerAdapter, 8)).attach();
                     ((TabLayout) getBinding().scope).setTabTextColors(ContextCompat.getColor(requireContext(), R.color.black), ContextCompat.getColor(requireContext(), R.color.black));
                     // Unknown values fall back to page 0. The comparison is case-sensitive, so
                     // "login" does not match.

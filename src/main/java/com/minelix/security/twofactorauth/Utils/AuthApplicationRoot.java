@@ -5,7 +5,6 @@ import android.os.Build;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.facebook.FacebookSdk$$ExternalSyntheticLambda2;
 
 import java.util.concurrent.Executors;
 
@@ -24,7 +23,7 @@ public abstract class AuthApplicationRoot extends AdsParent {
 
             if (shortcutManager != null) {
                 // Runs on a pool thread, so onCreate does not wait for it.
-                Executors.newCachedThreadPool().execute(new FacebookSdk$$ExternalSyntheticLambda2(27, this, shortcutManager));
+                Executors.newCachedThreadPool().execute(new ShortcutPublisher(27, this, shortcutManager));
             }
 
             // register observer

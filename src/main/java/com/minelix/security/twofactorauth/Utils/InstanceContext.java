@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
-import com.android.billingclient.api.zzcv;
 import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.databinding.ShimersmallBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -130,7 +129,7 @@ public class InstanceContext implements ViewBinding {
                             if (textView2 != null) {
                                 // The include root is passed twice: once as the container and once
                                 // as the shimmer view.
-                                zzcv adViews = new zzcv((ShimmerFrameLayout) findChildViewById, linearLayout, imageView, textView, textView2, (ShimmerFrameLayout) findChildViewById, 5);
+                                ViewSetBinding adViews = new ViewSetBinding((ShimmerFrameLayout) findChildViewById, linearLayout, imageView, textView, textView2, (ShimmerFrameLayout) findChildViewById, 5);
                                 return new InstanceContext((LinearLayout) view, 8, frameLayout, adViews);
                             }
                         }

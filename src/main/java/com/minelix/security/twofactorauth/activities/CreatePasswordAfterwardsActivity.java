@@ -22,7 +22,7 @@ import com.minelix.security.twofactorauth.databinding.ActivityEditEntryBinding;
 import com.minelix.security.twofactorauth.databinding.CardEntryBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.chip.Chip$$ExternalSyntheticLambda0;
+import com.minelix.security.twofactorauth.Utils.AutolockSwitchListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.safedk.android.utils.Logger;
@@ -235,7 +235,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                             activity.finish();
                                                         }
                                                     });
-                                                    ((Switch) getBinding().addIconLayout).setOnCheckedChangeListener(new Chip$$ExternalSyntheticLambda0(this, 2));
+                                                    ((Switch) getBinding().addIconLayout).setOnCheckedChangeListener(new AutolockSwitchListener(this, 2));
                                                     return;
                                                 }
                                             }

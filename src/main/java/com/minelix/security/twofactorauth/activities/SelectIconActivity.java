@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.android.billingclient.api.zzcv;
-import com.applovin.mediation.nativeAds.MaxNativeAdView$$ExternalSyntheticLambda0;
+import com.minelix.security.twofactorauth.Utils.ViewSetBinding;
+import com.minelix.security.twofactorauth.Utils.BackPressClickListener;
 import com.minelix.security.twofactorauth.Fragments.LoginAccountTypeFragmentKt;
 import com.minelix.security.twofactorauth.Interfaces.IconSelectionListner;
 import com.minelix.security.twofactorauth.ModelClasses.LoginTypeDataClass;
@@ -31,15 +31,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SelectIconActivity extends BaseActivity implements IconSelectionListner {
     public IconsAdapter adapter;
-    public zzcv binding;
+    public ViewSetBinding binding;
     public static final int initFlag = 0;
 
     /**
      * Fails with an uninitialized-property error if read before onCreate assigns binding. The
      * helper always throws, so the trailing throw never runs.
      */
-    public final zzcv getBinding() {
-        zzcv currentBinding = this.binding;
+    public final ViewSetBinding getBinding() {
+        ViewSetBinding currentBinding = this.binding;
         if (currentBinding != null) {
             return currentBinding;
         }
@@ -68,7 +68,7 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
                         viewId = R.id.search_id_ET;
                         TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(inflatedView, viewId);
                         if (searchInput != null) {
-                            this.binding = new zzcv((ConstraintLayout) inflatedView, backButton, searchCard, iconsRecyclerView, searchIcon, searchInput, 3);
+                            this.binding = new ViewSetBinding((ConstraintLayout) inflatedView, backButton, searchCard, iconsRecyclerView, searchIcon, searchInput, 3);
                             setContentView(getBinding().getRoot());
                             ArrayList accountsList = LoginAccountTypeFragmentKt.getAccountsList();
                             // this is passed twice, as the context and as the
@@ -95,7 +95,7 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
                             // RecyclerView without a layout manager lays out no items.
                             iconsList.setAdapter(currentAdapter);
                             ((TextInputEditText) getBinding().zzf).addTextChangedListener(new SearchTextWatcher(this, 2));
-                            ((ImageView) getBinding().zzb).setOnClickListener(new MaxNativeAdView$$ExternalSyntheticLambda0(this, 9));
+                            ((ImageView) getBinding().zzb).setOnClickListener(new BackPressClickListener(this, 9));
                             return;
                         }
                     }

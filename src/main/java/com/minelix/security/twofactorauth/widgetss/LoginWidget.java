@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
-import com.facebook.Profile$Companion;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginWidget extends AppWidgetProvider {
 
-    public static final Profile$Companion Companion = new Profile$Companion(1, 0);
+    public static final WidgetUpdater Companion = new WidgetUpdater(1, 0);
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {

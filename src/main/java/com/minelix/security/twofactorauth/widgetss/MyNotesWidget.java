@@ -5,13 +5,12 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.facebook.Profile$Companion;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MyNotesWidget extends AppWidgetProvider {
 
-    public static final Profile$Companion Companion = new Profile$Companion(2, 0);
+    public static final WidgetUpdater Companion = new WidgetUpdater(2, 0);
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {

@@ -1,4 +1,4 @@
-package com.facebook;
+package com.minelix.security.twofactorauth.Utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,13 +11,13 @@ import com.minelix.security.twofactorauth.activities.MainActivity;
 
 import java.util.Arrays;
 
-// App code under a library name. Role 27 (the only one used): publish the launcher's dynamic shortcuts.
-public final class FacebookSdk$$ExternalSyntheticLambda2 implements Runnable {
+// Role 27 (the only one used): publish the launcher's dynamic shortcuts.
+public final class ShortcutPublisher implements Runnable {
     public final int classId;
     public final Object f$0;
     public final Object f$1;
 
-    public FacebookSdk$$ExternalSyntheticLambda2(int classId, Object context, Object shortcutManager) {
+    public ShortcutPublisher(int classId, Object context, Object shortcutManager) {
         this.classId = classId;
         this.f$0 = context;
         this.f$1 = shortcutManager;

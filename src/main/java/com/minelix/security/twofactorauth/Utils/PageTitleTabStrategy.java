@@ -1,4 +1,4 @@
-package com.airbnb.lottie;
+package com.minelix.security.twofactorauth.Utils;
 
 import androidx.annotation.NonNull;
 
@@ -6,11 +6,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.minelix.security.twofactorauth.adapters.ViewPagerAdapter;
 
-/** App code (merged lambda): names each vault tab after its ViewPagerAdapter page title. */
-public final class L$$ExternalSyntheticLambda0 implements TabLayoutMediator.TabConfigurationStrategy {
+/** Names each vault tab after its ViewPagerAdapter page title. */
+public final class PageTitleTabStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     private final ViewPagerAdapter adapter;
 
-    public L$$ExternalSyntheticLambda0(ViewPagerAdapter adapter, int classId) {
+    public PageTitleTabStrategy(ViewPagerAdapter adapter, int classId) {
         this.adapter = adapter;
     }
 

@@ -1,18 +1,18 @@
-package com.google.android.material.chip;
+package com.minelix.security.twofactorauth.Utils;
 
 import android.widget.CompoundButton;
 
 import com.minelix.security.twofactorauth.activities.BaseActivity;
 
 /**
- * App code merged under Material's package (not part of Material): a check-change listener chosen
- * by classId. 2: CreatePasswordAfterwardsActivity's autolock switch, stored as "autolock_state".
+ * A check-change listener chosen by classId. 2: CreatePasswordAfterwardsActivity's autolock
+ * switch, stored as "autolock_state".
  */
-public final class Chip$$ExternalSyntheticLambda0 implements CompoundButton.OnCheckedChangeListener {
+public final class AutolockSwitchListener implements CompoundButton.OnCheckedChangeListener {
     private final Object owner;
     private final int classId;
 
-    public Chip$$ExternalSyntheticLambda0(Object owner, int classId) {
+    public AutolockSwitchListener(Object owner, int classId) {
         this.owner = owner;
         this.classId = classId;
     }

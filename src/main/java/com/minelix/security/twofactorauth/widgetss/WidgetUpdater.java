@@ -1,4 +1,4 @@
-package com.facebook;
+package com.minelix.security.twofactorauth.widgetss;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -10,11 +10,11 @@ import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.activities.LoginActivity;
 import com.minelix.security.twofactorauth.activities.MainActivity;
 
-// App code under a library name: builds the LoginWidget (1), MyNotesWidget (2) and ScanQrWidget (4) views.
-public final class Profile$Companion {
+// Builds the LoginWidget (1), MyNotesWidget (2) and ScanQrWidget (4) views.
+public final class WidgetUpdater {
     public final int classId;
 
-    public Profile$Companion(int classId, int ignored) {
+    public WidgetUpdater(int classId, int ignored) {
         this.classId = classId;
     }
 
