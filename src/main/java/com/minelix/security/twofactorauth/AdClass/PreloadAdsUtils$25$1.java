@@ -194,7 +194,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
                     FrameLayout frameLayout = fragmentGuide1BindingTwo.adFramView;
                     FragmentGuide1Binding fragmentGuide1BindingThree = guideFragment1Two._binding;
                     Intrinsics.checkNotNull(fragmentGuide1BindingThree);
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ((ViewSetBinding) fragmentGuide1BindingThree.includeGuidAd.parameters).zzf;
+                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ((ViewSetBinding) fragmentGuide1BindingThree.includeGuidAd.parameters).view5;
                     // getClass() only forces a null check on the instance before
                     // populateNativeAdView is called on it.
                     instance.getClass();
@@ -235,7 +235,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
                     FrameLayout frameLayout3 = fragmentGuide1BindingFour.adFramView;
                     FragmentGuide1Binding fragmentGuide1BindingFive = guideFragment4._binding;
                     Intrinsics.checkNotNull(fragmentGuide1BindingFive);
-                    ShimmerFrameLayout shimmerFrameLayout3 = (ShimmerFrameLayout) ((ViewSetBinding) fragmentGuide1BindingFive.includeGuidAd.parameters).zzf;
+                    ShimmerFrameLayout shimmerFrameLayout3 = (ShimmerFrameLayout) ((ViewSetBinding) fragmentGuide1BindingFive.includeGuidAd.parameters).view5;
                     instance3.getClass();
                     instance3.populateNativeAdView(context3, homeNative2, frameLayout3, shimmerFrameLayout3);
                     break;

@@ -50,7 +50,7 @@ class GuideFragment1 : Fragment() {
                         // context?.let skips the work while the fragment is not attached.
                         context?.let {
                             SmartAds.getInstance().populateNativeAdView(
-                                it,cachedBordingNative, binding.adFramView, (binding.includeGuidAd.parameters as ViewSetBinding).zzf as ShimmerFrameLayout
+                                it,cachedBordingNative, binding.adFramView, (binding.includeGuidAd.parameters as ViewSetBinding).view5 as ShimmerFrameLayout
                             )
                         }
                     } else {
@@ -76,7 +76,7 @@ class GuideFragment1 : Fragment() {
                                             context ?: return,
                                             unifiedNativeAd,
                                             binding.adFramView,
-                                            (binding.includeGuidAd.parameters as ViewSetBinding).zzf as ShimmerFrameLayout
+                                            (binding.includeGuidAd.parameters as ViewSetBinding).view5 as ShimmerFrameLayout
                                         )
                                     }
                                 })

@@ -52,7 +52,7 @@ class GuideFragment4 : Fragment() {
                             // activity.
                             if (isAdded) {
                                 SmartAds.getInstance().populateNativeAdView(
-                                    it,cachedBordingNative2, binding.adFramView, (binding.includeGuidAd.parameters as ViewSetBinding).zzf as ShimmerFrameLayout
+                                    it,cachedBordingNative2, binding.adFramView, (binding.includeGuidAd.parameters as ViewSetBinding).view5 as ShimmerFrameLayout
                                 )
                             }
                         }
@@ -80,7 +80,7 @@ class GuideFragment4 : Fragment() {
                                             context ?: return,
                                             unifiedNativeAd,
                                             binding.adFramView,
-                                            (binding.includeGuidAd.parameters as ViewSetBinding).zzf as ShimmerFrameLayout
+                                            (binding.includeGuidAd.parameters as ViewSetBinding).view5 as ShimmerFrameLayout
                                         )
                                     }
                                 })

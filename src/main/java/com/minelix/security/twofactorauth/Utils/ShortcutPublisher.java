@@ -14,19 +14,19 @@ import java.util.Arrays;
 // Role 27 (the only one used): publish the launcher's dynamic shortcuts.
 public final class ShortcutPublisher implements Runnable {
     public final int classId;
-    public final Object f$0;
-    public final Object f$1;
+    public final Object context;
+    public final Object shortcutManager;
 
     public ShortcutPublisher(int classId, Object context, Object shortcutManager) {
         this.classId = classId;
-        this.f$0 = context;
-        this.f$1 = shortcutManager;
+        this.context = context;
+        this.shortcutManager = shortcutManager;
     }
 
     @Override
     public final void run() {
-        Context context = (Context) f$0;
-        ((ShortcutManager) f$1).setDynamicShortcuts(Arrays.asList(
+        Context context = (Context) this.context;
+        ((ShortcutManager) shortcutManager).setDynamicShortcuts(Arrays.asList(
                 shortcut(context, "scan", R.string.shortcut_scan),
                 shortcut(context, "neww", R.string.shortcut_new),
                 shortcut(context, "gallery", R.string.shortcut_gallery)));

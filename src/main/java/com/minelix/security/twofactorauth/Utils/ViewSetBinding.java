@@ -10,26 +10,26 @@ import androidx.viewbinding.ViewBinding;
  * include (shimmer root, ad-choices, icon, sponsored label, title, shimmer).
  */
 public final class ViewSetBinding implements ViewBinding {
-    public final Object zza;
-    public final Object zzb;
-    public final Object zzc;
-    public final Object zzd;
-    public final Object zze;
-    public final Object zzf;
+    public final Object root;
+    public final Object view1;
+    public final Object view2;
+    public final Object view3;
+    public final Object view4;
+    public final Object view5;
     public final int classId;
 
-    public ViewSetBinding(Object zza, Object zzb, Object zzc, Object zzd, Object zze, Object zzf, int classId) {
-        this.zza = zza;
-        this.zzb = zzb;
-        this.zzc = zzc;
-        this.zzd = zzd;
-        this.zze = zze;
-        this.zzf = zzf;
+    public ViewSetBinding(Object root, Object view1, Object view2, Object view3, Object view4, Object view5, int classId) {
+        this.root = root;
+        this.view1 = view1;
+        this.view2 = view2;
+        this.view3 = view3;
+        this.view4 = view4;
+        this.view5 = view5;
         this.classId = classId;
     }
 
     @Override
     public View getRoot() {
-        return (View) zza;
+        return (View) root;
     }
 }

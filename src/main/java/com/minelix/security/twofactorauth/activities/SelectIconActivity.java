@@ -74,7 +74,7 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
                             // this is passed twice, as the context and as the
                             // IconSelectionListner.
                             this.adapter = new IconsAdapter(this, accountsList, this);
-                            ((RecyclerView) getBinding().zzd).setLayoutManager(new LinearLayoutManager(this));
+                            ((RecyclerView) getBinding().view3).setLayoutManager(new LinearLayoutManager(this));
                             IconsAdapter iconsAdapter = this.adapter;
                             if (iconsAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -85,7 +85,7 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
                             iconsAdapter.accList = accountsList;
                             iconsAdapter.filteredStadiumsList = accountsList;
                             iconsAdapter.notifyDataSetChanged();
-                            RecyclerView iconsList = (RecyclerView) getBinding().zzd;
+                            RecyclerView iconsList = (RecyclerView) getBinding().view3;
                             IconsAdapter currentAdapter = this.adapter;
                             if (currentAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -94,8 +94,8 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
                             // Attached after the layout manager and data are in place. A
                             // RecyclerView without a layout manager lays out no items.
                             iconsList.setAdapter(currentAdapter);
-                            ((TextInputEditText) getBinding().zzf).addTextChangedListener(new SearchTextWatcher(this, 2));
-                            ((ImageView) getBinding().zzb).setOnClickListener(new BackPressClickListener(this, 9));
+                            ((TextInputEditText) getBinding().view5).addTextChangedListener(new SearchTextWatcher(this, 2));
+                            ((ImageView) getBinding().view1).setOnClickListener(new BackPressClickListener(this, 9));
                             return;
                         }
                     }
