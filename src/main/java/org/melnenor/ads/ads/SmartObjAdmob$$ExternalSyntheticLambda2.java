@@ -1,6 +1,5 @@
 package org.melnenor.ads.ads;
 
-import com.facebook.ProgressOutputStream$$ExternalSyntheticLambda0;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -18,6 +17,6 @@ public final class SmartObjAdmob$$ExternalSyntheticLambda2 implements OnInitiali
         admob.getClass();
         // Follow-up work leaves the callback thread and runs on the single executor, after any
         // tasks already queued.
-        SmartObjAdmob.executor.execute(new ProgressOutputStream$$ExternalSyntheticLambda0(16, admob, initializationStatus));
+        SmartObjAdmob.executor.execute(new AdsInitializedTask(16, admob, initializationStatus));
     }
 }

@@ -9,8 +9,8 @@ import android.util.Log;
 import com.facebook.FacebookSdk;
 import com.facebook.FacebookSdkNotInitializedException;
 import com.facebook.LoggingBehavior;
-import com.facebook.internal.Logger;
-import com.facebook.internal.Logger$Companion;
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder;
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsCompanion;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.ResponseInfo;
@@ -261,7 +261,7 @@ public abstract class ModuleDSLKt {
                 edit.putString("endpoint", obj2.toString());
                 edit.putString("access_key", obj3.toString());
                 edit.apply();
-                Logger$Companion companion = Logger.Companion_2;
+                PreloadAdsCompanion companion = PreloadAdsHolder.Companion_2;
                 LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
                 FacebookSdk.isLoggingBehaviorEnabled(behavior);
             }

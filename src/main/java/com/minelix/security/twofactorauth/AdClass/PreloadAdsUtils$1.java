@@ -3,7 +3,6 @@ package com.minelix.security.twofactorauth.AdClass;
 import android.util.Log;
 
 import com.minelix.security.twofactorauth.AuthenticatorApplication;
-import com.facebook.internal.Logger$Companion;
 
 import org.melnenor.ads.callbacks.SmartAdsListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +14,7 @@ import org.melnenor.ads.ads.models.ApInterstitialAd;
 /**
  * One callback type serves several preload slots, and $r8$classId picks the slot. On success each
  * slot writes its own field, either on the application object, on storageCommons, or passed to
- * Logger$Companion. On failure the slot writes null to the same place, so a stale ad from an
+ * PreloadAdsCompanion. On failure the slot writes null to the same place, so a stale ad from an
  * earlier load is never left behind.
  */
 public final class PreloadAdsUtils$1 extends SmartAdsListener {
@@ -53,7 +52,7 @@ public final class PreloadAdsUtils$1 extends SmartAdsListener {
     @Override
     public final void onNativeAdLoaded(AdmobNative bordingNative) {
         // Ids 5 and 7 both write homeNative2, so whichever load finishes last wins. Ids 3 and 4
-        // pass the ad to Logger$Companion instead of the application object. Id 6 has no native
+        // pass the ad to PreloadAdsCompanion instead of the application object. Id 6 has no native
         // branch, so a native ad delivered to it is dropped.
         switch (this.$r8$classId) {
             case 0:
@@ -73,11 +72,11 @@ public final class PreloadAdsUtils$1 extends SmartAdsListener {
                 break;
             case 3:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
-                Logger$Companion._access$1000(bordingNative);
+                PreloadAdsCompanion._access$1000(bordingNative);
                 break;
             case 4:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + "  loaded");
-                Logger$Companion._access$1000(bordingNative);
+                PreloadAdsCompanion._access$1000(bordingNative);
                 break;
             case 5:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
@@ -117,11 +116,11 @@ public final class PreloadAdsUtils$1 extends SmartAdsListener {
                 break;
             case 3:
                 // Null goes to the same call that receives the ad on success.
-                Logger$Companion._access$1000(null);
+                PreloadAdsCompanion._access$1000(null);
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 4:
-                Logger$Companion._access$1000(null);
+                PreloadAdsCompanion._access$1000(null);
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 5:

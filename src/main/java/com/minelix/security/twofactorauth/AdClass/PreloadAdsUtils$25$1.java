@@ -15,7 +15,6 @@ import com.minelix.security.twofactorauth.activities.MainActivity;
 import com.minelix.security.twofactorauth.activities.WelcomeActivity;
 import com.minelix.security.twofactorauth.databinding.FragmentGuide1Binding;
 import com.minelix.security.twofactorauth.databinding.ShimersmallBinding;
-import com.facebook.internal.Logger$Companion;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
@@ -100,7 +99,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
         // branch below would set up.
         switch (this.$r8$classId) {
             case 0:
-                Logger$Companion._access$1000(null);
+                PreloadAdsCompanion._access$1000(null);
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 1:
@@ -156,7 +155,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
         switch (this.$r8$classId) {
             case 0:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + "  loaded");
-                Logger$Companion._access$1000(homeNative2);
+                PreloadAdsCompanion._access$1000(homeNative2);
                 break;
             case 1:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");

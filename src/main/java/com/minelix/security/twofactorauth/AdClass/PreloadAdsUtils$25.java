@@ -8,7 +8,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AdPreloadCallBack;
 import com.minelix.security.twofactorauth.AuthenticatorApplication;
 import com.minelix.security.twofactorauth.R;
-import com.facebook.internal.Logger$Companion;
 
 import org.melnenor.ads.SmartAds;
 
@@ -34,14 +33,14 @@ public final class PreloadAdsUtils$25 implements AdPreloadCallBack {
 
     @Override
     public final void onAdPreloaded(MaxNativeAdView welcomeMaxNative) {
-        // Id 0 stores the ad in welcomeMaxNative and also passes it to Logger$Companion. Any other
+        // Id 0 stores the ad in welcomeMaxNative and also passes it to PreloadAdsCompanion. Any other
         // id writes homeNative2, the same field the fallback's id 1 fills.
         switch (this.$r8$classId) {
             case 0:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.welcomeMaxNative = welcomeMaxNative;
-                Logger$Companion._access$1000(welcomeMaxNative);
+                PreloadAdsCompanion._access$1000(welcomeMaxNative);
                 Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch " + "  loaded");
                 break;
             default:
@@ -62,7 +61,7 @@ public final class PreloadAdsUtils$25 implements AdPreloadCallBack {
         // field stays null until the smaallnativead fallback succeeds.
         switch (this.$r8$classId) {
             case 0:
-                Logger$Companion._access$1000(null);
+                PreloadAdsCompanion._access$1000(null);
                 Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");
                 SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 0));
                 break;

@@ -7,8 +7,6 @@ import android.util.Log;
 import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AppLoving;
 import com.minelix.security.twofactorauth.AuthenticatorApplication;
 import com.minelix.security.twofactorauth.R;
-import com.facebook.ads.AdView$1;
-import com.facebook.internal.Logger$Companion;
 
 import org.melnenor.ads.callbacks.SmartAdsListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +20,7 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
 
     // Selects which preload slot this callback instance serves.
     public final int $r8$classId;
-    public final Logger$Companion this$0;
+    public final PreloadAdsCompanion this$0;
     public final Context val$context;
     public final String val$idAdInter;
 
@@ -30,7 +28,7 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
      * The companion's $r8$classId serves as a retry counter shared by every instance built from
      * that companion.
      */
-    public PreloadAdsUtils$4(Logger$Companion companion, Context context, String str, int classId) {
+    public PreloadAdsUtils$4(PreloadAdsCompanion companion, Context context, String str, int classId) {
         this.$r8$classId = classId;
         this.this$0 = companion;
         this.val$context = context;
@@ -42,14 +40,14 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
     @Override
     public final void onNativeAdLoaded(AdmobNative homeNative2) {
 
-        // Id 0 ignores native loads. Id 1 passes the ad to Logger$Companion, and id 2 writes
+        // Id 0 ignores native loads. Id 1 passes the ad to PreloadAdsCompanion, and id 2 writes
         // homeNative2.
         switch (this.$r8$classId) {
 
             case 1:
 
                 Log.d("preloadeits", "loadWelcomeNativeAdmobingd: watch " + "  loaded");
-                Logger$Companion._access$1000(homeNative2);
+                PreloadAdsCompanion._access$1000(homeNative2);
                 break;
 
             case 2:
@@ -69,7 +67,7 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
             switch (this.$r8$classId) {
                 case 0:
                     Log.e("PreloadInterstitialUtils", "onAdFailedToLoad: Priority");
-                    Logger$Companion companion = this.this$0;
+                    PreloadAdsCompanion companion = this.this$0;
                     // The counter lives on the shared companion, so the retry callback sees the
                     // increment. A first failure moves it from 0 to 1 and retries; later failures
                     // stop. Nothing here resets it.
@@ -87,12 +85,12 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
                 // custom_native_max_free_size and any other id uses custom_native_max_small.
                 case 1:
                     AppLoving instance = AppLoving.getInstance();
-                    instance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R.layout.custom_native_max_free_size, new AdView$1(this, 3));
+                    instance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R.layout.custom_native_max_free_size, new AppLovinPreloadRelay(this, 3));
 
                     break;
                 default:
                     AppLoving applovingInstance = AppLoving.getInstance();
-                    applovingInstance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R.layout.custom_native_max_small, new AdView$1(this, 4));
+                    applovingInstance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R.layout.custom_native_max_small, new AppLovinPreloadRelay(this, 4));
 
                     break;
             }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AppLoving;
 import com.minelix.security.twofactorauth.activities.FragmentsInterface;
-import com.facebook.ads.AdView$1;
 
 import org.melnenor.ads.callbacks.SmartAdsListener;
 
@@ -32,7 +31,7 @@ public final class PreloadAdsUtils$40 extends SmartAdsListener {
     @Override
     public final void onAdFailedToLoad(InstanceContext loadAdError) {
         // Falls back to an AppLovin native ad when AdMob fails to load.
-        AppLoving.getInstance().loadNativeAdPreloadOk(this.val$context, "YOUR_APPLOVIN_NATIVE_AD_UNIT_ID", this.val$applovinLayout, new AdView$1(this, 5));
+        AppLoving.getInstance().loadNativeAdPreloadOk(this.val$context, "YOUR_APPLOVIN_NATIVE_AD_UNIT_ID", this.val$applovinLayout, new AppLovinPreloadRelay(this, 5));
     }
 
     @Override

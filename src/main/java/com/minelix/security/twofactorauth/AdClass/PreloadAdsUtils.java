@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.facebook.internal.Logger;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AppLoving;
@@ -49,7 +48,7 @@ public final class PreloadAdsUtils {
     public void loadWelcomeNative(Context context, int priority) {
         String id = "YOUR_WELCOME_NATIVE_AD_UNIT_ID";
         if (priority == 0) {
-            SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, context, id, new PreloadAdsUtils$4(Logger.Companion, context, id, 1));
+            SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, context, id, new PreloadAdsUtils$4(PreloadAdsHolder.Companion, context, id, 1));
         } else {
             AppLoving.getInstance(context).loadNativeAdPreloadOk(context, id, R.layout.custom_native_max_free_size, new PreloadAdsUtils$25(context, id, 0));
         }
@@ -63,7 +62,7 @@ public final class PreloadAdsUtils {
     /** Preloads the welcome interstitial into storageCommons.parameters, retried once on failure. */
     public void loadInter(Activity activity, int priority) {
         String id = "YOUR_WELCOME_INTERSTITIAL_AD_UNIT_ID";
-        SmartAds.getInstance().getInterstitialAds(activity, id, new PreloadAdsUtils$4(Logger.Companion, activity, id, 0));
+        SmartAds.getInstance().getInterstitialAds(activity, id, new PreloadAdsUtils$4(PreloadAdsHolder.Companion, activity, id, 0));
     }
 
     public void loadLanguageNative1(Activity activity, int priority) {

@@ -22,7 +22,7 @@ import com.minelix.security.twofactorauth.Utils.LuncherViewModel
 import com.minelix.security.twofactorauth.activities.FragmentsInterface
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.databinding.FragmentBackupBinding
-import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder
 import com.google.gson.Gson
 
 import java.io.IOException
@@ -97,7 +97,7 @@ class BackupFragment : Fragment() {
                     // The loaded ad is kept on the application object, so later instances of this
                     // fragment reuse it and only request a new one when it is null.
                     if (AuthenticatorApplication.adsClass.backupNative == null) {
-                        Logger.instance.loadFragmentsLoad(mainActivity,
+                        PreloadAdsHolder.instance.loadFragmentsLoad(mainActivity,
                             "ca-app-pub-0000000000000000/0000000000",
                             mobileNative_H2.priority,
                             R.layout.custom_native_max_small,
@@ -115,7 +115,7 @@ class BackupFragment : Fragment() {
 
                                     AuthenticatorApplication.adsClass.backupNative=ad
 
-                                    Logger.instance.displayAnyNative(ad,
+                                    PreloadAdsHolder.instance.displayAnyNative(ad,
                                         binding.includeNative.fullnativeLayoutOverlay,
                                         binding.framfragment,
                                         mainActivity,
@@ -125,7 +125,7 @@ class BackupFragment : Fragment() {
 
                     } else {
 
-                        Logger.instance.displayAnyNative(AuthenticatorApplication.adsClass.backupNative,
+                        PreloadAdsHolder.instance.displayAnyNative(AuthenticatorApplication.adsClass.backupNative,
                             binding.includeNative.fullnativeLayoutOverlay,
                             binding.framfragment,
                             mainActivity,

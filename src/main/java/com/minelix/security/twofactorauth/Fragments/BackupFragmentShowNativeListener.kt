@@ -8,7 +8,7 @@ import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.activities.FragmentsInterface
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.LoginAccAdapter
-import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder
 import com.minelix.security.twofactorauth.databinding.ShimersmallBinding
 import com.minelix.security.twofactorauth.Utils.InstanceContext
 
@@ -64,7 +64,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
                 // reuses it instead of loading again.
                 AuthenticatorApplication.adsClass.backupNative=ad
 
-                Logger.instance.displayAnyNative(ad,
+                PreloadAdsHolder.instance.displayAnyNative(ad,
                     binding.includeNative.fullnativeLayoutOverlay,
                     binding.framfragment,
                     mobileNativeActivity,
@@ -79,7 +79,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
                 AuthenticatorApplication.adsClass.homeNative2=ad
 
 
-                Logger.instance.displayAnyNative(ad,
+                PreloadAdsHolder.instance.displayAnyNative(ad,
                     (fragment.binding.bannerInclude as InstanceContext).scope as FrameLayout,
                     fragment.binding.framlayoutBanner,
                     mobileNativeActivity,
@@ -95,7 +95,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
 
                 AuthenticatorApplication.adsClass.loginTypeNative=ad
 
-                Logger.instance.displayAnyNative(ad,
+                PreloadAdsHolder.instance.displayAnyNative(ad,
                     binding2.nativeLayout.adFrame,
                     binding2.nativeAdPlaceholder,
                     mobileNativeActivity,

@@ -36,7 +36,7 @@ import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.EntryAdapter
 import com.minelix.security.twofactorauth.databinding.FragmentHomeBinding
 import com.minelix.security.twofactorauth.databinding.ShimersmallBinding
-import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.zxing.Result
 import kotlinx.coroutines.Dispatchers
@@ -152,13 +152,13 @@ class HomeFragment : Fragment(){
                         // displays it once it loads.
                         if (homeNative == null) {
                             Log.d(TAG, "native add not preloaded and new request sent")
-                            Logger.getInstance().loadFragmentsLoad(
+                            PreloadAdsHolder.getInstance().loadFragmentsLoad(
                                 mainActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", remoteAdDetails.priority, R.layout.custom_native_max_small, R.layout.smaallnativead,
                                 ShowNativeListener(this,mainActivity))
                         }else{
                             Log.d(TAG, "native add preloaded and displayed")
 
-                            Logger.getInstance().displayAnyNative(
+                            PreloadAdsHolder.getInstance().displayAnyNative(
                                 homeNative,
                                 (binding.bannerInclude as InstanceContext).scope as FrameLayout,
                                 binding.framlayoutBanner as FrameLayout, mainActivity,
@@ -359,7 +359,7 @@ class HomeFragment : Fragment(){
     ) : AdCallback() {
         // Shows the freshly loaded native ad in the banner area
         override fun onUnifiedNativeAdLoaded(nativeAd: NativeAd) {
-            Logger.getInstance().displayAnyNative(
+            PreloadAdsHolder.getInstance().displayAnyNative(
                 nativeAd,
                 (fragment.binding.bannerInclude as InstanceContext).scope as FrameLayout,
                 fragment.binding.framlayoutBanner as FrameLayout, activity,

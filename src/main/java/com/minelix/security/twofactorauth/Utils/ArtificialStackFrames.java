@@ -32,7 +32,7 @@ import com.minelix.security.twofactorauth.activities.LoginActivity;
 import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity;
 import com.minelix.security.twofactorauth.activities.MainActivity;
 import com.minelix.security.twofactorauth.activities.NotesActivity;
-import com.facebook.internal.Logger;
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -464,7 +464,7 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
         // Id 0 leaves the stored ad untouched. Every other id clears homeNative2.
         switch (classId) {
             case 0:
-                Logger.Companion._access$1000(null);
+                PreloadAdsHolder.Companion._access$1000(null);
                 return;
             default:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;

@@ -17,7 +17,7 @@ import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.Utils.AppFlags
 import com.minelix.security.twofactorauth.Utils.LuncherViewModel
 import com.minelix.security.twofactorauth.room.AccountEntryDao_Impl
-import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder
 
 import com.minelix.security.twofactorauth.Utils.LocaleHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -93,7 +93,7 @@ open class BaseActivity : AppCompatActivity() {
                     callback(false)
                 }
             }
-            val inCallHelper = Logger.Companion.getInstance()
+            val inCallHelper = PreloadAdsHolder.Companion.getInstance()
             // Purchased users never see the ad and continue at once.
             if (AppPurchase.getInstance().isPurchased) {
                 adClosedListener.onNextAction()
@@ -137,7 +137,7 @@ open class BaseActivity : AppCompatActivity() {
                     callback(false)
                 }
             }
-            val inCallHelper = Logger.Companion.getInstance()
+            val inCallHelper = PreloadAdsHolder.Companion.getInstance()
             if (AppPurchase.getInstance().isPurchased) {
                 adClosedListener.onNextAction()
             } else if (ad != null && ad.interstitialAd != null) {

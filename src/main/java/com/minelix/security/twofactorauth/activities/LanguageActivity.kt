@@ -99,7 +99,7 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
                 // A native ad the application already holds is displayed directly. Otherwise a new
                 // one is requested into the same frames.
                 if (languageMaxNative != null) {
-                    com.facebook.internal.Logger.getInstance().displayAnyNative(
+                    com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder.getInstance().displayAnyNative(
                         languageMaxNative,
                         binding.frLan,
                         binding.nativeAdCon,
@@ -107,7 +107,7 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
                         binding.shim.shimmerContainerNatuve
                     )
                 } else {
-                    com.facebook.internal.Logger.getInstance().setPreLoadNativeAd(
+                    com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder.getInstance().setPreLoadNativeAd(
                         this@LanguageActivity,
                         binding.frLan,
                         binding.nativeAdCon,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder
 import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils
 import com.minelix.security.twofactorauth.AdClass.`PreloadAdsUtils$25$1`
 import com.minelix.security.twofactorauth.AuthenticatorApplication
@@ -24,7 +24,7 @@ class WelcomeActivity : BaseActivity() {
         // The welcome native preloaded at the splash (AppLovin: welcomeMaxNative; AdMob: the preloader's slot).
         val ad = AuthenticatorApplication.adApplication.welcomeMaxNative ?: PreloadAdsUtils.welcomeNative
         if (ad != null && (welcomeNative.show || welcomeNative.isPreloading) && !AppPurchase.getInstance().isPurchased) {
-            Logger.getInstance().displayAnyNative(ad, findViewById(R.id.fl_adplaceholder), adFrame, this, findViewById(R.id.incldues))
+            PreloadAdsHolder.getInstance().displayAnyNative(ad, findViewById(R.id.fl_adplaceholder), adFrame, this, findViewById(R.id.incldues))
         } else {
             adFrame.visibility = View.GONE
         }

@@ -13,7 +13,7 @@ import com.minelix.security.twofactorauth.ModelClasses.Language
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.LanguageActivity
 import com.minelix.security.twofactorauth.databinding.ItemLanguageBinding
-import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder
 import org.melnenor.ads.billings.AppPurchase
 
 /**
@@ -127,7 +127,7 @@ class LanguageAdapter(
                                         // No preloaded ad is held, so one is loaded into frLan
                                         // with the shimmer as placeholder.
                                         if (langugeSecondNative == null) {
-                                            Logger.getInstance().setPreLoadNativeAd(
+                                            PreloadAdsHolder.getInstance().setPreLoadNativeAd(
                                                 ctxt,
                                                 ctxt.binding.frLan,
                                                 ctxt.binding.nativeAdCon,
@@ -141,7 +141,7 @@ class LanguageAdapter(
 
                                         } else {
                                             // Shows the ad already held by the application object.
-                                            Logger.getInstance().displayAnyNative(
+                                            PreloadAdsHolder.getInstance().displayAnyNative(
                                                 langugeSecondNative,
                                                 ctxt.binding.frLan,
                                                 ctxt.binding.nativeAdCon,

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.minelix.security.twofactorauth.HelperClasses.otp.TotpInfo;
 import com.minelix.security.twofactorauth.ModelClasses.AccountEntry;
 import com.minelix.security.twofactorauth.ModelClasses.DeletedItem;
-import com.facebook.ads.AdView$1;
+import com.minelix.security.twofactorauth.AdClass.AppLovinPreloadRelay;
 import com.google.gson.Gson;
 
 /**
@@ -66,7 +66,7 @@ public final class AccountEntryDao_Impl$1 extends EntityInsertionAdapter {
                 }
                 // TotpInfo is stored as JSON text in the info column. Gson writes a null info as
                 // the text null, not as SQL NULL.
-                final AdView$1 adView$1 = (AdView$1) dao.__converters;
+                final AppLovinPreloadRelay adView$1 = (AppLovinPreloadRelay) dao.__converters;
                 final TotpInfo info = entry1.getInfo();
                 final Gson gson = (Gson) adView$1
                         .this$0;

@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import com.minelix.security.twofactorauth.HelperClasses.otp.TotpInfo;
 import com.minelix.security.twofactorauth.ModelClasses.AccountEntry;
 import com.minelix.security.twofactorauth.ModelClasses.DeletedItem;
-import com.facebook.ads.AdView$1;
+import com.minelix.security.twofactorauth.AdClass.AppLovinPreloadRelay;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class AccountEntryDao_Impl$12 implements Callable
                         // A NULL info column gives a null TotpInfo without calling Gson. Otherwise
                         // the text is parsed back with Gson, and malformed JSON throws, which
                         // fails the whole list.
-                        final AdView$1 _tmpInfo = (AdView$1) dao.__converters;
+                        final AppLovinPreloadRelay _tmpInfo = (AppLovinPreloadRelay) dao.__converters;
                         TotpInfo toData;
                         if (_tmp == null) {
                             toData = null;
@@ -227,7 +227,7 @@ public final class AccountEntryDao_Impl$12 implements Callable
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfInfo);
                     }
-                    final AdView$1 _tmpInfo = (AdView$1) dao.__converters;
+                    final AppLovinPreloadRelay _tmpInfo = (AppLovinPreloadRelay) dao.__converters;
                     TotpInfo toData;
                     if (_tmp == null) {
                         toData = (TotpInfo) null;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.minelix.security.twofactorauth.ModelClasses.AccountEntry;
 import com.minelix.security.twofactorauth.ModelClasses.DeletedItem;
-import com.facebook.ads.AdView$1;
+import com.minelix.security.twofactorauth.AdClass.AppLovinPreloadRelay;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
     public AccountEntryDao_Impl(final EntryDatabase db) {
         // Its this$0 field is read as the Gson instance that turns TotpInfo into the info column
         // text and back.
-        this.__converters = new AdView$1(6);
+        this.__converters = new AppLovinPreloadRelay(6);
         this.__db = db;
         this.__insertionAdapterOfAccountEntry = new AccountEntryDao_Impl$1(this, db, 0);
         this.__insertionAdapterOfDeletedItem = new AccountEntryDao_Impl$1(this, db, 1);

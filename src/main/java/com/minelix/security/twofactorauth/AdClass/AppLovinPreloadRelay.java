@@ -1,11 +1,9 @@
-package com.facebook.ads;
+package com.minelix.security.twofactorauth.AdClass;
 
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.facebook.internal.Logger$Companion;
 import com.google.gson.Gson;
 import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AdPreloadCallBack;
-import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils$40;
 import com.minelix.security.twofactorauth.AuthenticatorApplication;
 
 /**
@@ -13,16 +11,16 @@ import com.minelix.security.twofactorauth.AuthenticatorApplication;
  * 4: homeNative2, 5: the FragmentsInterface of PreloadAdsUtils$40 held in this$0), and 6: the
  * Room converter, whose this$0 is the Gson that turns TotpInfo into JSON and back.
  */
-public final class AdView$1 implements AdPreloadCallBack {
+public final class AppLovinPreloadRelay implements AdPreloadCallBack {
     public final int $r8$classId;
     public final Object this$0;
 
-    public AdView$1(Object owner, int classId) {
+    public AppLovinPreloadRelay(Object owner, int classId) {
         this.$r8$classId = classId;
         this.this$0 = owner;
     }
 
-    public AdView$1(int classId) {
+    public AppLovinPreloadRelay(int classId) {
         this(classId == 6 ? new Gson() : null, classId);
     }
 
@@ -30,7 +28,7 @@ public final class AdView$1 implements AdPreloadCallBack {
     public void onAdPreloaded(MaxNativeAdView nativeAdView) {
         switch ($r8$classId) {
             case 3:
-                Logger$Companion._access$1000(nativeAdView);
+                PreloadAdsCompanion._access$1000(nativeAdView);
                 break;
             case 4:
                 AuthenticatorApplication.getAdApplication().homeNative2 = nativeAdView;
@@ -45,7 +43,7 @@ public final class AdView$1 implements AdPreloadCallBack {
     public void onAdPreloadFailed(MaxError error) {
         switch ($r8$classId) {
             case 3:
-                Logger$Companion._access$1000(null);
+                PreloadAdsCompanion._access$1000(null);
                 break;
             case 4:
                 AuthenticatorApplication.getAdApplication().homeNative2 = null;

@@ -1,12 +1,10 @@
-package com.facebook.internal;
-
-import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils;
+package com.minelix.security.twofactorauth.AdClass;
 
 /**
  * Companion of the preloader: its instance, the welcome-native slot, and the retry counter of
  * the welcome interstitial load ($r8$classId).
  */
-public final class Logger$Companion {
+public final class PreloadAdsCompanion {
     public int $r8$classId;
 
     public PreloadAdsUtils getInstance() {
