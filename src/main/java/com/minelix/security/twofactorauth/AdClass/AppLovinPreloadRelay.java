@@ -8,7 +8,7 @@ import com.minelix.security.twofactorauth.AuthenticatorApplication;
 
 /**
  * Several roles by classId: AppLovin fallbacks of the native preloads (3: welcome native,
- * 4: homeNative2, 5: the FragmentsInterface of PreloadAdsUtils$40 held in this$0), and 6: the
+ * 4: homeNative2, 5: the FragmentsInterface of AdmobFragmentsListener held in this$0), and 6: the
  * Room converter, whose this$0 is the Gson that turns TotpInfo into JSON and back.
  */
 public final class AppLovinPreloadRelay implements AdPreloadCallBack {
@@ -34,7 +34,7 @@ public final class AppLovinPreloadRelay implements AdPreloadCallBack {
                 AuthenticatorApplication.getAdApplication().homeNative2 = nativeAdView;
                 break;
             case 5:
-                ((PreloadAdsUtils$40) this$0).val$callback.onAdPreloaded(nativeAdView);
+                ((AdmobFragmentsListener) this$0).val$callback.onAdPreloaded(nativeAdView);
                 break;
         }
     }
@@ -49,7 +49,7 @@ public final class AppLovinPreloadRelay implements AdPreloadCallBack {
                 AuthenticatorApplication.getAdApplication().homeNative2 = null;
                 break;
             case 5:
-                ((PreloadAdsUtils$40) this$0).val$callback.onAdPreloadFailed();
+                ((AdmobFragmentsListener) this$0).val$callback.onAdPreloadFailed();
                 break;
         }
     }

@@ -20,9 +20,10 @@ import org.melnenor.ads.billings.AppPurchase;
 import org.melnenor.ads.callbacks.AdCallback;
 
 /**
- * The app's ad preloader: fills the Application's ad slots (through the PreloadAdsUtils$N
- * callbacks) and shows native ads in screens. Priority 0 loads AdMob first, any other value
- * AppLovin first; each falls back to the other network where its callback does.
+ * The app's ad preloader: fills the Application's ad slots (through the
+ * listeners and callbacks of this package) and shows native ads in screens. Priority 0 loads
+ * AdMob first, any other value AppLovin first; each falls back to the other network
+ * where its callback does.
  */
 public final class PreloadAdsUtils {
     private static PreloadAdsUtils instance;
@@ -39,30 +40,30 @@ public final class PreloadAdsUtils {
     public void loadHomeNative(Context context, int priority) {
         String id = "YOUR_HOME_NATIVE_AD_UNIT_ID";
         if (priority == 0) {
-            SmartAds.getInstance().loadNativeAdResultCallback(R.layout.smaallnativead, context, id, new PreloadAdsUtils$1(5));
+            SmartAds.getInstance().loadNativeAdResultCallback(R.layout.smaallnativead, context, id, new PreloadSlotListener(5));
         } else {
-            AppLoving.getInstance(context).loadNativeAdPreloadOk(context, id, R.layout.custom_native_max_small, new PreloadAdsUtils$25(context, id, 1));
+            AppLoving.getInstance(context).loadNativeAdPreloadOk(context, id, R.layout.custom_native_max_small, new AppLovinSlotCallback(context, id, 1));
         }
     }
 
     public void loadWelcomeNative(Context context, int priority) {
         String id = "YOUR_WELCOME_NATIVE_AD_UNIT_ID";
         if (priority == 0) {
-            SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, context, id, new PreloadAdsUtils$4(PreloadAdsHolder.Companion, context, id, 1));
+            SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, context, id, new WelcomeAdListener(PreloadAdsHolder.Companion, context, id, 1));
         } else {
-            AppLoving.getInstance(context).loadNativeAdPreloadOk(context, id, R.layout.custom_native_max_free_size, new PreloadAdsUtils$25(context, id, 0));
+            AppLoving.getInstance(context).loadNativeAdPreloadOk(context, id, R.layout.custom_native_max_free_size, new AppLovinSlotCallback(context, id, 0));
         }
     }
 
     /** Preloads the placement interstitial into storageCommons.scope. */
     public void loadIntersAlternate(Activity activity, int priority) {
-        SmartAds.getInstance().getInterstitialAds(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new PreloadAdsUtils$1(6));
+        SmartAds.getInstance().getInterstitialAds(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new PreloadSlotListener(6));
     }
 
     /** Preloads the welcome interstitial into storageCommons.parameters, retried once on failure. */
     public void loadInter(Activity activity, int priority) {
         String id = "YOUR_WELCOME_INTERSTITIAL_AD_UNIT_ID";
-        SmartAds.getInstance().getInterstitialAds(activity, id, new PreloadAdsUtils$4(PreloadAdsHolder.Companion, activity, id, 0));
+        SmartAds.getInstance().getInterstitialAds(activity, id, new WelcomeAdListener(PreloadAdsHolder.Companion, activity, id, 0));
     }
 
     public void loadLanguageNative1(Activity activity, int priority) {
@@ -76,23 +77,23 @@ public final class PreloadAdsUtils {
     }
 
     public void loadIntroNative(Context context) {
-        SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, context, "YOUR_NATIVE_BORDING_AD_UNIT_ID", new PreloadAdsUtils$1(0));
+        SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, context, "YOUR_NATIVE_BORDING_AD_UNIT_ID", new PreloadSlotListener(0));
     }
 
     public void loadIntroFullNative(Context context) {
-        SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_full_native, context, "YOUR_NATIVE_FULL_SCREEN_AD_UNIT_ID", new PreloadAdsUtils$1(1));
+        SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_full_native, context, "YOUR_NATIVE_FULL_SCREEN_AD_UNIT_ID", new PreloadSlotListener(1));
     }
 
     public void loadIntroUpdateNative(Context context) {
-        SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, context, "YOUR_NATIVE_BORDING_2_AD_UNIT_ID", new PreloadAdsUtils$1(2));
+        SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, context, "YOUR_NATIVE_BORDING_2_AD_UNIT_ID", new PreloadSlotListener(2));
     }
 
     /** Loads a native ad and hands it (or the failure) to callback. */
     public void loadFragmentsLoad(Activity activity, String id, int priority, int maxLayout, int admobLayout, FragmentsInterface callback) {
         if (priority == 0) {
-            SmartAds.getInstance().loadNativeAdResultCallback(admobLayout, activity, id, new PreloadAdsUtils$40(activity, maxLayout, callback));
+            SmartAds.getInstance().loadNativeAdResultCallback(admobLayout, activity, id, new AdmobFragmentsListener(activity, maxLayout, callback));
         } else {
-            AppLoving.getInstance(activity).loadNativeAdPreloadOk(activity, id, maxLayout, new PreloadAdsUtils$41(callback, priority, activity, id, admobLayout));
+            AppLoving.getInstance(activity).loadNativeAdPreloadOk(activity, id, maxLayout, new AppLovinFragmentsCallback(callback, priority, activity, id, admobLayout));
         }
     }
 
@@ -108,9 +109,9 @@ public final class PreloadAdsUtils {
         shimmer.setVisibility(View.VISIBLE);
         shimmer.startShimmer();
         if (priority == 0) {
-            SmartAds.getInstance().loadNativeAdResultCallback(admobLayout, activity, id, new PreloadAdsUtils$33(adFrame, priority, activity, shimmer, adFrame, maxLayout));
+            SmartAds.getInstance().loadNativeAdResultCallback(admobLayout, activity, id, new AdmobFrameFallbackListener(adFrame, priority, activity, shimmer, adFrame, maxLayout));
         } else {
-            AppLoving.getInstance(activity).loadNativeAdPreloadOk(activity, id, maxLayout, new PreloadAdsUtils$34(priority, adFrame, shimmer, activity, id, admobLayout, adFrame));
+            AppLoving.getInstance(activity).loadNativeAdPreloadOk(activity, id, maxLayout, new AppLovinFrameCallback(priority, adFrame, shimmer, activity, id, admobLayout, adFrame));
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.minelix.security.twofactorauth.AdClass.`PreloadAdsUtils$9`
+import com.minelix.security.twofactorauth.AdClass.InterstitialRelay
 import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.Utils.AppFlags
@@ -99,7 +99,7 @@ open class BaseActivity : AppCompatActivity() {
                 adClosedListener.onNextAction()
             } else if (ad != null && ad.interstitialAd != null) {
                 Log.e("PreloadInterstitialUtils", "showInterSameTime: Ad normal")
-                SmartAds.getInstance().forceShowInterstitial(this, ad, `PreloadAdsUtils$9`(adClosedListener, 0), showFlag)
+                SmartAds.getInstance().forceShowInterstitial(this, ad, InterstitialRelay(adClosedListener, 0), showFlag)
             }
             else {
                 // With no loaded ad, another load is requested and the caller continues without
@@ -142,7 +142,7 @@ open class BaseActivity : AppCompatActivity() {
                 adClosedListener.onNextAction()
             } else if (ad != null && ad.interstitialAd != null) {
                 Log.e("PreloadInterstitialUtils", "showInterSameTime: Ad normal")
-                SmartAds.getInstance().showInterstitialAdByTimes(this,ad,`PreloadAdsUtils$9`(adClosedListener, 1), showFlag)
+                SmartAds.getInstance().showInterstitialAdByTimes(this,ad,InterstitialRelay(adClosedListener, 1), showFlag)
             }
             else {
                 inCallHelper.loadIntersAlternate(this, 2)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder
 import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils
-import com.minelix.security.twofactorauth.AdClass.`PreloadAdsUtils$25$1`
+import com.minelix.security.twofactorauth.AdClass.OwnerAdListener
 import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.R
 import org.melnenor.ads.SmartAds
@@ -31,12 +31,12 @@ class WelcomeActivity : BaseActivity() {
         findViewById<View>(R.id.btn_continue).setOnClickListener { gotoMain() }
     }
 
-    // The welcome interstitial is the one PreloadAdsUtils$4 id 0 keeps in storageCommons.parameters;
-    // its callback (PreloadAdsUtils$25$1 id 7) opens MainActivity when it closes.
+    // The welcome interstitial is the one WelcomeAdListener id 0 keeps in storageCommons.parameters;
+    // its callback (OwnerAdListener id 7) opens MainActivity when it closes.
     fun gotoMain() {
         val ad = AuthenticatorApplication.storageCommons?.parameters as ApInterstitialAd?
         if (ad != null && launcherViewModel.repo.welcomeInters.show && !AppPurchase.getInstance().isPurchased) {
-            SmartAds.getInstance().forceShowInterstitial(this, ad, `PreloadAdsUtils$25$1`(this, 7), true)
+            SmartAds.getInstance().forceShowInterstitial(this, ad, OwnerAdListener(this, 7), true)
         } else {
             startActivity(Intent(this, MainActivity::class.java))
             finish()

@@ -13,11 +13,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import org.melnenor.ads.SmartAds;
 
 /**
- * AppLovin-first native display with an AdMob fallback. PreloadAdsUtils$25$1 id 2 handles the
+ * AppLovin-first native display with an AdMob fallback. OwnerAdListener id 2 handles the
  * fallback and reads val$admobFrame, val$priority, val$activity and val$applovinShimmer from this
  * object. Those fields must stay public and keep their names.
  */
-public final class PreloadAdsUtils$34 implements AdPreloadCallBack {
+public final class AppLovinFrameCallback implements AdPreloadCallBack {
     public final int val$priority;
     public final FrameLayout val$applovinFrame;
     public final ShimmerFrameLayout val$applovinShimmer;
@@ -29,7 +29,7 @@ public final class PreloadAdsUtils$34 implements AdPreloadCallBack {
      * Argument order does not follow field order: layout_container is the AppLovin frame and
      * admobFrame1 is the AdMob frame.
      */
-    public PreloadAdsUtils$34(int priority ,FrameLayout layout_container,ShimmerFrameLayout  shimmerFrameLayout,Activity activity,String idTwo,int layOutTwo,FrameLayout admobFrame1) {
+    public AppLovinFrameCallback(int priority ,FrameLayout layout_container,ShimmerFrameLayout  shimmerFrameLayout,Activity activity,String idTwo,int layOutTwo,FrameLayout admobFrame1) {
         this.val$priority=priority;
         this.val$applovinFrame=layout_container;
         this.val$applovinShimmer=shimmerFrameLayout;
@@ -51,7 +51,7 @@ public final class PreloadAdsUtils$34 implements AdPreloadCallBack {
     public final void onAdPreloadFailed(MaxError e) {
         Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load admob show ads " + this.val$priority);
         // Falls back to an AdMob native ad when the AppLovin preload fails.
-        SmartAds.getInstance().loadNativeAdResultCallback(this.val$layoutAdmob, this.val$activity, this.val$idAdmob, new PreloadAdsUtils$25$1(this, 2));
+        SmartAds.getInstance().loadNativeAdResultCallback(this.val$layoutAdmob, this.val$activity, this.val$idAdmob, new OwnerAdListener(this, 2));
     }
 
 }

@@ -13,13 +13,13 @@ import org.melnenor.ads.ads.models.AdmobNative;
  * Forwards an AdMob native load result to a FragmentsInterface. The ids differ only in log text,
  * and a failure passes no error detail.
  */
-public final class PreloadAdsUtils$38 extends SmartAdsListener {
+public final class FragmentsNativeListener extends SmartAdsListener {
 
     // Selects which caller this callback instance serves.
     public final int $r8$classId;
     public final FragmentsInterface val$callback;
 
-    public PreloadAdsUtils$38(FragmentsInterface mainActivity, int classId) {
+    public FragmentsNativeListener(FragmentsInterface mainActivity, int classId) {
         this.$r8$classId = classId;
         this.val$callback = mainActivity;
     }

@@ -13,10 +13,10 @@ import org.melnenor.ads.SmartAds;
 
 /**
  * AppLovin-first preload for one native slot. On AppLovin failure it loads again through SmartAds
- * with the same val$nativeAdId. The result goes to PreloadAdsUtils$25$1 with id 0 or 1, the ids
+ * with the same val$nativeAdId. The result goes to OwnerAdListener with id 0 or 1, the ids
  * there that never read their owner.
  */
-public final class PreloadAdsUtils$25 implements AdPreloadCallBack {
+public final class AppLovinSlotCallback implements AdPreloadCallBack {
     // Selects which preload slot this callback instance serves.
     public final int $r8$classId;
     public final Context val$context;
@@ -25,7 +25,7 @@ public final class PreloadAdsUtils$25 implements AdPreloadCallBack {
     /**
      * context and nativeAdId are read only by the fallback load.
      */
-    public PreloadAdsUtils$25(Context context, String nativeAdId, int classId) {
+    public AppLovinSlotCallback(Context context, String nativeAdId, int classId) {
         this.$r8$classId = classId;
         this.val$context = context;
         this.val$nativeAdId = nativeAdId;
@@ -63,14 +63,14 @@ public final class PreloadAdsUtils$25 implements AdPreloadCallBack {
             case 0:
                 PreloadAdsCompanion._access$1000(null);
                 Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");
-                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 0));
+                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, this.val$context, this.val$nativeAdId, new OwnerAdListener(this, 0));
                 break;
             default:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = null;
                 Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");
-                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.smaallnativead, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 1));
+                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.smaallnativead, this.val$context, this.val$nativeAdId, new OwnerAdListener(this, 1));
                 break;
         }
     }

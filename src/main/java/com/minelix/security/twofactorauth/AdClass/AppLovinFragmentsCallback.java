@@ -12,16 +12,16 @@ import org.melnenor.ads.SmartAds;
 
 /**
  * AppLovin-first preload reporting to a FragmentsInterface. It falls back to AdMob through
- * PreloadAdsUtils$25$1 id 3, which reads val$callback from this object.
+ * OwnerAdListener id 3, which reads val$callback from this object.
  */
-public final class PreloadAdsUtils$41 implements AdPreloadCallBack {
+public final class AppLovinFragmentsCallback implements AdPreloadCallBack {
     public final FragmentsInterface val$callback;
     public final int val$priority;
     public final Context val$context;
     public final String val$nativeAdId;
     public final int val$admobLayout;
 
-    public PreloadAdsUtils$41(FragmentsInterface mainActivity, int priority, Context activity, String idOne, int layOut) {
+    public AppLovinFragmentsCallback(FragmentsInterface mainActivity, int priority, Context activity, String idOne, int layOut) {
         this.val$callback=mainActivity;
         this.val$priority=priority;
         this.val$context=activity;
@@ -43,7 +43,7 @@ public final class PreloadAdsUtils$41 implements AdPreloadCallBack {
         // accept both orders.
         this.val$callback.onAdPreloadFailed();
         // Falls back to an AdMob native ad when the AppLovin preload fails.
-        SmartAds.getInstance().loadNativeAdResultCallback(this.val$admobLayout, this.val$context, this.val$nativeAdId, new PreloadAdsUtils$25$1(this, 3));
+        SmartAds.getInstance().loadNativeAdResultCallback(this.val$admobLayout, this.val$context, this.val$nativeAdId, new OwnerAdListener(this, 3));
     }
 
 }

@@ -17,7 +17,7 @@ import org.melnenor.ads.ads.models.AdmobNative;
  * Shows an AdMob native ad in val$admobFrame: visible on load, gone on load or show failure. Every
  * branch runs the same code whatever the id.
  */
-public final class PreloadAdsUtils$32 extends SmartAdsListener {
+public final class AdmobFrameListener extends SmartAdsListener {
 
     // Selects which caller this callback instance serves.
     public final int $r8$classId;
@@ -29,7 +29,7 @@ public final class PreloadAdsUtils$32 extends SmartAdsListener {
     /**
      * iShHow is the shimmer handed to populateNativeAdView. priority only appears in log text.
      */
-    public PreloadAdsUtils$32(FrameLayout adView, int priority, Activity activity, ShimmerFrameLayout iShHow, int classId) {
+    public AdmobFrameListener(FrameLayout adView, int priority, Activity activity, ShimmerFrameLayout iShHow, int classId) {
         this.$r8$classId = classId;
         this.val$admobFrame = adView;
         this.val$priority = priority;

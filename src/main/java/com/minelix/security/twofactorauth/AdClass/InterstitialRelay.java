@@ -11,13 +11,13 @@ import org.melnenor.ads.AdsInterCallBack;
  * Relays interstitial events to BaseActivity$forceShowInterstitial$1, and both ids behave the
  * same. The field is typed AdsInterCallBack, but the show and next-action paths cast it back.
  */
-public final class PreloadAdsUtils$9 extends SmartAdsListener {
+public final class InterstitialRelay extends SmartAdsListener {
 
     // Selects which caller this callback instance serves.
     public final int $r8$classId;
     public final AdsInterCallBack val$adCallback;
 
-    public PreloadAdsUtils$9(BaseActivity$forceShowInterstitial$1 mainActivity, int classId) {
+    public InterstitialRelay(BaseActivity$forceShowInterstitial$1 mainActivity, int classId) {
         this.$r8$classId = classId;
         this.val$adCallback = mainActivity;
     }

@@ -15,10 +15,10 @@ import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
- * AdMob native display with an AppLovin fallback. Unlike PreloadAdsUtils$32, a load failure does
+ * AdMob native display with an AppLovin fallback. Unlike AdmobFrameListener, a load failure does
  * not hide val$admobFrame.
  */
-public final class PreloadAdsUtils$33 extends SmartAdsListener {
+public final class AdmobFrameFallbackListener extends SmartAdsListener {
 
     public final FrameLayout val$admobFrame;
     public final int val$priority;
@@ -30,7 +30,7 @@ public final class PreloadAdsUtils$33 extends SmartAdsListener {
     /**
      * applovinFrame and layout are read only by the fallback.
      */
-    public PreloadAdsUtils$33(FrameLayout adView, int priority, Activity activity, ShimmerFrameLayout iShHow, FrameLayout applovinFrame, int layout) {
+    public AdmobFrameFallbackListener(FrameLayout adView, int priority, Activity activity, ShimmerFrameLayout iShHow, FrameLayout applovinFrame, int layout) {
         this.val$admobFrame = adView;
         this.val$priority = priority;
         this.val$activity = activity;

@@ -29,16 +29,16 @@ import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
  * Load and show callback shared by several callers, with the caller held in this$1. The caller's
- * runtime type must match the id: 2 needs PreloadAdsUtils$34, 3 needs PreloadAdsUtils$41, 4
+ * runtime type must match the id: 2 needs AppLovinFrameCallback, 3 needs AppLovinFragmentsCallback, 4
  * GuideFragment1, 5 GuideFragment3, 6 GuideFragment4, 7 WelcomeActivity. Any other type throws
  * ClassCastException at the cast. Ids 0 and 1 never read this$1.
  */
-public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
+public final class OwnerAdListener extends SmartAdsListener {
     // Selects which caller this callback instance serves; this$1 holds that caller.
     public final int $r8$classId;
     public final Object this$1;
 
-    public PreloadAdsUtils$25$1(Object owner, int classId) {
+    public OwnerAdListener(Object owner, int classId) {
         this.$r8$classId = classId;
         this.this$1 = owner;
     }
@@ -49,7 +49,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
         // frame from taking up layout space.
         switch (this.$r8$classId) {
             case 2:
-                PreloadAdsUtils$34 nativeCallback = (PreloadAdsUtils$34) this.this$1;
+                AppLovinFrameCallback nativeCallback = (AppLovinFrameCallback) this.this$1;
                 Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + nativeCallback.val$priority);
                 nativeCallback.val$admobFrame.setVisibility(View.GONE);
                 break;
@@ -81,7 +81,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
                 break;
             case 7:
                 // Drops the stored interstitial, the same storageCommons.parameters that
-                // PreloadAdsUtils$4 id 0 fills, so it is not offered again.
+                // WelcomeAdListener id 0 fills, so it is not offered again.
                 InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
                 Intrinsics.checkNotNull(storageCommons);
                 storageCommons.parameters = null;
@@ -108,14 +108,14 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
                 adApplication.homeNative2 = null;
                 break;
             case 2:
-                PreloadAdsUtils$34 nativeCallback = (PreloadAdsUtils$34) this.this$1;
+                AppLovinFrameCallback nativeCallback = (AppLovinFrameCallback) this.this$1;
                 nativeCallback.val$admobFrame.setVisibility(View.GONE);
                 Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load  show ads " + nativeCallback.val$priority);
                 break;
-            // Reports the failure to the FragmentsInterface held by PreloadAdsUtils$41, not to the
+            // Reports the failure to the FragmentsInterface held by AppLovinFragmentsCallback, not to the
             // $41 instance itself.
             case 3:
-                ((PreloadAdsUtils$41) this.this$1).val$callback.onAdPreloadFailed();
+                ((AppLovinFragmentsCallback) this.this$1).val$callback.onAdPreloadFailed();
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 4:
@@ -150,7 +150,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
 
     @Override
     public final void onNativeAdLoaded(AdmobNative homeNative2) {
-        // Ids 0 and 1 are the fallback targets of PreloadAdsUtils$25 and fill the same outputs as
+        // Ids 0 and 1 are the fallback targets of AppLovinSlotCallback and fill the same outputs as
         // that class's ids 0 and default.
         switch (this.$r8$classId) {
             case 0:
@@ -164,16 +164,16 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
                 adApplication.homeNative2 = homeNative2;
                 break;
             case 2:
-                PreloadAdsUtils$34 nativeCallback = (PreloadAdsUtils$34) this.this$1;
+                AppLovinFrameCallback nativeCallback = (AppLovinFrameCallback) this.this$1;
                 // The frame is made visible before populating so the filled view is not hidden.
                 nativeCallback.val$admobFrame.setVisibility(View.VISIBLE);
                 Log.d("javedMadeNewLog", "onAdFailedToShow: succesFully to load  show ads " + nativeCallback.val$priority);
                 SmartAds.getInstance().populateNativeAdView(nativeCallback.val$activity, homeNative2, nativeCallback.val$admobFrame, nativeCallback.val$applovinShimmer);
                 break;
-            // Hands the ad to the FragmentsInterface held by PreloadAdsUtils$41.
+            // Hands the ad to the FragmentsInterface held by AppLovinFragmentsCallback.
             case 3:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + "  loaded");
-                ((PreloadAdsUtils$41) this.this$1).val$callback.onAdPreloaded(homeNative2);
+                ((AppLovinFragmentsCallback) this.this$1).val$callback.onAdPreloaded(homeNative2);
                 break;
             case 4:
                 // Guide ids cache the ad on the application object before touching the view, so it

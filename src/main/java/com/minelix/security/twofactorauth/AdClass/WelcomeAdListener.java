@@ -16,7 +16,7 @@ import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.ads.models.ApInterstitialAd;
 
-public final class PreloadAdsUtils$4 extends SmartAdsListener {
+public final class WelcomeAdListener extends SmartAdsListener {
 
     // Selects which preload slot this callback instance serves.
     public final int $r8$classId;
@@ -28,7 +28,7 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
      * The companion's $r8$classId serves as a retry counter shared by every instance built from
      * that companion.
      */
-    public PreloadAdsUtils$4(PreloadAdsCompanion companion, Context context, String str, int classId) {
+    public WelcomeAdListener(PreloadAdsCompanion companion, Context context, String str, int classId) {
         this.$r8$classId = classId;
         this.this$0 = companion;
         this.val$context = context;
@@ -77,7 +77,7 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
                         companion.$r8$classId = attempts + 1;
                         Log.e("PreloadInterstitialUtils", "loadInterPriority: ");
                         // For id 0, val$context must be an Activity or this cast throws.
-                        SmartAds.getInstance().getInterstitialAds((Activity) this.val$context, this.val$idAdInter, new PreloadAdsUtils$4(this.this$0, this.val$context, this.val$idAdInter, 0));
+                        SmartAds.getInstance().getInterstitialAds((Activity) this.val$context, this.val$idAdInter, new WelcomeAdListener(this.this$0, this.val$context, this.val$idAdInter, 0));
                     }
 
                     break;
@@ -102,7 +102,7 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
     public final void onInterstitialLoad(ApInterstitialAd parameters) {
         switch (this.$r8$classId) {
             case 0:
-                // storageCommons.parameters is the field PreloadAdsUtils$25$1 id 7 clears on show
+                // storageCommons.parameters is the field OwnerAdListener id 7 clears on show
                 // failure and after close.
                 InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
                 Intrinsics.checkNotNull(storageCommons);

@@ -17,7 +17,7 @@ import org.melnenor.ads.ads.models.ApInterstitialAd;
  * PreloadAdsCompanion. On failure the slot writes null to the same place, so a stale ad from an
  * earlier load is never left behind.
  */
-public final class PreloadAdsUtils$1 extends SmartAdsListener {
+public final class PreloadSlotListener extends SmartAdsListener {
 
     // Selects which preload slot this callback instance serves.
     public final int $r8$classId;
@@ -26,7 +26,7 @@ public final class PreloadAdsUtils$1 extends SmartAdsListener {
      * The id never changes after construction, so each instance serves exactly one slot for its
      * whole life.
      */
-    public PreloadAdsUtils$1(int classId) {
+    public PreloadSlotListener(int classId) {
         this.$r8$classId = classId;
     }
 

@@ -15,7 +15,7 @@ import org.melnenor.ads.ads.models.AdmobNative;
  * AdMob native preload that reports success to a FragmentsInterface. A failure is not reported to
  * val$callback here; it only starts the AppLovin load.
  */
-public final class PreloadAdsUtils$40 extends SmartAdsListener {
+public final class AdmobFragmentsListener extends SmartAdsListener {
     public final Context val$context;
     public final int val$applovinLayout;
     public final FragmentsInterface val$callback;
@@ -23,7 +23,7 @@ public final class PreloadAdsUtils$40 extends SmartAdsListener {
     /**
      * context and applovinLayout are read only by the fallback.
      */
-    public PreloadAdsUtils$40(Context context1, int layOut, FragmentsInterface mainActivity) {
+    public AdmobFragmentsListener(Context context1, int layOut, FragmentsInterface mainActivity) {
         this.val$context=context1;
         this.val$applovinLayout=layOut;
         this.val$callback=mainActivity;
