@@ -13,31 +13,31 @@ import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
  * AdMob native preload that reports success to a FragmentsInterface. A failure is not reported to
- * val$callback here; it only starts the AppLovin load.
+ * callback here; it only starts the AppLovin load.
  */
 public final class AdmobFragmentsListener extends SmartAdsListener {
-    public final Context val$context;
-    public final int val$applovinLayout;
-    public final FragmentsInterface val$callback;
+    public final Context context;
+    public final int applovinLayout;
+    public final FragmentsInterface callback;
 
     /**
      * context and applovinLayout are read only by the fallback.
      */
     public AdmobFragmentsListener(Context context1, int layOut, FragmentsInterface mainActivity) {
-        this.val$context=context1;
-        this.val$applovinLayout=layOut;
-        this.val$callback=mainActivity;
+        this.context=context1;
+        this.applovinLayout=layOut;
+        this.callback=mainActivity;
     }
     @Override
     public final void onAdFailedToLoad(InstanceContext loadAdError) {
         // Falls back to an AppLovin native ad when AdMob fails to load.
-        AppLoving.getInstance().loadNativeAdPreloadOk(this.val$context, "YOUR_APPLOVIN_NATIVE_AD_UNIT_ID", this.val$applovinLayout, new AppLovinPreloadRelay(this, 5));
+        AppLoving.getInstance().loadNativeAdPreloadOk(this.context, "YOUR_APPLOVIN_NATIVE_AD_UNIT_ID", this.applovinLayout, new AppLovinPreloadRelay(this, 5));
     }
 
     @Override
     public final void onNativeAdLoaded(AdmobNative an) {
         Log.d("preloadeits", "loadWelcomeNativeAdmobingd: watch " + " 2 loaded");
 
-        this.val$callback.onAdPreloaded(an);
+        this.callback.onAdPreloaded(an);
     }
 }

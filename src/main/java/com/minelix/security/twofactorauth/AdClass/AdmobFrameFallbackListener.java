@@ -16,35 +16,35 @@ import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
  * AdMob native display with an AppLovin fallback. Unlike AdmobFrameListener, a load failure does
- * not hide val$admobFrame.
+ * not hide admobFrame.
  */
 public final class AdmobFrameFallbackListener extends SmartAdsListener {
 
-    public final FrameLayout val$admobFrame;
-    public final int val$priority;
-    public final Activity val$activity;
-    public final ShimmerFrameLayout val$applovinShimmer;
-    public final FrameLayout val$applovinFrame;
-    public final int val$layout;
+    public final FrameLayout admobFrame;
+    public final int priority;
+    public final Activity activity;
+    public final ShimmerFrameLayout applovinShimmer;
+    public final FrameLayout applovinFrame;
+    public final int layout;
 
     /**
      * applovinFrame and layout are read only by the fallback.
      */
     public AdmobFrameFallbackListener(FrameLayout adView, int priority, Activity activity, ShimmerFrameLayout iShHow, FrameLayout applovinFrame, int layout) {
-        this.val$admobFrame = adView;
-        this.val$priority = priority;
-        this.val$activity = activity;
-        this.val$applovinShimmer = iShHow;
-        this.val$applovinFrame = applovinFrame;
-        this.val$layout = layout;
+        this.admobFrame = adView;
+        this.priority = priority;
+        this.activity = activity;
+        this.applovinShimmer = iShHow;
+        this.applovinFrame = applovinFrame;
+        this.layout = layout;
     }
 
     @Override
     public final void onAdFailedToLoad(InstanceContext loadAdError) {
 
         // Falls back to an AppLovin native ad when AdMob fails to load.
-        AppLoving.getInstance(this.val$activity).loadNativeAdz(this.val$activity, this.val$applovinShimmer, this.val$applovinFrame, this.val$layout);
-        Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load and load applovine  show ads " + this.val$priority);
+        AppLoving.getInstance(this.activity).loadNativeAdz(this.activity, this.applovinShimmer, this.applovinFrame, this.layout);
+        Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load and load applovine  show ads " + this.priority);
 
     }
 
@@ -52,7 +52,7 @@ public final class AdmobFrameFallbackListener extends SmartAdsListener {
     @Override
     public final void onAdFailedToShow(InstanceContext adError) {
         // A show failure only logs, and the frame is left as it was.
-        Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + this.val$priority);
+        Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + this.priority);
 
     }
 
@@ -60,10 +60,10 @@ public final class AdmobFrameFallbackListener extends SmartAdsListener {
     public final void onNativeAdLoaded(AdmobNative an) {
 
         // The frame is made visible before populating so the filled view is not hidden.
-        FrameLayout frameLayout = this.val$admobFrame;
+        FrameLayout frameLayout = this.admobFrame;
         frameLayout.setVisibility(View.VISIBLE);
-        Log.d("javedMadeNewLog", "onAdFailedToShow: succesFully to load  show ads " + this.val$priority);
-        SmartAds.getInstance().populateNativeAdView(this.val$activity, an, frameLayout, this.val$applovinShimmer);
+        Log.d("javedMadeNewLog", "onAdFailedToShow: succesFully to load  show ads " + this.priority);
+        SmartAds.getInstance().populateNativeAdView(this.activity, an, frameLayout, this.applovinShimmer);
 
     }
 }

@@ -14,27 +14,27 @@ import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
- * Shows an AdMob native ad in val$admobFrame: visible on load, gone on load or show failure. Every
+ * Shows an AdMob native ad in admobFrame: visible on load, gone on load or show failure. Every
  * branch runs the same code whatever the id.
  */
 public final class AdmobFrameListener extends SmartAdsListener {
 
     // Selects which caller this callback instance serves.
-    public final int $r8$classId;
-    public final FrameLayout val$admobFrame;
-    public final int val$priority;
-    public final Activity val$activity;
-    public final ShimmerFrameLayout val$applovinShimmer;
+    public final int classId;
+    public final FrameLayout admobFrame;
+    public final int priority;
+    public final Activity activity;
+    public final ShimmerFrameLayout applovinShimmer;
 
     /**
      * iShHow is the shimmer handed to populateNativeAdView. priority only appears in log text.
      */
     public AdmobFrameListener(FrameLayout adView, int priority, Activity activity, ShimmerFrameLayout iShHow, int classId) {
-        this.$r8$classId = classId;
-        this.val$admobFrame = adView;
-        this.val$priority = priority;
-        this.val$activity = activity;
-        this.val$applovinShimmer = iShHow;
+        this.classId = classId;
+        this.admobFrame = adView;
+        this.priority = priority;
+        this.activity = activity;
+        this.applovinShimmer = iShHow;
     }
 
 
@@ -44,17 +44,17 @@ public final class AdmobFrameListener extends SmartAdsListener {
     public final void onAdFailedToLoad(InstanceContext loadAdError) {
 
             // On failure the frame is set to GONE so no empty slot stays on screen.
-            switch (this.$r8$classId) {
+            switch (this.classId) {
                 case 0:
-                    FrameLayout adContainer = this.val$admobFrame;
+                    FrameLayout adContainer = this.admobFrame;
                     adContainer.setVisibility(View.GONE);
-                    Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load  show ads " + this.val$priority);
+                    Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load  show ads " + this.priority);
 
                     break;
                 default:
-                    FrameLayout adContainer2 = this.val$admobFrame;
+                    FrameLayout adContainer2 = this.admobFrame;
                     adContainer2.setVisibility(View.GONE);
-                    Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load  show ads " + this.val$priority);
+                    Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load  show ads " + this.priority);
                     break;
             }
         }
@@ -63,15 +63,15 @@ public final class AdmobFrameListener extends SmartAdsListener {
 
     @Override
     public final void onAdFailedToShow(InstanceContext adError) {
-            switch (this.$r8$classId) {
+            switch (this.classId) {
                 case 0:
-                    Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + this.val$priority);
-                    this.val$admobFrame.setVisibility(View.GONE);
+                    Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + this.priority);
+                    this.admobFrame.setVisibility(View.GONE);
 
                     break;
                 default:
-                    Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + this.val$priority);
-                    this.val$admobFrame.setVisibility(View.GONE);
+                    Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + this.priority);
+                    this.admobFrame.setVisibility(View.GONE);
 
                     break;
             }
@@ -79,17 +79,17 @@ public final class AdmobFrameListener extends SmartAdsListener {
 
     @Override
     public final void onNativeAdLoaded(AdmobNative an) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 // The frame is made visible before populating so the filled view is not hidden.
-                this.val$admobFrame.setVisibility(View.VISIBLE);
-                Log.d("javedMadeNewLog", "onAdFailedToShow: succesFully to load  show ads " + this.val$priority);
-                SmartAds.getInstance().populateNativeAdView(this.val$activity, an, this.val$admobFrame, this.val$applovinShimmer);
+                this.admobFrame.setVisibility(View.VISIBLE);
+                Log.d("javedMadeNewLog", "onAdFailedToShow: succesFully to load  show ads " + this.priority);
+                SmartAds.getInstance().populateNativeAdView(this.activity, an, this.admobFrame, this.applovinShimmer);
                 break;
             default:
-                this.val$admobFrame.setVisibility(View.VISIBLE);
-                Log.d("javedMadeNewLog", "onAdFailedToShow: succesFully to load  show ads " + this.val$priority);
-                SmartAds.getInstance().populateNativeAdView(this.val$activity, an, this.val$admobFrame, this.val$applovinShimmer);
+                this.admobFrame.setVisibility(View.VISIBLE);
+                Log.d("javedMadeNewLog", "onAdFailedToShow: succesFully to load  show ads " + this.priority);
+                SmartAds.getInstance().populateNativeAdView(this.activity, an, this.admobFrame, this.applovinShimmer);
                 break;
         }
     }

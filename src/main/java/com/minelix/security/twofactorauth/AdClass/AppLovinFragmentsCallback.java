@@ -12,28 +12,28 @@ import org.melnenor.ads.SmartAds;
 
 /**
  * AppLovin-first preload reporting to a FragmentsInterface. It falls back to AdMob through
- * OwnerAdListener id 3, which reads val$callback from this object.
+ * OwnerAdListener id 3, which reads callback from this object.
  */
 public final class AppLovinFragmentsCallback implements AdPreloadCallBack {
-    public final FragmentsInterface val$callback;
-    public final int val$priority;
-    public final Context val$context;
-    public final String val$nativeAdId;
-    public final int val$admobLayout;
+    public final FragmentsInterface callback;
+    public final int priority;
+    public final Context context;
+    public final String nativeAdId;
+    public final int admobLayout;
 
     public AppLovinFragmentsCallback(FragmentsInterface mainActivity, int priority, Context activity, String idOne, int layOut) {
-        this.val$callback=mainActivity;
-        this.val$priority=priority;
-        this.val$context=activity;
-        this.val$nativeAdId=idOne;
-        this.val$admobLayout=layOut;
+        this.callback=mainActivity;
+        this.priority=priority;
+        this.context=activity;
+        this.nativeAdId=idOne;
+        this.admobLayout=layOut;
 
     }
 
     @Override
     public final void onAdPreloaded(MaxNativeAdView  welcomeMaxNative) {
-        this.val$callback.onAdPreloaded(welcomeMaxNative);
-        Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch " + "3  loaded " + this.val$priority);
+        this.callback.onAdPreloaded(welcomeMaxNative);
+        Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch " + "3  loaded " + this.priority);
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class AppLovinFragmentsCallback implements AdPreloadCallBack {
         // Failure is reported before the fallback starts. The callback may later get onAdPreloaded
         // from the fallback, or a second onAdPreloadFailed if it also fails, so callers must
         // accept both orders.
-        this.val$callback.onAdPreloadFailed();
+        this.callback.onAdPreloadFailed();
         // Falls back to an AdMob native ad when the AppLovin preload fails.
-        SmartAds.getInstance().loadNativeAdResultCallback(this.val$admobLayout, this.val$context, this.val$nativeAdId, new OwnerAdListener(this, 3));
+        SmartAds.getInstance().loadNativeAdResultCallback(this.admobLayout, this.context, this.nativeAdId, new OwnerAdListener(this, 3));
     }
 
 }

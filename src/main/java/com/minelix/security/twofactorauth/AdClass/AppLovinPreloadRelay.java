@@ -8,16 +8,16 @@ import com.minelix.security.twofactorauth.AuthenticatorApplication;
 
 /**
  * Several roles by classId: AppLovin fallbacks of the native preloads (3: welcome native,
- * 4: homeNative2, 5: the FragmentsInterface of AdmobFragmentsListener held in this$0), and 6: the
- * Room converter, whose this$0 is the Gson that turns TotpInfo into JSON and back.
+ * 4: homeNative2, 5: the FragmentsInterface of AdmobFragmentsListener held in owner), and 6: the
+ * Room converter, whose owner is the Gson that turns TotpInfo into JSON and back.
  */
 public final class AppLovinPreloadRelay implements AdPreloadCallBack {
-    public final int $r8$classId;
-    public final Object this$0;
+    public final int classId;
+    public final Object owner;
 
     public AppLovinPreloadRelay(Object owner, int classId) {
-        this.$r8$classId = classId;
-        this.this$0 = owner;
+        this.classId = classId;
+        this.owner = owner;
     }
 
     public AppLovinPreloadRelay(int classId) {
@@ -26,30 +26,30 @@ public final class AppLovinPreloadRelay implements AdPreloadCallBack {
 
     @Override
     public void onAdPreloaded(MaxNativeAdView nativeAdView) {
-        switch ($r8$classId) {
+        switch (classId) {
             case 3:
-                PreloadAdsCompanion._access$1000(nativeAdView);
+                PreloadAdsCompanion.setWelcomeNative(nativeAdView);
                 break;
             case 4:
                 AuthenticatorApplication.getAdApplication().homeNative2 = nativeAdView;
                 break;
             case 5:
-                ((AdmobFragmentsListener) this$0).val$callback.onAdPreloaded(nativeAdView);
+                ((AdmobFragmentsListener) owner).callback.onAdPreloaded(nativeAdView);
                 break;
         }
     }
 
     @Override
     public void onAdPreloadFailed(MaxError error) {
-        switch ($r8$classId) {
+        switch (classId) {
             case 3:
-                PreloadAdsCompanion._access$1000(null);
+                PreloadAdsCompanion.setWelcomeNative(null);
                 break;
             case 4:
                 AuthenticatorApplication.getAdApplication().homeNative2 = null;
                 break;
             case 5:
-                ((AdmobFragmentsListener) this$0).val$callback.onAdPreloadFailed();
+                ((AdmobFragmentsListener) owner).callback.onAdPreloadFailed();
                 break;
         }
     }

@@ -13,34 +13,34 @@ import org.melnenor.ads.SmartAds;
 
 /**
  * AppLovin-first preload for one native slot. On AppLovin failure it loads again through SmartAds
- * with the same val$nativeAdId. The result goes to OwnerAdListener with id 0 or 1, the ids
+ * with the same nativeAdId. The result goes to OwnerAdListener with id 0 or 1, the ids
  * there that never read their owner.
  */
 public final class AppLovinSlotCallback implements AdPreloadCallBack {
     // Selects which preload slot this callback instance serves.
-    public final int $r8$classId;
-    public final Context val$context;
-    public final String val$nativeAdId;
+    public final int classId;
+    public final Context context;
+    public final String nativeAdId;
 
     /**
      * context and nativeAdId are read only by the fallback load.
      */
     public AppLovinSlotCallback(Context context, String nativeAdId, int classId) {
-        this.$r8$classId = classId;
-        this.val$context = context;
-        this.val$nativeAdId = nativeAdId;
+        this.classId = classId;
+        this.context = context;
+        this.nativeAdId = nativeAdId;
     }
 
     @Override
     public final void onAdPreloaded(MaxNativeAdView welcomeMaxNative) {
         // Id 0 stores the ad in welcomeMaxNative and also passes it to PreloadAdsCompanion. Any other
         // id writes homeNative2, the same field the fallback's id 1 fills.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.welcomeMaxNative = welcomeMaxNative;
-                PreloadAdsCompanion._access$1000(welcomeMaxNative);
+                PreloadAdsCompanion.setWelcomeNative(welcomeMaxNative);
                 Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch " + "  loaded");
                 break;
             default:
@@ -59,18 +59,18 @@ public final class AppLovinSlotCallback implements AdPreloadCallBack {
 
         // Id 0 falls back with custom_native_medium. Other ids clear homeNative2 first, so the
         // field stays null until the smaallnativead fallback succeeds.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                PreloadAdsCompanion._access$1000(null);
+                PreloadAdsCompanion.setWelcomeNative(null);
                 Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");
-                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, this.val$context, this.val$nativeAdId, new OwnerAdListener(this, 0));
+                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, this.context, this.nativeAdId, new OwnerAdListener(this, 0));
                 break;
             default:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = null;
                 Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");
-                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.smaallnativead, this.val$context, this.val$nativeAdId, new OwnerAdListener(this, 1));
+                SmartAds.getInstance().loadNativeAdResultCallback(R.layout.smaallnativead, this.context, this.nativeAdId, new OwnerAdListener(this, 1));
                 break;
         }
     }

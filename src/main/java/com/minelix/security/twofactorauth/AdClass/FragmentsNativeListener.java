@@ -16,25 +16,25 @@ import org.melnenor.ads.ads.models.AdmobNative;
 public final class FragmentsNativeListener extends SmartAdsListener {
 
     // Selects which caller this callback instance serves.
-    public final int $r8$classId;
-    public final FragmentsInterface val$callback;
+    public final int classId;
+    public final FragmentsInterface callback;
 
     public FragmentsNativeListener(FragmentsInterface mainActivity, int classId) {
-        this.$r8$classId = classId;
-        this.val$callback = mainActivity;
+        this.classId = classId;
+        this.callback = mainActivity;
     }
 
 
 
     @Override
     public final void onAdFailedToLoad(InstanceContext error) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                FragmentsInterface mainActivity = this.val$callback;
+                FragmentsInterface mainActivity = this.callback;
                 mainActivity.onAdPreloadFailed();
                 break;
             default:
-                this.val$callback.onAdPreloadFailed();
+                this.callback.onAdPreloadFailed();
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch defaul" + " nulll loaded");
                 break;
         }
@@ -43,14 +43,14 @@ public final class FragmentsNativeListener extends SmartAdsListener {
 
     @Override
     public final void onNativeAdLoaded(AdmobNative an) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " 0 " + " loaded");
-                this.val$callback.onAdPreloaded(an);
+                this.callback.onAdPreloaded(an);
                 break;
             default:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch defaul" + "  loaded");
-                this.val$callback.onAdPreloaded(an);
+                this.callback.onAdPreloaded(an);
                 break;
         }
     }

@@ -14,12 +14,12 @@ import org.melnenor.ads.AdsInterCallBack;
 public final class InterstitialRelay extends SmartAdsListener {
 
     // Selects which caller this callback instance serves.
-    public final int $r8$classId;
-    public final AdsInterCallBack val$adCallback;
+    public final int classId;
+    public final AdsInterCallBack adCallback;
 
     public InterstitialRelay(BaseActivity$forceShowInterstitial$1 mainActivity, int classId) {
-        this.$r8$classId = classId;
-        this.val$adCallback = mainActivity;
+        this.classId = classId;
+        this.adCallback = mainActivity;
     }
 
     /**
@@ -34,15 +34,15 @@ public final class InterstitialRelay extends SmartAdsListener {
     @Override
     public final void onAdClicked() {
 
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 // getClass() only null-checks the wrapped callback; clicks and closes are not
                 // forwarded.
-                AdsInterCallBack adsInterCallBack = this.val$adCallback;
+                AdsInterCallBack adsInterCallBack = this.adCallback;
                 adsInterCallBack.getClass();
                 break;
             default:
-                AdsInterCallBack adsInterCallBack2 = this.val$adCallback;
+                AdsInterCallBack adsInterCallBack2 = this.adCallback;
                 adsInterCallBack2.getClass();
                 break;
         }
@@ -50,13 +50,13 @@ public final class InterstitialRelay extends SmartAdsListener {
 
     @Override
     public final void onAdClosed() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                AdsInterCallBack adsInterCallBack = this.val$adCallback;
+                AdsInterCallBack adsInterCallBack = this.adCallback;
                 adsInterCallBack.getClass();
                 break;
             default:
-                AdsInterCallBack adsInterCallBack2 = this.val$adCallback;
+                AdsInterCallBack adsInterCallBack2 = this.adCallback;
                 adsInterCallBack2.getClass();
                 break;
         }
@@ -64,25 +64,25 @@ public final class InterstitialRelay extends SmartAdsListener {
 
     @Override
     public final void onInterstitialShow() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             // Only show and next-action events reach the wrapped callback.
             case 0:
-                ((BaseActivity$forceShowInterstitial$1) val$adCallback).onInterstitialShowed();
+                ((BaseActivity$forceShowInterstitial$1) adCallback).onInterstitialShowed();
                 break;
             default:
-                ((BaseActivity$forceShowInterstitial$1) val$adCallback).onInterstitialShowed();
+                ((BaseActivity$forceShowInterstitial$1) adCallback).onInterstitialShowed();
                 break;
         }
     }
 
     @Override
     public final void onNextAction() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                ((BaseActivity$forceShowInterstitial$1) val$adCallback).onNextAction();
+                ((BaseActivity$forceShowInterstitial$1) adCallback).onNextAction();
                 break;
             default:
-                ((BaseActivity$forceShowInterstitial$1) val$adCallback).onNextAction();
+                ((BaseActivity$forceShowInterstitial$1) adCallback).onNextAction();
                 break;
         }
     }

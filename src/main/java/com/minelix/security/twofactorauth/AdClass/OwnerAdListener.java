@@ -28,41 +28,41 @@ import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
- * Load and show callback shared by several callers, with the caller held in this$1. The caller's
+ * Load and show callback shared by several callers, with the caller held in owner. The caller's
  * runtime type must match the id: 2 needs AppLovinFrameCallback, 3 needs AppLovinFragmentsCallback, 4
  * GuideFragment1, 5 GuideFragment3, 6 GuideFragment4, 7 WelcomeActivity. Any other type throws
- * ClassCastException at the cast. Ids 0 and 1 never read this$1.
+ * ClassCastException at the cast. Ids 0 and 1 never read owner.
  */
 public final class OwnerAdListener extends SmartAdsListener {
-    // Selects which caller this callback instance serves; this$1 holds that caller.
-    public final int $r8$classId;
-    public final Object this$1;
+    // Selects which caller this callback instance serves; owner holds that caller.
+    public final int classId;
+    public final Object owner;
 
     public OwnerAdListener(Object owner, int classId) {
-        this.$r8$classId = classId;
-        this.this$1 = owner;
+        this.classId = classId;
+        this.owner = owner;
     }
 
     @Override
     public final void onAdFailedToShow(InstanceContext error) {
         // Only ids 2 and 4 to 7 react to a show failure. Hiding the container keeps an empty ad
         // frame from taking up layout space.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 2:
-                AppLovinFrameCallback nativeCallback = (AppLovinFrameCallback) this.this$1;
-                Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + nativeCallback.val$priority);
-                nativeCallback.val$admobFrame.setVisibility(View.GONE);
+                AppLovinFrameCallback nativeCallback = (AppLovinFrameCallback) this.owner;
+                Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + nativeCallback.priority);
+                nativeCallback.admobFrame.setVisibility(View.GONE);
                 break;
             case 4:
                 // The GuideFragment1 branch has no isAdded check, so its _binding must still be
                 // non-null when this runs.
-                GuideFragment1 guideFragment1 = (GuideFragment1) this.this$1;
+                GuideFragment1 guideFragment1 = (GuideFragment1) this.owner;
                 FragmentGuide1Binding fragmentGuide1Binding = guideFragment1._binding;
                 Intrinsics.checkNotNull(fragmentGuide1Binding);
                 fragmentGuide1Binding.adFramView.setVisibility(View.GONE);
                 break;
             case 5:
-                GuideFragment3 guideFragment3 = (GuideFragment3) this.this$1;
+                GuideFragment3 guideFragment3 = (GuideFragment3) this.owner;
                 // GuideFragment3 and GuideFragment4 skip the view work once detached, because the
                 // callback can arrive after the fragment leaves.
                 if (guideFragment3.isAdded()) {
@@ -72,7 +72,7 @@ public final class OwnerAdListener extends SmartAdsListener {
                 }
                 break;
             case 6:
-                GuideFragment4 guideFragment4 = (GuideFragment4) this.this$1;
+                GuideFragment4 guideFragment4 = (GuideFragment4) this.owner;
                 if (guideFragment4.isAdded()) {
                     FragmentGuide1Binding fragmentGuide1BindingTwo = guideFragment4._binding;
                     Intrinsics.checkNotNull(fragmentGuide1BindingTwo);
@@ -97,9 +97,9 @@ public final class OwnerAdListener extends SmartAdsListener {
     public final void onAdFailedToLoad(InstanceContext error) {
         // Id 7 ignores load failures. Every other id undoes or hides exactly what its success
         // branch below would set up.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                PreloadAdsCompanion._access$1000(null);
+                PreloadAdsCompanion.setWelcomeNative(null);
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 1:
@@ -108,25 +108,25 @@ public final class OwnerAdListener extends SmartAdsListener {
                 adApplication.homeNative2 = null;
                 break;
             case 2:
-                AppLovinFrameCallback nativeCallback = (AppLovinFrameCallback) this.this$1;
-                nativeCallback.val$admobFrame.setVisibility(View.GONE);
-                Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load  show ads " + nativeCallback.val$priority);
+                AppLovinFrameCallback nativeCallback = (AppLovinFrameCallback) this.owner;
+                nativeCallback.admobFrame.setVisibility(View.GONE);
+                Log.d("javedMadeNewLog", "onAdFailedToShow: failed to load  show ads " + nativeCallback.priority);
                 break;
             // Reports the failure to the FragmentsInterface held by AppLovinFragmentsCallback, not to the
             // $41 instance itself.
             case 3:
-                ((AppLovinFragmentsCallback) this.this$1).val$callback.onAdPreloadFailed();
+                ((AppLovinFragmentsCallback) this.owner).callback.onAdPreloadFailed();
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 4:
 
-                GuideFragment1 guideFragment1Two = (GuideFragment1) this.this$1;
+                GuideFragment1 guideFragment1Two = (GuideFragment1) this.owner;
                 FragmentGuide1Binding fragmentGuide1BindingTwo = guideFragment1Two._binding;
                 Intrinsics.checkNotNull(fragmentGuide1BindingTwo);
                 fragmentGuide1BindingTwo.adFramView.setVisibility(View.GONE);
                 break;
             case 5:
-                GuideFragment3 guideFragment3 = (GuideFragment3) this.this$1;
+                GuideFragment3 guideFragment3 = (GuideFragment3) this.owner;
                 if (guideFragment3.isAdded()) {
                     InstanceContext guideFragment3Binding = guideFragment3._binding;
                     Intrinsics.checkNotNull(guideFragment3Binding);
@@ -134,7 +134,7 @@ public final class OwnerAdListener extends SmartAdsListener {
                 }
                 break;
             case 6:
-                GuideFragment4 guideFragment4 = (GuideFragment4) this.this$1;
+                GuideFragment4 guideFragment4 = (GuideFragment4) this.owner;
                 if (guideFragment4.isAdded()) {
                     FragmentGuide1Binding fragmentGuide1BindingThree = guideFragment4._binding;
                     Intrinsics.checkNotNull(fragmentGuide1BindingThree);
@@ -152,10 +152,10 @@ public final class OwnerAdListener extends SmartAdsListener {
     public final void onNativeAdLoaded(AdmobNative homeNative2) {
         // Ids 0 and 1 are the fallback targets of AppLovinSlotCallback and fill the same outputs as
         // that class's ids 0 and default.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + "  loaded");
-                PreloadAdsCompanion._access$1000(homeNative2);
+                PreloadAdsCompanion.setWelcomeNative(homeNative2);
                 break;
             case 1:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
@@ -164,16 +164,16 @@ public final class OwnerAdListener extends SmartAdsListener {
                 adApplication.homeNative2 = homeNative2;
                 break;
             case 2:
-                AppLovinFrameCallback nativeCallback = (AppLovinFrameCallback) this.this$1;
+                AppLovinFrameCallback nativeCallback = (AppLovinFrameCallback) this.owner;
                 // The frame is made visible before populating so the filled view is not hidden.
-                nativeCallback.val$admobFrame.setVisibility(View.VISIBLE);
-                Log.d("javedMadeNewLog", "onAdFailedToShow: succesFully to load  show ads " + nativeCallback.val$priority);
-                SmartAds.getInstance().populateNativeAdView(nativeCallback.val$activity, homeNative2, nativeCallback.val$admobFrame, nativeCallback.val$applovinShimmer);
+                nativeCallback.admobFrame.setVisibility(View.VISIBLE);
+                Log.d("javedMadeNewLog", "onAdFailedToShow: succesFully to load  show ads " + nativeCallback.priority);
+                SmartAds.getInstance().populateNativeAdView(nativeCallback.activity, homeNative2, nativeCallback.admobFrame, nativeCallback.applovinShimmer);
                 break;
             // Hands the ad to the FragmentsInterface held by AppLovinFragmentsCallback.
             case 3:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + "  loaded");
-                ((AppLovinFragmentsCallback) this.this$1).val$callback.onAdPreloaded(homeNative2);
+                ((AppLovinFragmentsCallback) this.owner).callback.onAdPreloaded(homeNative2);
                 break;
             case 4:
                 // Guide ids cache the ad on the application object before touching the view, so it
@@ -182,7 +182,7 @@ public final class OwnerAdListener extends SmartAdsListener {
                 AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication2 = AuthenticatorApplication.getAdApplication();
                 adApplication2.bordingNative = homeNative2;
-                GuideFragment1 guideFragment1Two = (GuideFragment1) this.this$1;
+                GuideFragment1 guideFragment1Two = (GuideFragment1) this.owner;
                 Context context = guideFragment1Two.getContext();
                 // A null context means the fragment is detached: the ad stays cached but is not
                 // shown.
@@ -205,7 +205,7 @@ public final class OwnerAdListener extends SmartAdsListener {
                 AuthenticatorApplication authenticatorApplication3 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication3 = AuthenticatorApplication.getAdApplication();
                 adApplication3.bordingFullNative1 = homeNative2;
-                GuideFragment3 guideFragment3 = (GuideFragment3) this.this$1;
+                GuideFragment3 guideFragment3 = (GuideFragment3) this.owner;
                 Context context2 = guideFragment3.getContext();
                 // Unlike id 4, this branch also requires isAdded before using the binding.
                 if (!(context2 == null) && guideFragment3.isAdded()) {
@@ -225,7 +225,7 @@ public final class OwnerAdListener extends SmartAdsListener {
                 AuthenticatorApplication authenticatorApplication4 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication4 = AuthenticatorApplication.getAdApplication();
                 adApplication4.bordingNative2 = homeNative2;
-                GuideFragment4 guideFragment4 = (GuideFragment4) this.this$1;
+                GuideFragment4 guideFragment4 = (GuideFragment4) this.owner;
                 Context context3 = guideFragment4.getContext();
                 if (!(context3 == null) && guideFragment4.isAdded()) {
                     SmartAds instance3 = SmartAds.getInstance();
@@ -246,14 +246,14 @@ public final class OwnerAdListener extends SmartAdsListener {
     @Override
     public final void onNextAction() {
         // Only id 7 moves on after the interstitial ends; every other id ignores this event.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 7:
                 Log.i("ad", "onAdClosed: start content and finish main");
                 InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
                 Intrinsics.checkNotNull(storageCommons);
                 // Clears the stored interstitial before navigating, so a closed ad is not reused.
                 storageCommons.parameters = null;
-                WelcomeActivity welcomeActivity = (WelcomeActivity) this.this$1;
+                WelcomeActivity welcomeActivity = (WelcomeActivity) this.owner;
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(welcomeActivity, new Intent(welcomeActivity, MainActivity.class));
                 welcomeActivity.finish();
                 break;

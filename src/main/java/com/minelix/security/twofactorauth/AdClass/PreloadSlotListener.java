@@ -12,7 +12,7 @@ import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.ads.models.ApInterstitialAd;
 
 /**
- * One callback type serves several preload slots, and $r8$classId picks the slot. On success each
+ * One callback type serves several preload slots, and classId picks the slot. On success each
  * slot writes its own field, either on the application object, on storageCommons, or passed to
  * PreloadAdsCompanion. On failure the slot writes null to the same place, so a stale ad from an
  * earlier load is never left behind.
@@ -20,21 +20,21 @@ import org.melnenor.ads.ads.models.ApInterstitialAd;
 public final class PreloadSlotListener extends SmartAdsListener {
 
     // Selects which preload slot this callback instance serves.
-    public final int $r8$classId;
+    public final int classId;
 
     /**
      * The id never changes after construction, so each instance serves exactly one slot for its
      * whole life.
      */
     public PreloadSlotListener(int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
     }
 
     @Override
     public final void onInterstitialLoad(ApInterstitialAd parameters) {
         // Only slot 6 takes interstitials. Any other id drops a loaded interstitial without
         // storing it.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 6:
                 InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
                 // storageCommons must be set before an interstitial finishes loading, or this
@@ -54,7 +54,7 @@ public final class PreloadSlotListener extends SmartAdsListener {
         // Ids 5 and 7 both write homeNative2, so whichever load finishes last wins. Ids 3 and 4
         // pass the ad to PreloadAdsCompanion instead of the application object. Id 6 has no native
         // branch, so a native ad delivered to it is dropped.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
@@ -72,11 +72,11 @@ public final class PreloadSlotListener extends SmartAdsListener {
                 break;
             case 3:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
-                PreloadAdsCompanion._access$1000(bordingNative);
+                PreloadAdsCompanion.setWelcomeNative(bordingNative);
                 break;
             case 4:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + "  loaded");
-                PreloadAdsCompanion._access$1000(bordingNative);
+                PreloadAdsCompanion.setWelcomeNative(bordingNative);
                 break;
             case 5:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
@@ -98,7 +98,7 @@ public final class PreloadSlotListener extends SmartAdsListener {
         // Failure mirrors success: each slot writes null where it would have stored the ad. The
         // default branch covers id 7 and any unknown id, and clears homeNative2, the field id 7
         // fills on success.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
@@ -116,11 +116,11 @@ public final class PreloadSlotListener extends SmartAdsListener {
                 break;
             case 3:
                 // Null goes to the same call that receives the ad on success.
-                PreloadAdsCompanion._access$1000(null);
+                PreloadAdsCompanion.setWelcomeNative(null);
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 4:
-                PreloadAdsCompanion._access$1000(null);
+                PreloadAdsCompanion.setWelcomeNative(null);
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 5:

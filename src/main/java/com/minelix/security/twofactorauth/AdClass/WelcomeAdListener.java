@@ -19,20 +19,20 @@ import org.melnenor.ads.ads.models.ApInterstitialAd;
 public final class WelcomeAdListener extends SmartAdsListener {
 
     // Selects which preload slot this callback instance serves.
-    public final int $r8$classId;
-    public final PreloadAdsCompanion this$0;
-    public final Context val$context;
-    public final String val$idAdInter;
+    public final int classId;
+    public final PreloadAdsCompanion companion;
+    public final Context context;
+    public final String idAdInter;
 
     /**
-     * The companion's $r8$classId serves as a retry counter shared by every instance built from
+     * The companion's classId serves as a retry counter shared by every instance built from
      * that companion.
      */
     public WelcomeAdListener(PreloadAdsCompanion companion, Context context, String str, int classId) {
-        this.$r8$classId = classId;
-        this.this$0 = companion;
-        this.val$context = context;
-        this.val$idAdInter = str;
+        this.classId = classId;
+        this.companion = companion;
+        this.context = context;
+        this.idAdInter = str;
     }
 
 
@@ -42,12 +42,12 @@ public final class WelcomeAdListener extends SmartAdsListener {
 
         // Id 0 ignores native loads. Id 1 passes the ad to PreloadAdsCompanion, and id 2 writes
         // homeNative2.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
 
             case 1:
 
                 Log.d("preloadeits", "loadWelcomeNativeAdmobingd: watch " + "  loaded");
-                PreloadAdsCompanion._access$1000(homeNative2);
+                PreloadAdsCompanion.setWelcomeNative(homeNative2);
                 break;
 
             case 2:
@@ -64,33 +64,33 @@ public final class WelcomeAdListener extends SmartAdsListener {
 
     @Override
     public final void onAdFailedToLoad(InstanceContext parameters) {
-            switch (this.$r8$classId) {
+            switch (this.classId) {
                 case 0:
                     Log.e("PreloadInterstitialUtils", "onAdFailedToLoad: Priority");
-                    PreloadAdsCompanion companion = this.this$0;
+                    PreloadAdsCompanion companion = this.companion;
                     // The counter lives on the shared companion, so the retry callback sees the
                     // increment. A first failure moves it from 0 to 1 and retries; later failures
                     // stop. Nothing here resets it.
-                    int attempts = companion.$r8$classId;
+                    int attempts = companion.interRetries;
                     // Retries the interstitial load once.
                     if (attempts < 1) {
-                        companion.$r8$classId = attempts + 1;
+                        companion.interRetries = attempts + 1;
                         Log.e("PreloadInterstitialUtils", "loadInterPriority: ");
-                        // For id 0, val$context must be an Activity or this cast throws.
-                        SmartAds.getInstance().getInterstitialAds((Activity) this.val$context, this.val$idAdInter, new WelcomeAdListener(this.this$0, this.val$context, this.val$idAdInter, 0));
+                        // For id 0, context must be an Activity or this cast throws.
+                        SmartAds.getInstance().getInterstitialAds((Activity) this.context, this.idAdInter, new WelcomeAdListener(this.companion, this.context, this.idAdInter, 0));
                     }
 
                     break;
-                // Native fallback to AppLovin with the same val$idAdInter: id 1 uses
+                // Native fallback to AppLovin with the same idAdInter: id 1 uses
                 // custom_native_max_free_size and any other id uses custom_native_max_small.
                 case 1:
                     AppLoving instance = AppLoving.getInstance();
-                    instance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R.layout.custom_native_max_free_size, new AppLovinPreloadRelay(this, 3));
+                    instance.loadNativeAdPreloadOk(this.context, this.idAdInter, R.layout.custom_native_max_free_size, new AppLovinPreloadRelay(this, 3));
 
                     break;
                 default:
                     AppLoving applovingInstance = AppLoving.getInstance();
-                    applovingInstance.loadNativeAdPreloadOk(this.val$context, this.val$idAdInter, R.layout.custom_native_max_small, new AppLovinPreloadRelay(this, 4));
+                    applovingInstance.loadNativeAdPreloadOk(this.context, this.idAdInter, R.layout.custom_native_max_small, new AppLovinPreloadRelay(this, 4));
 
                     break;
             }
@@ -100,7 +100,7 @@ public final class WelcomeAdListener extends SmartAdsListener {
 
     @Override
     public final void onInterstitialLoad(ApInterstitialAd parameters) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 // storageCommons.parameters is the field OwnerAdListener id 7 clears on show
                 // failure and after close.

@@ -464,7 +464,7 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
         // Id 0 leaves the stored ad untouched. Every other id clears homeNative2.
         switch (classId) {
             case 0:
-                PreloadAdsHolder.Companion._access$1000(null);
+                PreloadAdsHolder.Companion.setWelcomeNative(null);
                 return;
             default:
                 AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;

@@ -69,7 +69,7 @@ public final class AccountEntryDao_Impl$1 extends EntityInsertionAdapter {
                 final AppLovinPreloadRelay adView$1 = (AppLovinPreloadRelay) dao.__converters;
                 final TotpInfo info = entry1.getInfo();
                 final Gson gson = (Gson) adView$1
-                        .this$0;
+                        .owner;
                 final String json = gson.toJson(info);
                 if (json == null) {
                     statement.bindNull(5);

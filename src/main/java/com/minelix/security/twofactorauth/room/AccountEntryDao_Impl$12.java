@@ -123,7 +123,7 @@ public final class AccountEntryDao_Impl$12 implements Callable
                         else
                             {
                                 toData = ((Gson) _tmpInfo
-                                        .this$0).fromJson(_tmp, TotpInfo.class);
+                                        .owner).fromJson(_tmp, TotpInfo.class);
                             }
                         final int _tmpIcon = _cursor.getInt(_cursorIndexOfIcon);
                         final int _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
@@ -233,7 +233,7 @@ public final class AccountEntryDao_Impl$12 implements Callable
                         toData = (TotpInfo) null;
                         _tmpInfo.getClass();
                     } else {
-                        final Gson gson = (Gson) _tmpInfo.this$0;
+                        final Gson gson = (Gson) _tmpInfo.owner;
                         toData = gson.fromJson(_tmp, TotpInfo.class);
                     }
                     final int _tmpIcon = _cursor.getInt(_cursorIndexOfIcon);

@@ -84,7 +84,7 @@ public final class AccountEntryDao_Impl$3 extends EntityDeletionOrUpdateAdapter 
                 final AppLovinPreloadRelay adView$1 = (AppLovinPreloadRelay) dao.__converters;
                 final TotpInfo info = entry1.getInfo();
                 final Gson gson = (Gson) adView$1
-                        .this$0;
+                        .owner;
                 // Encoded the same way as in the insert adapter, so rows written by either path
                 // parse alike.
                 final String json = gson.toJson(info);

@@ -57,7 +57,7 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
      * classes. classId 2 picks the AccountEntry update.
      */
     public AccountEntryDao_Impl(final EntryDatabase db) {
-        // Its this$0 field is read as the Gson instance that turns TotpInfo into the info column
+        // Its owner field is read as the Gson instance that turns TotpInfo into the info column
         // text and back.
         this.__converters = new AppLovinPreloadRelay(6);
         this.__db = db;
