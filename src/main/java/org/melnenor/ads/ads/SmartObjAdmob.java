@@ -32,6 +32,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -100,7 +102,7 @@ public final class SmartObjAdmob {
      */
     public final void init(Context context) {
         this.context = context;
-        MobileAds.initialize(context, new SmartObjAdmob$$ExternalSyntheticLambda2(this));
+        MobileAds.initialize(context, new InitializationListener(this));
     }
 
     /**
@@ -120,7 +122,7 @@ public final class SmartObjAdmob {
         adView.setAdSize(AdSize.BANNER);
         adContainer.removeAllViews();
         adContainer.addView(adView);
-        adView.setAdListener(new SmartObjAdmob$13(this, containerShimmer, adContainer, adView, callback, id));
+        adView.setAdListener(new BannerAdListener(this, containerShimmer, adContainer, adView, callback, id));
         adView.loadAd(new AdRequest.Builder().build());
     }
 
@@ -540,6 +542,111 @@ public final class SmartObjAdmob {
             Toast.makeText(context, logMessage, Toast.LENGTH_LONG).show();
             Log.e("SmartObjAdmob", logMessage + " - ID: " + adId);
             throw new IllegalStateException(logMessage + " - ID: " + adId);
+        }
+    }
+
+    /**
+     * Banner listener. It hides the shimmer and container on failure, reveals the container on load,
+     * and forwards clicks and impressions when a callback exists.
+     */
+    public static final class BannerAdListener extends AdListener {
+        public final FrameLayout adContainer;
+        public final AdView adView;
+        public final SmartObjAdmob admob;
+        public final AdCallback callback;
+        public final ShimmerFrameLayout containerShimmer;
+        public final String id;
+
+        public BannerAdListener(SmartObjAdmob admob, ShimmerFrameLayout shimmerFrameLayout, FrameLayout frameLayout, AdView adView, AdCallback bannerCallback, String str) {
+            this.admob = admob;
+            this.containerShimmer = shimmerFrameLayout;
+            this.adContainer = frameLayout;
+            this.adView = adView;
+            this.callback = bannerCallback;
+            this.id = str;
+        }
+
+        @Override // com.google.android.gms.ads.AdListener
+        public final void onAdClicked() {
+            super.onAdClicked();
+            if (this.admob.disableAdResumeWhenClickAds) {
+                AppOpenManager.getInstance().disableAdResumeByClickAction = true;
+                SplashAppopenManager.getInstance().disableAdResumeByClickAction = true;
+            }
+            if (this.callback != null) {
+                this.callback.onAdClicked();
+                Log.d("SmartObjAdmob", "onAdClicked");
+            }
+            // The click is logged with the admob's context field, not the banner's own context.
+            ModuleDSLKt.logClickAdsEvent(this.admob.context, this.id);
+        }
+
+        @Override // com.google.android.gms.ads.AdListener
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
+            // A load failure is not reported to the callback. 8 is View.GONE, so both container and
+            // shimmer collapse.
+            this.containerShimmer.stopShimmer();
+            this.adContainer.setVisibility(8);
+            this.containerShimmer.setVisibility(8);
+        }
+
+        @Override // com.google.android.gms.ads.AdListener
+        public final void onAdImpression() {
+            super.onAdImpression();
+            if (this.callback != null) {
+                this.callback.onAdImpression();
+            }
+        }
+
+        @Override // com.google.android.gms.ads.AdListener
+        public final void onAdLoaded() {
+            Log.d("SmartObjAdmob", "Banner adapter class name: " + this.adView);
+            this.containerShimmer.stopShimmer();
+            // 8 is View.GONE and 0 is View.VISIBLE, so the shimmer is replaced by the loaded banner.
+            this.containerShimmer.setVisibility(8);
+            this.adContainer.setVisibility(0);
+            // Paid events are logged with the container's context and this banner unit id.
+            if(adView != null) adView.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(adContainer.getContext(), adValue, id, adView));
+        }
+    }
+
+    public static final class InitializationListener implements OnInitializationCompleteListener {
+        public final SmartObjAdmob admob;
+
+        public InitializationListener(SmartObjAdmob admob) {
+            this.admob = admob;
+        }
+
+        @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+        public final void onInitializationComplete(InitializationStatus initializationStatus) {
+            SmartObjAdmob admob = this.admob;
+            // This fails with NullPointerException when admob is null, before any work is queued.
+            admob.getClass();
+            // Follow-up work leaves the callback thread and runs on the single executor, after any
+            // tasks already queued.
+            SmartObjAdmob.executor.execute(new AdsInitializedTask(16, admob, initializationStatus));
+        }
+    }
+
+    /**
+     * Importance 2 is LOW, 3 is DEFAULT and 4 is HIGH. "warning_ads" is built at both LOW and HIGH,
+     * and whichever is created first keeps its importance.
+     */
+    public abstract static class NotificationChannels {
+        public static NotificationChannel warningAdsLow() {
+            return new NotificationChannel("warning_ads", "Warning Ads", 2);
+        }
+
+        public static NotificationChannel fcmFallback(String str) {
+            return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+        }
+
+        public static NotificationChannel fcmFallback(NotificationManager notificationManager) {
+            return notificationManager.getNotificationChannel("fcm_fallback_notification_channel");
+        }
+
+        public static NotificationChannel warningAdsHigh() {
+            return new NotificationChannel("warning_ads", "Ad Warnings", 4);
         }
     }
 }
