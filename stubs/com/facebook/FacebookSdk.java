@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's FacebookSdk: never initialised here, as nothing may reach its
-// servers; members as org.melnenor.ads.adsutils.ModuleDSLKt calls them.
+// servers; members as org.melnenor.ads.adsutils.AdsLogEvents calls them.
 package com.facebook;
 
 import android.content.Context;

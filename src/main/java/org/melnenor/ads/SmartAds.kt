@@ -131,7 +131,7 @@ class SmartAds private constructor() {
 
         /** Binds a banner include: it must hold banner_container and shimmer_container_banner. */
         @JvmStatic
-        fun `bind$2`(view: View): View {
+        fun bindBanner(view: View): View {
             for (id in intArrayOf(R.id.banner_container, R.id.shimmer_container_banner)) {
                 view.findViewById<View>(id) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }

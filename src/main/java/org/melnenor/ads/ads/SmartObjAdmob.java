@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.melnenor.ads.callbacks.AdCallback;
 
-import org.melnenor.ads.adsutils.ModuleDSLKt;
+import org.melnenor.ads.adsutils.AdsLogEvents;
 import org.melnenor.ads.R$array;
 import org.melnenor.ads.R$drawable;
 import org.melnenor.ads.R$id;
@@ -196,7 +196,7 @@ public final class SmartObjAdmob {
 
                     // Paid events are logged against this ad unit id. The listener is attached
                     // only after the callback already holds the ad.
-                    nativeAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, nativeAd));
+                    nativeAd.setOnPaidEventListener(adValue -> AdsLogEvents.logPaidAdImpression(context, adValue, id, nativeAd));
                 })
                 .withAdListener(new AdListener() {
                     @Override
@@ -219,7 +219,7 @@ public final class SmartObjAdmob {
                             Log.d("SmartObjAdmob", "onAdClicked");
                         }
 
-                        ModuleDSLKt.logClickAdsEvent(context, id);
+                        AdsLogEvents.logClickAdsEvent(context, id);
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public final class SmartObjAdmob {
                 if (callback != null) {
                     callback.onInterstitialLoad(interstitialAd);
                 }
-                interstitialAd.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(context, adValue, id, interstitialAd));
+                interstitialAd.setOnPaidEventListener(adValue -> AdsLogEvents.logPaidAdImpression(context, adValue, id, interstitialAd));
                 Log.i("SmartObjAdmob", "InterstitialAds onAdLoaded");
             }
 
@@ -360,7 +360,7 @@ public final class SmartObjAdmob {
                     callback.onAdClicked();
                 }
                 String adUnitId = interstitialAd.getAdUnitId();
-                ModuleDSLKt.logClickAdsEvent(context, adUnitId);
+                AdsLogEvents.logClickAdsEvent(context, adUnitId);
             }
 
             @Override
@@ -578,7 +578,7 @@ public final class SmartObjAdmob {
                 Log.d("SmartObjAdmob", "onAdClicked");
             }
             // The click is logged with the admob's context field, not the banner's own context.
-            ModuleDSLKt.logClickAdsEvent(this.admob.context, this.id);
+            AdsLogEvents.logClickAdsEvent(this.admob.context, this.id);
         }
 
         @Override // com.google.android.gms.ads.AdListener
@@ -606,7 +606,7 @@ public final class SmartObjAdmob {
             this.containerShimmer.setVisibility(8);
             this.adContainer.setVisibility(0);
             // Paid events are logged with the container's context and this banner unit id.
-            if(adView != null) adView.setOnPaidEventListener(adValue -> ModuleDSLKt.logPaidAdImpression(adContainer.getContext(), adValue, id, adView));
+            if(adView != null) adView.setOnPaidEventListener(adValue -> AdsLogEvents.logPaidAdImpression(adContainer.getContext(), adValue, id, adView));
         }
     }
 

@@ -78,7 +78,7 @@ class LoginPreferenceActivity : BaseActivity() {
             ?: missingView(R.id.homeBanner)
         val bannerAdsContainer = ViewBindings.findChildViewById<View>(view, R.id.layoutBannerAdsContainer)
             ?: missingView(R.id.layoutBannerAdsContainer)
-        SmartAds.`bind$2`(bannerAdsContainer)
+        SmartAds.bindBanner(bannerAdsContainer)
         val mailET = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.mail_ET)
             ?: missingView(R.id.mail_ET)
         val nameET = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.name_ET)

@@ -15,6 +15,6 @@ public final class AdmobNative extends ApAdBase {
         super(3);
         this.layoutCustomNative = layoutCustomNative;
         this.nativeAd = nativeAd;
-        this.mShimmer = AdsStatus.AD_LOADED;
+        this.status = AdsStatus.AD_LOADED;
     }
 }

@@ -3,11 +3,11 @@ package org.melnenor.ads.ads.models;
 import org.melnenor.ads.adsutils.AdsStatus;
 
 /**
- * Base of the wrapped ads: the ad type and its load status (kept in mShimmer).
+ * Base of the wrapped ads: the ad type and its load status.
  */
 public abstract class ApAdBase {
     public final int adType;
-    public AdsStatus mShimmer = AdsStatus.AD_INIT;
+    public AdsStatus status = AdsStatus.AD_INIT;
 
     public ApAdBase(int adType) {
         this.adType = adType;

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import org.melnenor.ads.adsutils.AdsStatus;
 
 /**
- * Being ready depends only on interstitialAd being non-null, not on mShimmer.
+ * Being ready depends only on interstitialAd being non-null, not on status.
  */
 public final class ApInterstitialAd extends ApAdBase {
     public InterstitialAd interstitialAd;
@@ -22,6 +22,6 @@ public final class ApInterstitialAd extends ApAdBase {
         this.interstitialAd = interstitialAd;
         // Status becomes AD_LOADED even when null is passed, and isReady() then still returns
         // false.
-        this.mShimmer = AdsStatus.AD_LOADED;
+        this.status = AdsStatus.AD_LOADED;
     }
 }

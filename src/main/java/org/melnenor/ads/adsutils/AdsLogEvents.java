@@ -37,7 +37,7 @@ import org.koin.core.scope.Scope;
 import org.koin.ext.KClassExtKt;
 import org.melnenor.ads.adsutils.AppUtil;
 
-public abstract class ModuleDSLKt {
+public abstract class AdsLogEvents {
     /**
      * Marker values whose toString prints the name in angle brackets, such as <NONE>.
      */
@@ -49,10 +49,10 @@ public abstract class ModuleDSLKt {
      * Depth-first: each module is added before its included modules. Recursion does not stop when
      * the set already holds a module, so includes must not form a cycle.
      */
-    public static final void flatten$flat(List list, LinkedHashSet set) {
+    public static final void flatten(List list, LinkedHashSet set) {
         for (org.koin.core.module.Module module : (List<org.koin.core.module.Module>) list) {
             set.add(module);
-            flatten$flat(module.getIncludedModules(), set);
+            flatten(module.getIncludedModules(), set);
         }
     }
 
@@ -249,7 +249,7 @@ public abstract class ModuleDSLKt {
      * Writes only when dataset_id, endpoint and access_key are all present. Otherwise nothing is
      * stored. Values are saved through toString.
      */
-    public static void setSavedCloudBridgeCredentials$facebook_core_release(HashMap hashMap) {
+    public static void setSavedCloudBridgeCredentials(HashMap hashMap) {
         SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0);
         if (sharedPreferences != null) {
             Object obj = hashMap.get("dataset_id");
