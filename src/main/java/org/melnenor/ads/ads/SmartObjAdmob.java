@@ -115,7 +115,7 @@ public final class SmartObjAdmob {
         if (AppPurchase.getInstance().isPurchased || adContainer == null || containerShimmer == null) {
             return;
         }
-        containerShimmer.setVisibility(0);
+        containerShimmer.setVisibility(View.VISIBLE);
         containerShimmer.startShimmer();
         AdView adView = new AdView(activity);
         adView.setAdUnitId(id);
@@ -583,11 +583,10 @@ public final class SmartObjAdmob {
 
         @Override // com.google.android.gms.ads.AdListener
         public final void onAdFailedToLoad(LoadAdError loadAdError) {
-            // A load failure is not reported to the callback. 8 is View.GONE, so both container and
-            // shimmer collapse.
+            // A load failure is not reported to the callback; both container and shimmer collapse.
             this.containerShimmer.stopShimmer();
-            this.adContainer.setVisibility(8);
-            this.containerShimmer.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
+            this.containerShimmer.setVisibility(View.GONE);
         }
 
         @Override // com.google.android.gms.ads.AdListener
@@ -602,9 +601,9 @@ public final class SmartObjAdmob {
         public final void onAdLoaded() {
             Log.d("SmartObjAdmob", "Banner adapter class name: " + this.adView);
             this.containerShimmer.stopShimmer();
-            // 8 is View.GONE and 0 is View.VISIBLE, so the shimmer is replaced by the loaded banner.
-            this.containerShimmer.setVisibility(8);
-            this.adContainer.setVisibility(0);
+            // The shimmer is replaced by the loaded banner.
+            this.containerShimmer.setVisibility(View.GONE);
+            this.adContainer.setVisibility(View.VISIBLE);
             // Paid events are logged with the container's context and this banner unit id.
             if(adView != null) adView.setOnPaidEventListener(adValue -> AdsLogEvents.logPaidAdImpression(adContainer.getContext(), adValue, id, adView));
         }
@@ -629,16 +628,15 @@ public final class SmartObjAdmob {
     }
 
     /**
-     * Importance 2 is LOW, 3 is DEFAULT and 4 is HIGH. "warning_ads" is built at both LOW and HIGH,
-     * and whichever is created first keeps its importance.
+     * "warning_ads" is built at both LOW and HIGH, and whichever is created first keeps its importance.
      */
     public abstract static class NotificationChannels {
         public static NotificationChannel warningAdsLow() {
-            return new NotificationChannel("warning_ads", "Warning Ads", 2);
+            return new NotificationChannel("warning_ads", "Warning Ads", NotificationManager.IMPORTANCE_LOW);
         }
 
         public static NotificationChannel fcmFallback(String str) {
-            return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+            return new NotificationChannel("fcm_fallback_notification_channel", str, NotificationManager.IMPORTANCE_DEFAULT);
         }
 
         public static NotificationChannel fcmFallback(NotificationManager notificationManager) {
@@ -646,7 +644,7 @@ public final class SmartObjAdmob {
         }
 
         public static NotificationChannel warningAdsHigh() {
-            return new NotificationChannel("warning_ads", "Ad Warnings", 4);
+            return new NotificationChannel("warning_ads", "Ad Warnings", NotificationManager.IMPORTANCE_HIGH);
         }
     }
 }

@@ -92,7 +92,7 @@ public abstract class AdsLogEvents {
 
     public static void logCurrentTotalRevenueAd(Context context, String str) {
         // Reads the stored running total in currency units. It is 0 if nothing has been saved yet.
-        float f = context.getSharedPreferences("data_store_pref", 0).getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f);
+        float f = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE).getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f);
         Bundle bundle = new Bundle();
         bundle.putFloat("value", f);
         FirebaseAnalytics.getInstance(context).logEvent(str, bundle);
@@ -126,7 +126,7 @@ public abstract class AdsLogEvents {
         // with the value in micros.
         FirebaseAnalytics.getInstance(context2).logEvent("paid_ad_impression_value", bundle2);
         FirebaseAnalytics.getInstance(context2).logEvent("paid_ad_impression", bundle);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("data_store_pref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         SharedPreferences sharedPreferences2 = sharedPreferences;
         // The running total in units is kept as a float in preferences. apply() writes it
         // asynchronously.
@@ -139,21 +139,21 @@ public abstract class AdsLogEvents {
         // preferences.
         AppUtil.currentTotalRevenue001Ad = valueMicros + AppUtil.currentTotalRevenue001Ad;
         float f2 = AppUtil.currentTotalRevenue001Ad;
-        SharedPreferences sharedPreferences3 = context.getSharedPreferences("data_store_pref", 0);
+        SharedPreferences sharedPreferences3 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         String keyTotalRevenue001 = "KEY_CURRENT_TOTAL_REVENUE_001_AD";
         sharedPreferences3.edit().putFloat(keyTotalRevenue001, f2).apply();
         float f3 = AppUtil.currentTotalRevenue001Ad / ((float) 1000000);
         if (f3 >= 0.01) {
             AppUtil.currentTotalRevenue001Ad = 0.0f;
-            context.getSharedPreferences("data_store_pref", 0).edit().putFloat(keyTotalRevenue001, 0.0f).apply();
+            context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE).edit().putFloat(keyTotalRevenue001, 0.0f).apply();
             Bundle bundle3 = new Bundle();
             bundle3.putFloat("value", f3);
             FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression_value_001", bundle3);
         }
-        SharedPreferences sharedPreferences4 = context.getSharedPreferences("data_store_pref", 0);
+        SharedPreferences sharedPreferences4 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         String keyInstallTime = "KEY_INSTALL_TIME";
         long installTime = sharedPreferences4.getLong(keyInstallTime, 0);
-        SharedPreferences sharedPreferences5 = context.getSharedPreferences("data_store_pref", 0);
+        SharedPreferences sharedPreferences5 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         SharedPreferences sharedPreferences6 = sharedPreferences5;
         String key3Day = "KEY_PUSH_EVENT_REVENUE_3_DAY";
         // 259,200,000 ms is 3 days after the install time. A missing install time reads as 0, so
@@ -163,9 +163,9 @@ public abstract class AdsLogEvents {
             logCurrentTotalRevenueAd(context, "event_total_revenue_ad_in_3_days");
             sharedPreferences6.edit().putBoolean(key3Day, true).apply();
         }
-        SharedPreferences sharedPreferences7 = context.getSharedPreferences("data_store_pref", 0);
+        SharedPreferences sharedPreferences7 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         long installTime2 = sharedPreferences7.getLong(keyInstallTime, 0);
-        SharedPreferences sharedPreferences8 = context.getSharedPreferences("data_store_pref", 0);
+        SharedPreferences sharedPreferences8 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         SharedPreferences sharedPreferences9 = sharedPreferences8;
         String key7Day = "KEY_PUSH_EVENT_REVENUE_7_DAY";
         // 604,800,000 ms is 7 days, with the same once-only flag and the same handling of a
@@ -250,7 +250,7 @@ public abstract class AdsLogEvents {
      * stored. Values are saved through toString.
      */
     public static void setSavedCloudBridgeCredentials(HashMap hashMap) {
-        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0);
+        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             Object obj = hashMap.get("dataset_id");
             Object obj2 = hashMap.get("endpoint");

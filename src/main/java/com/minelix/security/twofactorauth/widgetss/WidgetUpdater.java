@@ -30,11 +30,11 @@ public final class WidgetUpdater {
                 views = new RemoteViews(context.getPackageName(), R.layout.login_widget_layout);
             } else {
                 views = new RemoteViews(context.getPackageName(), R.layout.my_notes_widget_layout);
-                android.content.SharedPreferences prefs = context.getSharedPreferences("com.minelix.mfa.authentication.app.widget", 0);
+                android.content.SharedPreferences prefs = context.getSharedPreferences("com.minelix.mfa.authentication.app.widget", Context.MODE_PRIVATE);
                 views.setTextViewText(R.id.appwidget_text, prefs.getString("appwidget_" + appWidgetId, ""));
                 views.setTextViewText(R.id.appwidget_desc, prefs.getString("appwidget_desc_" + appWidgetId, ""));
             }
-            if (context.getSharedPreferences("savedPasskey", 0).getString("savedPasskey", null) == null) {
+            if (context.getSharedPreferences("savedPasskey", Context.MODE_PRIVATE).getString("savedPasskey", null) == null) {
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("NAVIGATION_FLOW", classId == 1 ? "WIDGET_TO_LOGIN" : "WIDGET_TO_NOTES");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
