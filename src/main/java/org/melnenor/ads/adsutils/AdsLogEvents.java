@@ -108,31 +108,29 @@ public abstract class AdsLogEvents {
         String tag = "AperoLogEventManager";
         Log.d(tag, String.format("Paid event of value %.0f microcents in currency " + currency + " of precision %s%n occurred for ad unit %s from ad network %s.mediation provider: %s%n", new Object[]{Float.valueOf(valueMicros), Integer.valueOf(precisionType), adUnitId, adNetwork, 0}));
         Bundle bundle = new Bundle();
-        double d = (double) valueMicros;
+        double d = valueMicros;
         bundle.putDouble("valuemicros", d);
         bundle.putString("currency", currency);
         bundle.putInt("precision", precisionType);
         bundle.putString("adunitid", adUnitId);
         bundle.putString("network", adNetwork);
-        double d2 = d / ((double) 1000000);
+        double d2 = d / 1000000;
         Bundle bundle2 = new Bundle();
         bundle2.putDouble("value", d2);
         bundle2.putString("currency", currency);
         bundle2.putInt("precision", precisionType);
         bundle2.putString("adunitid", adUnitId);
         bundle2.putString("network", adNetwork);
-        Context context2 = context;
         // Two events go out for each impression: the first with the value in units, the second
         // with the value in micros.
-        FirebaseAnalytics.getInstance(context2).logEvent("paid_ad_impression_value", bundle2);
-        FirebaseAnalytics.getInstance(context2).logEvent("paid_ad_impression", bundle);
+        FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression_value", bundle2);
+        FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression", bundle);
         SharedPreferences sharedPreferences = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
-        SharedPreferences sharedPreferences2 = sharedPreferences;
         // The running total in units is kept as a float in preferences. apply() writes it
         // asynchronously.
-        float f = (float) (((double) sharedPreferences.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f)) + d2);
+        float f = (float) (sharedPreferences.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f) + d2);
         String keyTotalRevenue = "KEY_CURRENT_TOTAL_REVENUE_AD";
-        sharedPreferences2.edit().putFloat(keyTotalRevenue, f).apply();
+        sharedPreferences.edit().putFloat(keyTotalRevenue, f).apply();
         logCurrentTotalRevenueAd(context, "event_current_total_revenue_ad");
         // A second total in micros builds on the in-memory field, not the stored value. Once it
         // reaches 0.01 units (10,000 micros), it is reported and reset to zero in memory and in
@@ -142,7 +140,7 @@ public abstract class AdsLogEvents {
         SharedPreferences sharedPreferences3 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         String keyTotalRevenue001 = "KEY_CURRENT_TOTAL_REVENUE_001_AD";
         sharedPreferences3.edit().putFloat(keyTotalRevenue001, f2).apply();
-        float f3 = AppUtil.currentTotalRevenue001Ad / ((float) 1000000);
+        float f3 = AppUtil.currentTotalRevenue001Ad / 1000000;
         if (f3 >= 0.01) {
             AppUtil.currentTotalRevenue001Ad = 0.0f;
             context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE).edit().putFloat(keyTotalRevenue001, 0.0f).apply();
@@ -154,26 +152,24 @@ public abstract class AdsLogEvents {
         String keyInstallTime = "KEY_INSTALL_TIME";
         long installTime = sharedPreferences4.getLong(keyInstallTime, 0);
         SharedPreferences sharedPreferences5 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
-        SharedPreferences sharedPreferences6 = sharedPreferences5;
         String key3Day = "KEY_PUSH_EVENT_REVENUE_3_DAY";
         // 259,200,000 ms is 3 days after the install time. A missing install time reads as 0, so
         // the check passes at once. The flag makes this event fire only once.
         if (!sharedPreferences5.getBoolean(key3Day, false) && System.currentTimeMillis() - installTime >= 259200000) {
             Log.d(tag, "logTotalRevenueAdAt3DaysIfNeed: ");
             logCurrentTotalRevenueAd(context, "event_total_revenue_ad_in_3_days");
-            sharedPreferences6.edit().putBoolean(key3Day, true).apply();
+            sharedPreferences5.edit().putBoolean(key3Day, true).apply();
         }
         SharedPreferences sharedPreferences7 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         long installTime2 = sharedPreferences7.getLong(keyInstallTime, 0);
         SharedPreferences sharedPreferences8 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
-        SharedPreferences sharedPreferences9 = sharedPreferences8;
         String key7Day = "KEY_PUSH_EVENT_REVENUE_7_DAY";
         // 604,800,000 ms is 7 days, with the same once-only flag and the same handling of a
         // missing install time.
         if (!sharedPreferences8.getBoolean(key7Day, false) && System.currentTimeMillis() - installTime2 >= 604800000) {
             Log.d(tag, "logTotalRevenueAdAt7DaysIfNeed: ");
             logCurrentTotalRevenueAd(context, "event_total_revenue_ad_in_7_days");
-            sharedPreferences9.edit().putBoolean(key7Day, true).apply();
+            sharedPreferences8.edit().putBoolean(key7Day, true).apply();
         }
     }
 

@@ -37,14 +37,12 @@ public final class AppLovinSlotCallback implements AdPreloadCallBack {
         // id writes homeNative2, the same field the fallback's id 1 fills.
         switch (this.classId) {
             case 0:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.welcomeMaxNative = welcomeMaxNative;
                 PreloadAdsCompanion.setWelcomeNative(welcomeMaxNative);
                 Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch " + "  loaded");
                 break;
             default:
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication2 = AuthenticatorApplication.getAdApplication();
                 adApplication2.homeNative2 = welcomeMaxNative;
                 Log.d("preloadeits", "loadWelcomeNativeAplovingb: watch" + "   loaded");
@@ -66,7 +64,6 @@ public final class AppLovinSlotCallback implements AdPreloadCallBack {
                 SmartAds.getInstance().loadNativeAdResultCallback(R.layout.custom_native_medium, this.context, this.nativeAdId, new OwnerAdListener(this, 0));
                 break;
             default:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = null;
                 Log.d("preloadeits", "loadWelcomeNativeApplovindfailed: watch " + " nulll loaded");

@@ -103,7 +103,6 @@ public final class OwnerAdListener extends SmartAdsListener {
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 1:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = null;
                 break;
@@ -159,7 +158,6 @@ public final class OwnerAdListener extends SmartAdsListener {
                 break;
             case 1:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = homeNative2;
                 break;
@@ -179,7 +177,6 @@ public final class OwnerAdListener extends SmartAdsListener {
                 // Guide ids cache the ad on the application object before touching the view, so it
                 // is kept even if the fragment can no longer show it. Ids 4, 5 and 6 write
                 // bordingNative, bordingFullNative1 and bordingNative2.
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication2 = AuthenticatorApplication.getAdApplication();
                 adApplication2.bordingNative = homeNative2;
                 GuideFragment1 guideFragment1Two = (GuideFragment1) this.owner;
@@ -202,7 +199,6 @@ public final class OwnerAdListener extends SmartAdsListener {
                 }
                 break;
             case 5:
-                AuthenticatorApplication authenticatorApplication3 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication3 = AuthenticatorApplication.getAdApplication();
                 adApplication3.bordingFullNative1 = homeNative2;
                 GuideFragment3 guideFragment3 = (GuideFragment3) this.owner;
@@ -222,7 +218,6 @@ public final class OwnerAdListener extends SmartAdsListener {
                 }
                 break;
             case 6:
-                AuthenticatorApplication authenticatorApplication4 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication4 = AuthenticatorApplication.getAdApplication();
                 adApplication4.bordingNative2 = homeNative2;
                 GuideFragment4 guideFragment4 = (GuideFragment4) this.owner;

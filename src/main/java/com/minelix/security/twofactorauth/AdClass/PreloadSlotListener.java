@@ -56,17 +56,14 @@ public final class PreloadSlotListener extends SmartAdsListener {
         // branch, so a native ad delivered to it is dropped.
         switch (this.classId) {
             case 0:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.bordingNative = bordingNative;
                 break;
             case 1:
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication2 = AuthenticatorApplication.getAdApplication();
                 adApplication2.bordingFullNative1 = bordingNative;
                 break;
             case 2:
-                AuthenticatorApplication authenticatorApplication3 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication3 = AuthenticatorApplication.getAdApplication();
                 adApplication3.bordingNative2 = bordingNative;
                 break;
@@ -80,13 +77,11 @@ public final class PreloadSlotListener extends SmartAdsListener {
                 break;
             case 5:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
-                AuthenticatorApplication authenticatorApplication4 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication4 = AuthenticatorApplication.getAdApplication();
                 adApplication4.homeNative2 = bordingNative;
                 break;
             case 7:
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch" + "    loaded");
-                AuthenticatorApplication authenticatorApplication5 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication5 = AuthenticatorApplication.getAdApplication();
                 adApplication5.homeNative2 = bordingNative;
                 break;
@@ -100,17 +95,14 @@ public final class PreloadSlotListener extends SmartAdsListener {
         // fills on success.
         switch (this.classId) {
             case 0:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.bordingNative = null;
                 break;
             case 1:
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication2 = AuthenticatorApplication.getAdApplication();
                 adApplication2.bordingFullNative1 = null;
                 break;
             case 2:
-                AuthenticatorApplication authenticatorApplication3 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication3 = AuthenticatorApplication.getAdApplication();
                 adApplication3.bordingNative2 = null;
                 break;
@@ -124,7 +116,6 @@ public final class PreloadSlotListener extends SmartAdsListener {
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch " + " nulll loaded");
                 break;
             case 5:
-                AuthenticatorApplication authenticatorApplication4 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication4 = AuthenticatorApplication.getAdApplication();
                 adApplication4.homeNative2 = null;
                 break;
@@ -134,7 +125,6 @@ public final class PreloadSlotListener extends SmartAdsListener {
                 storageCommons.scope = null;
                 break;
             default:
-                AuthenticatorApplication authenticatorApplication5 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication5 = AuthenticatorApplication.getAdApplication();
                 adApplication5.homeNative2 = null;
                 break;

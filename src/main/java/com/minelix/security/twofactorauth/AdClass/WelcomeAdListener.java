@@ -52,7 +52,6 @@ public final class WelcomeAdListener extends SmartAdsListener {
 
             case 2:
                 Log.d("preloadeits", "loadWelcomeNativeAdmobingd: watch " + "  loaded");
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication adApplication = AuthenticatorApplication.getAdApplication();
                 adApplication.homeNative2 = homeNative2;
 
