@@ -11,13 +11,13 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.minelix.security.twofactorauth.AdClass.`PreloadAdsUtils$9`
+import com.minelix.security.twofactorauth.AdClass.InterstitialRelay
 import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.Utils.AppFlags
 import com.minelix.security.twofactorauth.Utils.LuncherViewModel
 import com.minelix.security.twofactorauth.room.AccountEntryDao_Impl
-import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder
 
 import com.minelix.security.twofactorauth.Utils.LocaleHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -93,13 +93,13 @@ open class BaseActivity : AppCompatActivity() {
                     callback(false)
                 }
             }
-            val inCallHelper = Logger.Companion.getInstance()
+            val inCallHelper = PreloadAdsHolder.Companion.getInstance()
             // Purchased users never see the ad and continue at once.
             if (AppPurchase.getInstance().isPurchased) {
                 adClosedListener.onNextAction()
             } else if (ad != null && ad.interstitialAd != null) {
                 Log.e("PreloadInterstitialUtils", "showInterSameTime: Ad normal")
-                SmartAds.getInstance().forceShowInterstitial(this, ad, `PreloadAdsUtils$9`(adClosedListener, 0), showFlag)
+                SmartAds.getInstance().forceShowInterstitial(this, ad, InterstitialRelay(adClosedListener, 0), showFlag)
             }
             else {
                 // With no loaded ad, another load is requested and the caller continues without
@@ -137,12 +137,12 @@ open class BaseActivity : AppCompatActivity() {
                     callback(false)
                 }
             }
-            val inCallHelper = Logger.Companion.getInstance()
+            val inCallHelper = PreloadAdsHolder.Companion.getInstance()
             if (AppPurchase.getInstance().isPurchased) {
                 adClosedListener.onNextAction()
             } else if (ad != null && ad.interstitialAd != null) {
                 Log.e("PreloadInterstitialUtils", "showInterSameTime: Ad normal")
-                SmartAds.getInstance().showInterstitialAdByTimes(this,ad,`PreloadAdsUtils$9`(adClosedListener, 1), showFlag)
+                SmartAds.getInstance().showInterstitialAdByTimes(this,ad,InterstitialRelay(adClosedListener, 1), showFlag)
             }
             else {
                 inCallHelper.loadIntersAlternate(this, 2)

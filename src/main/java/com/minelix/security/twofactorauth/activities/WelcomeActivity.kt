@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import com.facebook.internal.Logger
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder
 import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils
-import com.minelix.security.twofactorauth.AdClass.`PreloadAdsUtils$25$1`
+import com.minelix.security.twofactorauth.AdClass.OwnerAdListener
 import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.R
 import org.melnenor.ads.SmartAds
@@ -24,19 +24,19 @@ class WelcomeActivity : BaseActivity() {
         // The welcome native preloaded at the splash (AppLovin: welcomeMaxNative; AdMob: the preloader's slot).
         val ad = AuthenticatorApplication.adApplication.welcomeMaxNative ?: PreloadAdsUtils.welcomeNative
         if (ad != null && (welcomeNative.show || welcomeNative.isPreloading) && !AppPurchase.getInstance().isPurchased) {
-            Logger.getInstance().displayAnyNative(ad, findViewById(R.id.fl_adplaceholder), adFrame, this, findViewById(R.id.incldues))
+            PreloadAdsHolder.getInstance().displayAnyNative(ad, findViewById(R.id.fl_adplaceholder), adFrame, this, findViewById(R.id.incldues))
         } else {
             adFrame.visibility = View.GONE
         }
         findViewById<View>(R.id.btn_continue).setOnClickListener { gotoMain() }
     }
 
-    // The welcome interstitial is the one PreloadAdsUtils$4 id 0 keeps in storageCommons.parameters;
-    // its callback (PreloadAdsUtils$25$1 id 7) opens MainActivity when it closes.
+    // The welcome interstitial is the one WelcomeAdListener id 0 keeps in storageCommons.parameters;
+    // its callback (OwnerAdListener id 7) opens MainActivity when it closes.
     fun gotoMain() {
         val ad = AuthenticatorApplication.storageCommons?.parameters as ApInterstitialAd?
         if (ad != null && launcherViewModel.repo.welcomeInters.show && !AppPurchase.getInstance().isPurchased) {
-            SmartAds.getInstance().forceShowInterstitial(this, ad, `PreloadAdsUtils$25$1`(this, 7), true)
+            SmartAds.getInstance().forceShowInterstitial(this, ad, OwnerAdListener(this, 7), true)
         } else {
             startActivity(Intent(this, MainActivity::class.java))
             finish()

@@ -9,8 +9,8 @@ import android.util.Log;
 import com.facebook.FacebookSdk;
 import com.facebook.FacebookSdkNotInitializedException;
 import com.facebook.LoggingBehavior;
-import com.facebook.internal.Logger;
-import com.facebook.internal.Logger$Companion;
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsHolder;
+import com.minelix.security.twofactorauth.AdClass.PreloadAdsCompanion;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.ResponseInfo;
@@ -37,7 +37,7 @@ import org.koin.core.scope.Scope;
 import org.koin.ext.KClassExtKt;
 import org.melnenor.ads.adsutils.AppUtil;
 
-public abstract class ModuleDSLKt {
+public abstract class AdsLogEvents {
     /**
      * Marker values whose toString prints the name in angle brackets, such as <NONE>.
      */
@@ -49,10 +49,10 @@ public abstract class ModuleDSLKt {
      * Depth-first: each module is added before its included modules. Recursion does not stop when
      * the set already holds a module, so includes must not form a cycle.
      */
-    public static final void flatten$flat(List list, LinkedHashSet set) {
+    public static final void flatten(List list, LinkedHashSet set) {
         for (org.koin.core.module.Module module : (List<org.koin.core.module.Module>) list) {
             set.add(module);
-            flatten$flat(module.getIncludedModules(), set);
+            flatten(module.getIncludedModules(), set);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class ModuleDSLKt {
 
     public static void logCurrentTotalRevenueAd(Context context, String str) {
         // Reads the stored running total in currency units. It is 0 if nothing has been saved yet.
-        float f = context.getSharedPreferences("data_store_pref", 0).getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f);
+        float f = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE).getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f);
         Bundle bundle = new Bundle();
         bundle.putFloat("value", f);
         FirebaseAnalytics.getInstance(context).logEvent(str, bundle);
@@ -108,72 +108,68 @@ public abstract class ModuleDSLKt {
         String tag = "AperoLogEventManager";
         Log.d(tag, String.format("Paid event of value %.0f microcents in currency " + currency + " of precision %s%n occurred for ad unit %s from ad network %s.mediation provider: %s%n", new Object[]{Float.valueOf(valueMicros), Integer.valueOf(precisionType), adUnitId, adNetwork, 0}));
         Bundle bundle = new Bundle();
-        double d = (double) valueMicros;
+        double d = valueMicros;
         bundle.putDouble("valuemicros", d);
         bundle.putString("currency", currency);
         bundle.putInt("precision", precisionType);
         bundle.putString("adunitid", adUnitId);
         bundle.putString("network", adNetwork);
-        double d2 = d / ((double) 1000000);
+        double d2 = d / 1000000;
         Bundle bundle2 = new Bundle();
         bundle2.putDouble("value", d2);
         bundle2.putString("currency", currency);
         bundle2.putInt("precision", precisionType);
         bundle2.putString("adunitid", adUnitId);
         bundle2.putString("network", adNetwork);
-        Context context2 = context;
         // Two events go out for each impression: the first with the value in units, the second
         // with the value in micros.
-        FirebaseAnalytics.getInstance(context2).logEvent("paid_ad_impression_value", bundle2);
-        FirebaseAnalytics.getInstance(context2).logEvent("paid_ad_impression", bundle);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("data_store_pref", 0);
-        SharedPreferences sharedPreferences2 = sharedPreferences;
+        FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression_value", bundle2);
+        FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression", bundle);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         // The running total in units is kept as a float in preferences. apply() writes it
         // asynchronously.
-        float f = (float) (((double) sharedPreferences.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f)) + d2);
+        float f = (float) (sharedPreferences.getFloat("KEY_CURRENT_TOTAL_REVENUE_AD", 0.0f) + d2);
         String keyTotalRevenue = "KEY_CURRENT_TOTAL_REVENUE_AD";
-        sharedPreferences2.edit().putFloat(keyTotalRevenue, f).apply();
+        sharedPreferences.edit().putFloat(keyTotalRevenue, f).apply();
         logCurrentTotalRevenueAd(context, "event_current_total_revenue_ad");
         // A second total in micros builds on the in-memory field, not the stored value. Once it
         // reaches 0.01 units (10,000 micros), it is reported and reset to zero in memory and in
         // preferences.
         AppUtil.currentTotalRevenue001Ad = valueMicros + AppUtil.currentTotalRevenue001Ad;
         float f2 = AppUtil.currentTotalRevenue001Ad;
-        SharedPreferences sharedPreferences3 = context.getSharedPreferences("data_store_pref", 0);
+        SharedPreferences sharedPreferences3 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         String keyTotalRevenue001 = "KEY_CURRENT_TOTAL_REVENUE_001_AD";
         sharedPreferences3.edit().putFloat(keyTotalRevenue001, f2).apply();
-        float f3 = AppUtil.currentTotalRevenue001Ad / ((float) 1000000);
+        float f3 = AppUtil.currentTotalRevenue001Ad / 1000000;
         if (f3 >= 0.01) {
             AppUtil.currentTotalRevenue001Ad = 0.0f;
-            context.getSharedPreferences("data_store_pref", 0).edit().putFloat(keyTotalRevenue001, 0.0f).apply();
+            context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE).edit().putFloat(keyTotalRevenue001, 0.0f).apply();
             Bundle bundle3 = new Bundle();
             bundle3.putFloat("value", f3);
             FirebaseAnalytics.getInstance(context).logEvent("paid_ad_impression_value_001", bundle3);
         }
-        SharedPreferences sharedPreferences4 = context.getSharedPreferences("data_store_pref", 0);
+        SharedPreferences sharedPreferences4 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         String keyInstallTime = "KEY_INSTALL_TIME";
         long installTime = sharedPreferences4.getLong(keyInstallTime, 0);
-        SharedPreferences sharedPreferences5 = context.getSharedPreferences("data_store_pref", 0);
-        SharedPreferences sharedPreferences6 = sharedPreferences5;
+        SharedPreferences sharedPreferences5 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         String key3Day = "KEY_PUSH_EVENT_REVENUE_3_DAY";
         // 259,200,000 ms is 3 days after the install time. A missing install time reads as 0, so
         // the check passes at once. The flag makes this event fire only once.
         if (!sharedPreferences5.getBoolean(key3Day, false) && System.currentTimeMillis() - installTime >= 259200000) {
             Log.d(tag, "logTotalRevenueAdAt3DaysIfNeed: ");
             logCurrentTotalRevenueAd(context, "event_total_revenue_ad_in_3_days");
-            sharedPreferences6.edit().putBoolean(key3Day, true).apply();
+            sharedPreferences5.edit().putBoolean(key3Day, true).apply();
         }
-        SharedPreferences sharedPreferences7 = context.getSharedPreferences("data_store_pref", 0);
+        SharedPreferences sharedPreferences7 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         long installTime2 = sharedPreferences7.getLong(keyInstallTime, 0);
-        SharedPreferences sharedPreferences8 = context.getSharedPreferences("data_store_pref", 0);
-        SharedPreferences sharedPreferences9 = sharedPreferences8;
+        SharedPreferences sharedPreferences8 = context.getSharedPreferences("data_store_pref", Context.MODE_PRIVATE);
         String key7Day = "KEY_PUSH_EVENT_REVENUE_7_DAY";
         // 604,800,000 ms is 7 days, with the same once-only flag and the same handling of a
         // missing install time.
         if (!sharedPreferences8.getBoolean(key7Day, false) && System.currentTimeMillis() - installTime2 >= 604800000) {
             Log.d(tag, "logTotalRevenueAdAt7DaysIfNeed: ");
             logCurrentTotalRevenueAd(context, "event_total_revenue_ad_in_7_days");
-            sharedPreferences9.edit().putBoolean(key7Day, true).apply();
+            sharedPreferences8.edit().putBoolean(key7Day, true).apply();
         }
     }
 
@@ -249,8 +245,8 @@ public abstract class ModuleDSLKt {
      * Writes only when dataset_id, endpoint and access_key are all present. Otherwise nothing is
      * stored. Values are saved through toString.
      */
-    public static void setSavedCloudBridgeCredentials$facebook_core_release(HashMap hashMap) {
-        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0);
+    public static void setSavedCloudBridgeCredentials(HashMap hashMap) {
+        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             Object obj = hashMap.get("dataset_id");
             Object obj2 = hashMap.get("endpoint");
@@ -261,7 +257,7 @@ public abstract class ModuleDSLKt {
                 edit.putString("endpoint", obj2.toString());
                 edit.putString("access_key", obj3.toString());
                 edit.apply();
-                Logger$Companion companion = Logger.Companion_2;
+                PreloadAdsCompanion companion = PreloadAdsHolder.Companion_2;
                 LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
                 FacebookSdk.isLoggingBehaviorEnabled(behavior);
             }

@@ -1,4 +1,4 @@
-package com.facebook;
+package com.minelix.security.twofactorauth.widgetss;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -10,11 +10,11 @@ import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.activities.LoginActivity;
 import com.minelix.security.twofactorauth.activities.MainActivity;
 
-// App code under a library name: builds the LoginWidget (1), MyNotesWidget (2) and ScanQrWidget (4) views.
-public final class Profile$Companion {
+// Builds the LoginWidget (1), MyNotesWidget (2) and ScanQrWidget (4) views.
+public final class WidgetUpdater {
     public final int classId;
 
-    public Profile$Companion(int classId, int ignored) {
+    public WidgetUpdater(int classId, int ignored) {
         this.classId = classId;
     }
 
@@ -30,11 +30,11 @@ public final class Profile$Companion {
                 views = new RemoteViews(context.getPackageName(), R.layout.login_widget_layout);
             } else {
                 views = new RemoteViews(context.getPackageName(), R.layout.my_notes_widget_layout);
-                android.content.SharedPreferences prefs = context.getSharedPreferences("com.minelix.mfa.authentication.app.widget", 0);
+                android.content.SharedPreferences prefs = context.getSharedPreferences("com.minelix.mfa.authentication.app.widget", Context.MODE_PRIVATE);
                 views.setTextViewText(R.id.appwidget_text, prefs.getString("appwidget_" + appWidgetId, ""));
                 views.setTextViewText(R.id.appwidget_desc, prefs.getString("appwidget_desc_" + appWidgetId, ""));
             }
-            if (context.getSharedPreferences("savedPasskey", 0).getString("savedPasskey", null) == null) {
+            if (context.getSharedPreferences("savedPasskey", Context.MODE_PRIVATE).getString("savedPasskey", null) == null) {
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("NAVIGATION_FLOW", classId == 1 ? "WIDGET_TO_LOGIN" : "WIDGET_TO_NOTES");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
