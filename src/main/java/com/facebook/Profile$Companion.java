@@ -18,7 +18,7 @@ public final class Profile$Companion {
         this.classId = classId;
     }
 
-    // Like ArtificialStackFrames.updateAppWidget: vault widgets go through the lock when a passkey is saved.
+    // Like MultiRoleCompanion.updateAppWidget: vault widgets go through the lock when a passkey is saved.
     public void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews views;
         Intent intent;

@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.minelix.security.twofactorauth.AdClass.MyClass.adsutils.dialog.AppLoving;
 import com.minelix.security.twofactorauth.R;
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames;
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion;
 import com.minelix.security.twofactorauth.activities.FragmentsInterface;
 
 import org.melnenor.ads.SmartAds;
@@ -68,12 +68,12 @@ public final class PreloadAdsUtils {
 
     public void loadLanguageNative1(Activity activity, int priority) {
         loadFragmentsLoad(activity, "YOUR_LANGUAGE_NATIVE_AD_UNIT_ID", priority, R.layout.custom_native_max_free_size,
-                R.layout.custom_media_ad, new ArtificialStackFrames(0));
+                R.layout.custom_media_ad, new MultiRoleCompanion(0));
     }
 
     public void loadLanguageNative2(Activity activity, int priority) {
         loadFragmentsLoad(activity, "YOUR_LANGUAGE_NATIVE_2_AD_UNIT_ID", priority, R.layout.custom_native_max_free_size,
-                R.layout.custom_media_ad, new ArtificialStackFrames(1));
+                R.layout.custom_media_ad, new MultiRoleCompanion(1));
     }
 
     public void loadIntroNative(Context context) {

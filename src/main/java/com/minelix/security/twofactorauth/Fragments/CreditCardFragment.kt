@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -335,7 +335,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
     }
 
     //listener
-    companion object : ArtificialStackFrames(8, 0) {
+    companion object : MultiRoleCompanion(8, 0) {
         @JvmField
         var listener: AllFragmentCallback? = null
     }

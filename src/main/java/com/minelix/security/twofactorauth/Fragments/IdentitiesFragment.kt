@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -47,7 +47,7 @@ class IdentitiesFragment : Fragment(),ExpandCollapseListener {
     lateinit var binding: FragmentLoginBinding
     var identitiesModels= arrayListOf<IdentitiesModel>()
     var adapter: IdentitiesAdapter? = null
-companion object : ArtificialStackFrames(10, 0) {
+companion object : MultiRoleCompanion(10, 0) {
         /**
          * This callback is shared by every instance. onResume casts it to MainActivity.
          */

@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -39,7 +39,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
     /**
      * Shared by every LoginFragment instance; these must be assigned before use.
      */
-    companion object : ArtificialStackFrames(12, 0) {
+    companion object : MultiRoleCompanion(12, 0) {
         @JvmField
         var ct: MainActivity? = null
         @JvmField

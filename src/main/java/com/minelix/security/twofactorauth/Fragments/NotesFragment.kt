@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -41,7 +41,7 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
     var adapter: NotesAdapter? = null
     var notesModels: ArrayList<NotesModel> = ArrayList()
 
-    companion object : ArtificialStackFrames(9, 0) {
+    companion object : MultiRoleCompanion(9, 0) {
         @JvmField
         var listener: AllFragmentCallback? = null
     }

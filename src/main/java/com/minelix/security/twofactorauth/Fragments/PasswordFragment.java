@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments;
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames;
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -114,9 +114,9 @@ public final class PasswordFragment extends Fragment {
                     // Each page type's Companion receives the activity and the listener before
                     // that page is constructed. The Companion is static, so the latest call wins
                     // for every instance of that page type.
-                    ArtificialStackFrames artificialStackFrames = LoginFragment.Companion;
-                    artificialStackFrames.setCt(mainActivity);
-                    artificialStackFrames.setListener(allFragmentCallback);
+                    MultiRoleCompanion multiRoleCompanion = LoginFragment.Companion;
+                    multiRoleCompanion.setCt(mainActivity);
+                    multiRoleCompanion.setListener(allFragmentCallback);
                     LoginFragment loginFragment = new LoginFragment();
                     String string = getString(R.string.login);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -125,25 +125,25 @@ public final class PasswordFragment extends Fragment {
                     // order.
                     viewPagerAdapter.addFragment(loginFragment, string);
                     AllFragmentCallback allFragmentCallback2 = _listner;
-                    ArtificialStackFrames artificialStackFrames2 = CreditCardFragment.Companion;
-                    artificialStackFrames2.setCt(mainActivity);
-                    artificialStackFrames2.setListener(allFragmentCallback2);
+                    MultiRoleCompanion multiRoleCompanion2 = CreditCardFragment.Companion;
+                    multiRoleCompanion2.setCt(mainActivity);
+                    multiRoleCompanion2.setListener(allFragmentCallback2);
                     CreditCardFragment creditCardFragment = new CreditCardFragment();
                     String string2 = getString(R.string.creditcard);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     viewPagerAdapter.addFragment(creditCardFragment, string2);
                     AllFragmentCallback allFragmentCallback3 = _listner;
-                    ArtificialStackFrames artificialStackFrames3 = NotesFragment.Companion;
-                    artificialStackFrames3.setCt(mainActivity);
-                    artificialStackFrames3.setListener(allFragmentCallback3);
+                    MultiRoleCompanion multiRoleCompanion3 = NotesFragment.Companion;
+                    multiRoleCompanion3.setCt(mainActivity);
+                    multiRoleCompanion3.setListener(allFragmentCallback3);
                     NotesFragment notesFragment = new NotesFragment();
                     String string3 = getString(R.string.notes);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     viewPagerAdapter.addFragment(notesFragment, string3);
                     AllFragmentCallback allFragmentCallback4 = _listner;
-                    ArtificialStackFrames artificialStackFrames4 = IdentitiesFragment.Companion;
-                    artificialStackFrames4.setCt(mainActivity);
-                    artificialStackFrames4.setListener(allFragmentCallback4);
+                    MultiRoleCompanion multiRoleCompanion4 = IdentitiesFragment.Companion;
+                    multiRoleCompanion4.setCt(mainActivity);
+                    multiRoleCompanion4.setListener(allFragmentCallback4);
                     IdentitiesFragment identitiesFragment = new IdentitiesFragment();
                     String string4 = getString(R.string.identities);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");

@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
@@ -23,7 +23,7 @@ class CreditCardActivity : BaseActivity() {
     lateinit var binding: ActivityCreditCardBinding
     var oldCreditModel: ArrayList<CreditCardModel>? = null
 
-    companion object : ArtificialStackFrames(17, 0) {
+    companion object : MultiRoleCompanion(17, 0) {
         @JvmField
         var expandCollapseListener: ExpandCollapseListener?=null
     }

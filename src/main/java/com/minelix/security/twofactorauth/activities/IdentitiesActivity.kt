@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Context
@@ -405,5 +405,5 @@ class IdentitiesActivity : BaseActivity() {
         }
     }
 
-    companion object : ArtificialStackFrames(18, 0)
+    companion object : MultiRoleCompanion(18, 0)
 }

@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Intent
@@ -39,7 +39,7 @@ class LoginPreferenceActivity : BaseActivity() {
     lateinit var binding: ActivityChangePasswordBinding
     var oldLoginModel: ArrayList<LoginModelClass>? = null
 
-    companion object : ArtificialStackFrames(20, 0) {
+    companion object : MultiRoleCompanion(20, 0) {
         @JvmField
         var expandCollapseListener: ExpandCollapseListener? = null
     }

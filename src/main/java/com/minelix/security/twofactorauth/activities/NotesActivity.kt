@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -195,7 +195,7 @@ class NotesActivity : BaseActivity() {
         }
     }
 
-    companion object : ArtificialStackFrames(19, 0) {
+    companion object : MultiRoleCompanion(19, 0) {
         /**
          * Shared static listener. The delete listener calls noItemInList(true) on it when the last
          * note is removed.

@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.widgetss;
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames;
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AllNotesWidget extends AppWidgetProvider {
 
-    public static final ArtificialStackFrames Companion = new ArtificialStackFrames(26, 0);
+    public static final MultiRoleCompanion Companion = new MultiRoleCompanion(26, 0);
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {

@@ -41,23 +41,23 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 // One class serving several roles; classId selects which behaviour each method runs.
-public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterface {
+public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface {
     /**
      * Selects the branch in every switch below. parse also reads it and may overwrite it as a
      * color count.
      */
     public int classId;
 
-    public ArtificialStackFrames(int classId) {
+    public MultiRoleCompanion(int classId) {
         this.classId = classId;
     }
 
     // Ids outside 8..29 fall back to 7
-    public ArtificialStackFrames(int classId, int ignored) {
+    public MultiRoleCompanion(int classId, int ignored) {
         this.classId = (classId >= 8 && classId <= 29) ? classId : 7;
     }
 
-    public ArtificialStackFrames() {
+    public MultiRoleCompanion() {
         this(1);
     }
 
@@ -330,16 +330,16 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
     public void setCt(MainActivity ct) {
         switch (classId) {
             case 8:
-                ArtificialStackFrames creditCardCompanion = CreditCardFragment.Companion;
+                MultiRoleCompanion creditCardCompanion = CreditCardFragment.Companion;
                 return;
             case 10:
-                ArtificialStackFrames identitiesCompanion = IdentitiesFragment.Companion;
+                MultiRoleCompanion identitiesCompanion = IdentitiesFragment.Companion;
                 return;
             case 12:
                 LoginFragment.ct = ct;
                 return;
             default:
-                ArtificialStackFrames notesCompanion = NotesFragment.Companion;
+                MultiRoleCompanion notesCompanion = NotesFragment.Companion;
                 return;
         }
     }
@@ -353,7 +353,7 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
                 CreditCardActivity.expandCollapseListener = expandCollapseListener;
                 return;
             case 18:
-                ArtificialStackFrames identitiesActivity = IdentitiesActivity.Companion;
+                MultiRoleCompanion identitiesActivity = IdentitiesActivity.Companion;
                 return;
             case 20:
                 LoginPreferenceActivity.expandCollapseListener = expandCollapseListener;
