@@ -12,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.minelix.security.twofactorauth.AdClass.PreloadAdsUtils
 import com.minelix.security.twofactorauth.R
-import com.minelix.security.twofactorauth.Utils.InstanceContext
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding
 import org.melnenor.ads.ads.AppOpenManager
 import org.melnenor.ads.ads.SmartAdsConfig
 import org.melnenor.ads.ads.SmartObjAdmob
@@ -50,7 +50,7 @@ class SmartAds private constructor() {
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
-                listener.onAdFailedToLoad(InstanceContext(loadAdError))
+                listener.onAdFailedToLoad(MultiRoleBinding(loadAdError))
             }
         })
     }
@@ -70,7 +70,7 @@ class SmartAds private constructor() {
             override fun onAdClosed() = listener.onAdClosed()
             override fun onAdClicked() = listener.onAdClicked()
             override fun onAdImpression() = listener.onAdImpression()
-            override fun onAdFailedToShow(adError: AdError?) = listener.onAdFailedToShow(InstanceContext(adError))
+            override fun onAdFailedToShow(adError: AdError?) = listener.onAdFailedToShow(MultiRoleBinding(adError))
             override fun onInterstitialShow() {
                 listener.onInterstitialShow()
                 ad.interstitialAd = null
@@ -86,7 +86,7 @@ class SmartAds private constructor() {
     fun loadNativeAdResultCallback(layout: Int, context: Context, id: String, listener: SmartAdsListener) {
         SmartObjAdmob.getInstance().loadNativeAd(context, id, object : AdCallback() {
             override fun onUnifiedNativeAdLoaded(nativeAd: NativeAd) = listener.onNativeAdLoaded(AdmobNative(layout, nativeAd))
-            override fun onAdFailedToLoad(loadAdError: LoadAdError?) = listener.onAdFailedToLoad(InstanceContext(loadAdError))
+            override fun onAdFailedToLoad(loadAdError: LoadAdError?) = listener.onAdFailedToLoad(MultiRoleBinding(loadAdError))
             override fun onAdClicked() = listener.onAdClicked()
             override fun onAdImpression() = listener.onAdImpression()
         })

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.minelix.security.twofactorauth.Utils.AppModule
 import com.minelix.security.twofactorauth.Utils.AuthApplicationRoot
-import com.minelix.security.twofactorauth.Utils.InstanceContext
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding
 import com.minelix.security.twofactorauth.activities.LauncherActivity
 import com.minelix.security.twofactorauth.room.EntryDatabase
 import com.google.firebase.Firebase
@@ -68,7 +68,7 @@ class AuthenticatorApplication : AuthApplicationRoot() {
             modules(listOf(AppModule.appModule))
         }
         Timber.plant(TimberFirebase1(applicationContext))
-        storageCommons = InstanceContext()
+        storageCommons = MultiRoleBinding()
         val splashAppopenManager = SplashAppopenManager.getInstance()
         splashAppopenManager.disableAdResumeByClickAction = false
 
@@ -181,6 +181,6 @@ class AuthenticatorApplication : AuthApplicationRoot() {
         val adApplication: AuthenticatorApplication
             @JvmName("adApplication") get() = getAdApplication()
         @JvmField
-        var storageCommons: InstanceContext? = null
+        var storageCommons: MultiRoleBinding? = null
     }
 }

@@ -1,7 +1,7 @@
 package org.melnenor.ads.callbacks;
 
 import com.google.android.gms.ads.AdError;
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 
 import org.melnenor.ads.ads.models.AdmobNative;
 
@@ -21,7 +21,7 @@ public class PreloadCallbackNative extends SmartAdsListener {
     }
 
     @Override
-    public void onAdFailedToLoad(InstanceContext error) {
+    public void onAdFailedToLoad(MultiRoleBinding error) {
         onError(error == null ? null : error.logger instanceof AdError ? ((AdError) error.logger).getMessage() : String.valueOf(error.parameters));
     }
 }

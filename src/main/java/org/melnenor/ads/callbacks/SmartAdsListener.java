@@ -1,12 +1,12 @@
 package org.melnenor.ads.callbacks;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 
 import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.ads.models.ApInterstitialAd;
 
 /**
- * SmartAds-level ad callback: wrapped ad types, errors as InstanceContext (load error in logger,
+ * SmartAds-level ad callback: wrapped ad types, errors as MultiRoleBinding (load error in logger,
  * show error in scope, text in parameters). Every event is optional.
  */
 public class SmartAdsListener {
@@ -22,10 +22,10 @@ public class SmartAdsListener {
     public void onAdImpression() {
     }
 
-    public void onAdFailedToLoad(InstanceContext error) {
+    public void onAdFailedToLoad(MultiRoleBinding error) {
     }
 
-    public void onAdFailedToShow(InstanceContext error) {
+    public void onAdFailedToShow(MultiRoleBinding error) {
     }
 
     public void onInterstitialLoad(ApInterstitialAd interstitialAd) {

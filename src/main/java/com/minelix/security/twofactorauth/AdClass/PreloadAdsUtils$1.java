@@ -8,7 +8,7 @@ import com.facebook.internal.Logger$Companion;
 import org.melnenor.ads.callbacks.SmartAdsListener;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.ads.models.ApInterstitialAd;
 
@@ -37,7 +37,7 @@ public final class PreloadAdsUtils$1 extends SmartAdsListener {
         // storing it.
         switch (this.$r8$classId) {
             case 6:
-                InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
+                MultiRoleBinding storageCommons = AuthenticatorApplication.storageCommons;
                 // storageCommons must be set before an interstitial finishes loading, or this
                 // check fails.
                 Intrinsics.checkNotNull(storageCommons);
@@ -95,7 +95,7 @@ public final class PreloadAdsUtils$1 extends SmartAdsListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(InstanceContext error) {
+    public final void onAdFailedToLoad(MultiRoleBinding error) {
         // Failure mirrors success: each slot writes null where it would have stored the ad. The
         // default branch covers id 7 and any unknown id, and clears homeNative2, the field id 7
         // fills on success.
@@ -130,7 +130,7 @@ public final class PreloadAdsUtils$1 extends SmartAdsListener {
                 adApplication4.homeNative2 = null;
                 break;
             case 6:
-                InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
+                MultiRoleBinding storageCommons = AuthenticatorApplication.storageCommons;
                 Intrinsics.checkNotNull(storageCommons);
                 storageCommons.scope = null;
                 break;

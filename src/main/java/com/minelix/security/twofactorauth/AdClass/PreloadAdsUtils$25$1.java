@@ -24,7 +24,7 @@ import com.safedk.android.utils.Logger;
 import org.melnenor.ads.callbacks.SmartAdsListener;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 
@@ -45,7 +45,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
     }
 
     @Override
-    public final void onAdFailedToShow(InstanceContext error) {
+    public final void onAdFailedToShow(MultiRoleBinding error) {
         // Only ids 2 and 4 to 7 react to a show failure. Hiding the container keeps an empty ad
         // frame from taking up layout space.
         switch (this.$r8$classId) {
@@ -67,7 +67,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
                 // GuideFragment3 and GuideFragment4 skip the view work once detached, because the
                 // callback can arrive after the fragment leaves.
                 if (guideFragment3.isAdded()) {
-                    InstanceContext guideFragment3Binding = guideFragment3._binding;
+                    MultiRoleBinding guideFragment3Binding = guideFragment3._binding;
                     Intrinsics.checkNotNull(guideFragment3Binding);
                     ((FrameLayout) guideFragment3Binding.scope).setVisibility(View.GONE);
                 }
@@ -83,7 +83,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
             case 7:
                 // Drops the stored interstitial, the same storageCommons.parameters that
                 // PreloadAdsUtils$4 id 0 fills, so it is not offered again.
-                InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
+                MultiRoleBinding storageCommons = AuthenticatorApplication.storageCommons;
                 Intrinsics.checkNotNull(storageCommons);
                 storageCommons.parameters = null;
                 // Message precedence: the load error, then the ad error, then the raw string, then
@@ -95,7 +95,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(InstanceContext error) {
+    public final void onAdFailedToLoad(MultiRoleBinding error) {
         // Id 7 ignores load failures. Every other id undoes or hides exactly what its success
         // branch below would set up.
         switch (this.$r8$classId) {
@@ -129,7 +129,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
             case 5:
                 GuideFragment3 guideFragment3 = (GuideFragment3) this.this$1;
                 if (guideFragment3.isAdded()) {
-                    InstanceContext guideFragment3Binding = guideFragment3._binding;
+                    MultiRoleBinding guideFragment3Binding = guideFragment3._binding;
                     Intrinsics.checkNotNull(guideFragment3Binding);
                     ((FrameLayout) guideFragment3Binding.scope).setVisibility(View.GONE);
                 }
@@ -211,10 +211,10 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
                 // Unlike id 4, this branch also requires isAdded before using the binding.
                 if (!(context2 == null) && guideFragment3.isAdded()) {
                     SmartAds instance2 = SmartAds.getInstance();
-                    InstanceContext guideFragment3Binding = guideFragment3._binding;
+                    MultiRoleBinding guideFragment3Binding = guideFragment3._binding;
                     Intrinsics.checkNotNull(guideFragment3Binding);
                     FrameLayout frameLayout2 = (FrameLayout) guideFragment3Binding.scope;
-                    InstanceContext guideFragment3BindingTwo = guideFragment3._binding;
+                    MultiRoleBinding guideFragment3BindingTwo = guideFragment3._binding;
                     Intrinsics.checkNotNull(guideFragment3BindingTwo);
                     ShimmerFrameLayout shimmerFrameLayout2 = ((ShimersmallBinding) guideFragment3BindingTwo.parameters).shimmerContainerNatuve;
                     instance2.getClass();
@@ -250,7 +250,7 @@ public final class PreloadAdsUtils$25$1 extends SmartAdsListener {
         switch (this.$r8$classId) {
             case 7:
                 Log.i("ad", "onAdClosed: start content and finish main");
-                InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
+                MultiRoleBinding storageCommons = AuthenticatorApplication.storageCommons;
                 Intrinsics.checkNotNull(storageCommons);
                 // Clears the stored interstitial before navigating, so a closed ad is not reused.
                 storageCommons.parameters = null;

@@ -9,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 
@@ -41,7 +41,7 @@ public final class PreloadAdsUtils$32 extends SmartAdsListener {
 
 
     @Override
-    public final void onAdFailedToLoad(InstanceContext loadAdError) {
+    public final void onAdFailedToLoad(MultiRoleBinding loadAdError) {
 
             // On failure the frame is set to GONE so no empty slot stays on screen.
             switch (this.$r8$classId) {
@@ -62,7 +62,7 @@ public final class PreloadAdsUtils$32 extends SmartAdsListener {
 
 
     @Override
-    public final void onAdFailedToShow(InstanceContext adError) {
+    public final void onAdFailedToShow(MultiRoleBinding adError) {
             switch (this.$r8$classId) {
                 case 0:
                     Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + this.val$priority);

@@ -10,7 +10,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 
@@ -40,7 +40,7 @@ public final class PreloadAdsUtils$33 extends SmartAdsListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(InstanceContext loadAdError) {
+    public final void onAdFailedToLoad(MultiRoleBinding loadAdError) {
 
         // Falls back to an AppLovin native ad when AdMob fails to load.
         AppLoving.getInstance(this.val$activity).loadNativeAdz(this.val$activity, this.val$applovinShimmer, this.val$applovinFrame, this.val$layout);
@@ -50,7 +50,7 @@ public final class PreloadAdsUtils$33 extends SmartAdsListener {
 
 
     @Override
-    public final void onAdFailedToShow(InstanceContext adError) {
+    public final void onAdFailedToShow(MultiRoleBinding adError) {
         // A show failure only logs, and the frame is left as it was.
         Log.d("javedMadeNewLog", "onAdFailedToShow: failed to show loadand show ads " + this.val$priority);
 

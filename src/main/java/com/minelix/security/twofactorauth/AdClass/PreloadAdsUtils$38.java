@@ -6,7 +6,7 @@ import com.minelix.security.twofactorauth.activities.FragmentsInterface;
 
 import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
@@ -27,7 +27,7 @@ public final class PreloadAdsUtils$38 extends SmartAdsListener {
 
 
     @Override
-    public final void onAdFailedToLoad(InstanceContext error) {
+    public final void onAdFailedToLoad(MultiRoleBinding error) {
         switch (this.$r8$classId) {
             case 0:
                 FragmentsInterface mainActivity = this.val$callback;

@@ -13,7 +13,7 @@ import com.facebook.internal.Logger$Companion;
 import org.melnenor.ads.callbacks.SmartAdsListener;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.ads.models.ApInterstitialAd;
@@ -65,7 +65,7 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(InstanceContext parameters) {
+    public final void onAdFailedToLoad(MultiRoleBinding parameters) {
             switch (this.$r8$classId) {
                 case 0:
                     Log.e("PreloadInterstitialUtils", "onAdFailedToLoad: Priority");
@@ -106,7 +106,7 @@ public final class PreloadAdsUtils$4 extends SmartAdsListener {
             case 0:
                 // storageCommons.parameters is the field PreloadAdsUtils$25$1 id 7 clears on show
                 // failure and after close.
-                InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
+                MultiRoleBinding storageCommons = AuthenticatorApplication.storageCommons;
                 Intrinsics.checkNotNull(storageCommons);
                 storageCommons.parameters = parameters;
                 break;

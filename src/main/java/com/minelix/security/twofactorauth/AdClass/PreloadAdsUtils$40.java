@@ -9,7 +9,7 @@ import com.facebook.ads.AdView$1;
 
 import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
@@ -30,7 +30,7 @@ public final class PreloadAdsUtils$40 extends SmartAdsListener {
         this.val$callback=mainActivity;
     }
     @Override
-    public final void onAdFailedToLoad(InstanceContext loadAdError) {
+    public final void onAdFailedToLoad(MultiRoleBinding loadAdError) {
         // Falls back to an AppLovin native ad when AdMob fails to load.
         AppLoving.getInstance().loadNativeAdPreloadOk(this.val$context, "YOUR_APPLOVIN_NATIVE_AD_UNIT_ID", this.val$applovinLayout, new AdView$1(this, 5));
     }

@@ -4,7 +4,7 @@ import com.minelix.security.twofactorauth.activities.BaseActivity$forceShowInter
 
 import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.AdsInterCallBack;
 
 /**
@@ -27,7 +27,7 @@ public final class PreloadAdsUtils$9 extends SmartAdsListener {
      * path.
      */
     @Override
-    public final void onAdFailedToLoad(InstanceContext error) {
+    public final void onAdFailedToLoad(MultiRoleBinding error) {
 
     }
 

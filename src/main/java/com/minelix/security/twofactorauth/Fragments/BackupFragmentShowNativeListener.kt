@@ -10,7 +10,7 @@ import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.LoginAccAdapter
 import com.facebook.internal.Logger
 import com.minelix.security.twofactorauth.databinding.ShimersmallBinding
-import com.minelix.security.twofactorauth.Utils.InstanceContext
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding
 
 /**
  * fragment is typed Any and cast by classId: 0 expects BackupFragment, 1 expects HomeFragment, and
@@ -80,10 +80,10 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
 
 
                 Logger.instance.displayAnyNative(ad,
-                    (fragment.binding.bannerInclude as InstanceContext).scope as FrameLayout,
+                    (fragment.binding.bannerInclude as MultiRoleBinding).scope as FrameLayout,
                     fragment.binding.framlayoutBanner,
                     mobileNativeActivity,
-                    ((fragment.binding.bannerInclude as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve)
+                    ((fragment.binding.bannerInclude as MultiRoleBinding).parameters as ShimersmallBinding).shimmerContainerNatuve)
 
             }
 

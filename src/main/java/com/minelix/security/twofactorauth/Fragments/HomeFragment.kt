@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import com.minelix.security.twofactorauth.Utils.InstanceContext
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding
 import org.melnenor.ads.billings.AppPurchase
 import org.melnenor.ads.callbacks.AdCallback
 
@@ -160,9 +160,9 @@ class HomeFragment : Fragment(){
 
                             Logger.getInstance().displayAnyNative(
                                 homeNative,
-                                (binding.bannerInclude as InstanceContext).scope as FrameLayout,
+                                (binding.bannerInclude as MultiRoleBinding).scope as FrameLayout,
                                 binding.framlayoutBanner as FrameLayout, mainActivity,
-                                ((binding.bannerInclude as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve
+                                ((binding.bannerInclude as MultiRoleBinding).parameters as ShimersmallBinding).shimmerContainerNatuve
                             )
 
                         }
@@ -361,9 +361,9 @@ class HomeFragment : Fragment(){
         override fun onUnifiedNativeAdLoaded(nativeAd: NativeAd) {
             Logger.getInstance().displayAnyNative(
                 nativeAd,
-                (fragment.binding.bannerInclude as InstanceContext).scope as FrameLayout,
+                (fragment.binding.bannerInclude as MultiRoleBinding).scope as FrameLayout,
                 fragment.binding.framlayoutBanner as FrameLayout, activity,
-                ((fragment.binding.bannerInclude as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve
+                ((fragment.binding.bannerInclude as MultiRoleBinding).parameters as ShimersmallBinding).shimmerContainerNatuve
             )
         }
 

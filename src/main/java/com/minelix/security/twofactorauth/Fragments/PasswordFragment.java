@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 
 /**
  * Hosts four pages in a ViewPager2 with tabs: login, credit card, notes and identities.
@@ -42,7 +42,7 @@ public final class PasswordFragment extends Fragment {
      * Chooses the first page shown. Null leaves the pager on its default page.
      */
     public static String _intentFrom;
-    public InstanceContext binding;
+    public MultiRoleBinding binding;
 
     public static void setListner(AllFragmentCallback listner) {
         _listner = listner;
@@ -77,10 +77,10 @@ public final class PasswordFragment extends Fragment {
     /**
      * Throws if called before onCreateView has assigned the binding.
      */
-    public final InstanceContext getBinding() {
-        InstanceContext instanceContext = this.binding;
-        if (instanceContext != null) {
-            return instanceContext;
+    public final MultiRoleBinding getBinding() {
+        MultiRoleBinding multiRoleBinding = this.binding;
+        if (multiRoleBinding != null) {
+            return multiRoleBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -98,7 +98,7 @@ public final class PasswordFragment extends Fragment {
             if (viewPager2 != null) {
                 // scope holds the TabLayout and parameters holds the ViewPager2, as they are read
                 // below.
-                this.binding = new InstanceContext((ConstraintLayout) inflate, 5, tabLayout, viewPager2);
+                this.binding = new MultiRoleBinding((ConstraintLayout) inflate, 5, tabLayout, viewPager2);
                 Context context = getContext();
                 // Without a context no adapter is set, and the view is returned with an empty
                 // pager.

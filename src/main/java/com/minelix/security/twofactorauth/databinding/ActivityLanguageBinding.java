@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 
 /**
  * Binding of activity_language. The adapter's names are the same views: doneBtn is done_card_id,
@@ -25,7 +25,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
   @NonNull
   public final MaterialButton doneBtn;
   @NonNull
-  public final InstanceContext flashNativeAd;
+  public final MultiRoleBinding flashNativeAd;
   @NonNull
   public final FrameLayout nativeAdCon;
   @NonNull
@@ -36,7 +36,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
   public final ShimersmallBinding shim;
 
   public ActivityLanguageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backId,
-      @NonNull MaterialButton doneBtn, @NonNull InstanceContext flashNativeAd,
+      @NonNull MaterialButton doneBtn, @NonNull MultiRoleBinding flashNativeAd,
       @NonNull FrameLayout nativeAdCon, @NonNull RecyclerView languagesRV, @NonNull View main) {
     this.rootView = rootView;
     this.backId = backId;

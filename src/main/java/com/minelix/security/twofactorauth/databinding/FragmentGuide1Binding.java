@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.minelix.security.twofactorauth.R;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 
 /**
  * The root is private and exposed only through getRoot.
@@ -29,14 +29,14 @@ public class FragmentGuide1Binding implements ViewBinding {
   public final TextView btnNextTV;
 
   /**
-   * Typed as Koin's InstanceContext rather than as a view, so no View methods can be called on it.
+   * Typed as MultiRoleBinding rather than as a view, so no View methods can be called on it.
    */
   @NonNull
-  public final InstanceContext includeGuidAd;
+  public final MultiRoleBinding includeGuidAd;
 
   public FragmentGuide1Binding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout adFramView, @NonNull TextView btnNextTV,
-      @NonNull InstanceContext includeGuidAd, int type) {
+      @NonNull MultiRoleBinding includeGuidAd, int type) {
     this.rootView = rootView;
     this.adFramView = adFramView;
     this.btnNextTV = btnNextTV;
@@ -53,7 +53,7 @@ public class FragmentGuide1Binding implements ViewBinding {
   public static FragmentGuide1Binding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
     View root = inflate(inflater, R.layout.fragment_guide1, parent, attach);
     return new FragmentGuide1Binding((ConstraintLayout) root, need(root, R.id.ad_fram_view),
-        need(root, R.id.btnNextTV), InstanceContext.bind$5(need(root, R.id.include_guid_ad)), 1);
+        need(root, R.id.btnNextTV), MultiRoleBinding.bind$5(need(root, R.id.include_guid_ad)), 1);
   }
 
   static View inflate(LayoutInflater inflater, int layout, ViewGroup parent, boolean attach) {

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.minelix.security.twofactorauth.R;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 
-/** Binding of fragment_guide3; callers also read it as InstanceContext (scope = ad frame, parameters = shimmer). */
-public final class FragmentGuide3Binding extends InstanceContext {
+/** Binding of fragment_guide3; callers also read it as MultiRoleBinding (scope = ad frame, parameters = shimmer). */
+public final class FragmentGuide3Binding extends MultiRoleBinding {
   @NonNull
   public final FrameLayout adContainer;
 

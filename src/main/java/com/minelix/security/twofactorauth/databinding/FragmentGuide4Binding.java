@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.minelix.security.twofactorauth.R;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 
 /** Binding of fragment_guide4: the same views as fragment_guide1, which callers read it as. */
 public final class FragmentGuide4Binding extends FragmentGuide1Binding {
   public FragmentGuide4Binding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adFramView,
-      @NonNull TextView btnNextTV, @NonNull InstanceContext includeGuidAd) {
+      @NonNull TextView btnNextTV, @NonNull MultiRoleBinding includeGuidAd) {
     super(rootView, adFramView, btnNextTV, includeGuidAd, 4);
   }
 
@@ -24,6 +24,6 @@ public final class FragmentGuide4Binding extends FragmentGuide1Binding {
   public static FragmentGuide4Binding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
     View root = inflate(inflater, R.layout.fragment_guide4, parent, attach);
     return new FragmentGuide4Binding((ConstraintLayout) root, need(root, R.id.ad_fram_view),
-        need(root, R.id.btnNextTV), InstanceContext.bind$5(need(root, R.id.include_guid_ad)));
+        need(root, R.id.btnNextTV), MultiRoleBinding.bind$5(need(root, R.id.include_guid_ad)));
   }
 }

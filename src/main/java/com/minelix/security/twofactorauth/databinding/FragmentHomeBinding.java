@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.koin.core.Koin;
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 
 /**
  * Three constructors feed different concrete types into shared fields. Only addId, noImageId,
@@ -62,7 +62,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final View scrollId;
 
   /**
-   * Receives an InstanceContext, a TextInputEditText or a Koin instance depending on the
+   * Receives a MultiRoleBinding, a TextInputEditText or a Koin instance depending on the
    * constructor. These share no type but Object, so check the runtime type before casting.
    */
   @NonNull
@@ -73,7 +73,7 @@ public final class FragmentHomeBinding implements ViewBinding {
    */
   public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton addId,
       @NonNull FrameLayout framlayoutBanner, @NonNull Guideline accountRV,
-      @NonNull InstanceContext bannerInclude, @NonNull ProgressBar fab,
+      @NonNull MultiRoleBinding bannerInclude, @NonNull ProgressBar fab,
       @NonNull TextView noAccDescId, @NonNull TextView noAccTitleId,
       @NonNull TextView scrollId, @NonNull ImageView noImageId) {
     this.rootView = rootView;
@@ -143,9 +143,9 @@ public final class FragmentHomeBinding implements ViewBinding {
 
   public View descriptionLayout;
 
-  /** Here bannerInclude is the native-ad include (InstanceContext, classId 9). */
+  /** Here bannerInclude is the native-ad include (MultiRoleBinding, classId 9). */
   public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView accountRV,
-      @NonNull MaterialButton addId, @NonNull InstanceContext bannerInclude,
+      @NonNull MaterialButton addId, @NonNull MultiRoleBinding bannerInclude,
       @NonNull FloatingActionButton fab, @NonNull FrameLayout framlayoutBanner,
       @NonNull TextView noAccDescId, @NonNull TextView noAccTitleId,
       @NonNull ImageView noImageId, @NonNull NestedScrollView scrollId) {
@@ -166,7 +166,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       boolean attachToParent) {
     View v = inflater.inflate(R.layout.fragment_home, parent, attachToParent);
     View include = v.findViewById(R.id.bannerInclude);
-    InstanceContext banner = new InstanceContext(include, 9, include.findViewById(R.id.fl_adplaceholder),
+    MultiRoleBinding banner = new MultiRoleBinding(include, 9, include.findViewById(R.id.fl_adplaceholder),
         new ShimersmallBinding((ShimmerFrameLayout) include.findViewById(R.id.incldues)));
     FragmentHomeBinding b = new FragmentHomeBinding((ConstraintLayout) v,
         (RecyclerView) v.findViewById(R.id.accountRV), v.findViewById(R.id.addId), banner,

@@ -36,20 +36,20 @@ import org.koin.core.scope.Scope;
  * One class holds several shapes picked by classId. The three Object fields mean different things
  * for each constructor, so any cast must match the constructor that set classId.
  */
-public class InstanceContext implements ViewBinding {
+public class MultiRoleBinding implements ViewBinding {
     public Object logger;
     public Object parameters;
     public Object scope;
     public int classId = 0;
 
-    public InstanceContext() {
+    public MultiRoleBinding() {
         this.classId = 13;
     }
 
     /**
      * parameters may be null. logger and scope are checked.
      */
-    public InstanceContext(Logger logger, Scope scope, ParametersHolder parametersHolder) {
+    public MultiRoleBinding(Logger logger, Scope scope, ParametersHolder parametersHolder) {
         Intrinsics.checkNotNullParameter(logger, "logger");
         Intrinsics.checkNotNullParameter(scope, "scope");
         this.classId = 0;
@@ -58,7 +58,7 @@ public class InstanceContext implements ViewBinding {
         this.parameters = parametersHolder;
     }
 
-    public InstanceContext(Logger logger, Scope scope) {
+    public MultiRoleBinding(Logger logger, Scope scope) {
         this(logger, scope, (ParametersHolder) null);
     }
 
@@ -66,7 +66,7 @@ public class InstanceContext implements ViewBinding {
      * Builds two parallel lists with one entry per mask at the same index: a path animation in
      * logger and an opacity animation in scope. Both are presized to the mask count.
      */
-    public InstanceContext(List list) {
+    public MultiRoleBinding(List list) {
         this.classId = 1;
         this.parameters = list;
         this.logger = new ArrayList(list.size());
@@ -81,13 +81,13 @@ public class InstanceContext implements ViewBinding {
      * Both ad-error constructors use classId 12 and start parameters as an empty string. A load
      * error goes into logger, while a plain AdError goes into scope.
      */
-    public InstanceContext(LoadAdError loadAdError) {
+    public MultiRoleBinding(LoadAdError loadAdError) {
         this.classId = 12;
         this.parameters = "";
         this.logger = loadAdError;
     }
 
-    public InstanceContext(AdError adError) {
+    public MultiRoleBinding(AdError adError) {
         this.classId = 12;
         this.parameters = "";
         this.scope = adError;
@@ -97,7 +97,7 @@ public class InstanceContext implements ViewBinding {
      * scope gets a ConcurrentHashMap and parameters a plain HashMap, so only scope tolerates
      * concurrent access without outside locking.
      */
-    public InstanceContext(Koin koin) {
+    public MultiRoleBinding(Koin koin) {
         this.classId = 11;
         Intrinsics.checkNotNullParameter(koin, "_koin");
         this.logger = koin;
@@ -109,7 +109,7 @@ public class InstanceContext implements ViewBinding {
      * Looks up the placeholder and the include in view, then the ad views inside the include, in a
      * fixed order. The first missing one throws a NullPointerException naming its resource.
      */
-    public static InstanceContext bind$5(View view) {
+    public static MultiRoleBinding bind$5(View view) {
         int i = R.id.fl_adplaceholder;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
@@ -131,7 +131,7 @@ public class InstanceContext implements ViewBinding {
                                 // The include root is passed twice: once as the container and once
                                 // as the shimmer view.
                                 zzcv adViews = new zzcv((ShimmerFrameLayout) findChildViewById, linearLayout, imageView, textView, textView2, (ShimmerFrameLayout) findChildViewById, 5);
-                                return new InstanceContext((LinearLayout) view, 8, frameLayout, adViews);
+                                return new MultiRoleBinding((LinearLayout) view, 8, frameLayout, adViews);
                             }
                         }
                     }
@@ -151,7 +151,7 @@ public class InstanceContext implements ViewBinding {
      * Every child of the include must be present, but only the include root is kept, wrapped in
      * ShimersmallBinding with classId 9.
      */
-    public static InstanceContext bind$6(View view) {
+    public static MultiRoleBinding bind$6(View view) {
         int i = R.id.fl_adplaceholder;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
@@ -183,7 +183,7 @@ public class InstanceContext implements ViewBinding {
                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
                                             if (textView5 != null) {
                                                 ShimersmallBinding shimersmallBinding = new ShimersmallBinding((ShimmerFrameLayout) findChildViewById);
-                                                return new InstanceContext((LinearLayout) view, 9, frameLayout, shimersmallBinding);
+                                                return new MultiRoleBinding((LinearLayout) view, 9, frameLayout, shimersmallBinding);
                                             }
                                         }
                                     }
@@ -218,7 +218,7 @@ public class InstanceContext implements ViewBinding {
      * obj, obj2 and obj3 go to logger, scope and parameters in that order. The bind methods pass
      * the root, the placeholder frame and the ad-view holder.
      */
-    public InstanceContext(Object obj, int i, Object obj2, Object obj3) {
+    public MultiRoleBinding(Object obj, int i, Object obj2, Object obj3) {
         this.classId = i;
         this.logger = obj;
         this.scope = obj2;
