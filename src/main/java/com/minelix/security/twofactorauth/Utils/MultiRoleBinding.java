@@ -109,7 +109,7 @@ public class MultiRoleBinding implements ViewBinding {
      * Looks up the placeholder and the include in view, then the ad views inside the include, in a
      * fixed order. The first missing one throws a NullPointerException naming its resource.
      */
-    public static MultiRoleBinding bind$5(View view) {
+    public static MultiRoleBinding bindGuideNativeFrame(View view) {
         int i = R.id.fl_adplaceholder;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
@@ -151,7 +151,7 @@ public class MultiRoleBinding implements ViewBinding {
      * Every child of the include must be present, but only the include root is kept, wrapped in
      * ShimersmallBinding with classId 9.
      */
-    public static MultiRoleBinding bind$6(View view) {
+    public static MultiRoleBinding bindNativeFrame(View view) {
         int i = R.id.fl_adplaceholder;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
@@ -209,7 +209,7 @@ public class MultiRoleBinding implements ViewBinding {
             case 4:
                 return (ConstraintLayout) this.logger;
             default:
-                // bind$5 and bind$6 keep a LinearLayout root here.
+                // bindGuideNativeFrame and bindNativeFrame keep a LinearLayout root here.
                 return (View) this.logger;
         }
     }

@@ -52,7 +52,7 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
         val backImage = ViewBindings.findChildViewById<ImageView>(root, R.id.back_id) ?: missingView(R.id.back_id)
         val doneButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.done_card_id) ?: missingView(R.id.done_card_id)
         val nativeAdView = ViewBindings.findChildViewById<View>(root, R.id.flash_native_ad) ?: missingView(R.id.flash_native_ad)
-        val nativeAdBinding = MultiRoleBinding.`bind$6`(nativeAdView)
+        val nativeAdBinding = MultiRoleBinding.bindNativeFrame(nativeAdView)
         val adFrame = ViewBindings.findChildViewById<FrameLayout>(root, R.id.fraeAd) ?: missingView(R.id.fraeAd)
         val languagesList = ViewBindings.findChildViewById<RecyclerView>(root, R.id.languagesRV) ?: missingView(R.id.languagesRV)
         binding = ActivityLanguageBinding(root as ConstraintLayout, backImage, doneButton, nativeAdBinding, adFrame, languagesList, root)

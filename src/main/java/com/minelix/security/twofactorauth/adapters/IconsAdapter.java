@@ -54,7 +54,7 @@ public final class IconsAdapter extends RecyclerView.Adapter implements Filterab
 
       // Overwritten on every inflation, so this field only holds the most recently created row,
       // which need not be the row being bound.
-      this.binding = ItemIconBinding.inflate$1(inflater, parent);
+      this.binding = ItemIconBinding.inflate(inflater, parent);
 
       return new IconsAdapterViewHolder(binding);
    }

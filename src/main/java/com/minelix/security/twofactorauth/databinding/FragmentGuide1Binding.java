@@ -53,7 +53,7 @@ public class FragmentGuide1Binding implements ViewBinding {
   public static FragmentGuide1Binding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
     View root = inflate(inflater, R.layout.fragment_guide1, parent, attach);
     return new FragmentGuide1Binding((ConstraintLayout) root, need(root, R.id.ad_fram_view),
-        need(root, R.id.btnNextTV), MultiRoleBinding.bind$5(need(root, R.id.include_guid_ad)), 1);
+        need(root, R.id.btnNextTV), MultiRoleBinding.bindGuideNativeFrame(need(root, R.id.include_guid_ad)), 1);
   }
 
   static View inflate(LayoutInflater inflater, int layout, ViewGroup parent, boolean attach) {

@@ -24,6 +24,6 @@ public final class FragmentGuide4Binding extends FragmentGuide1Binding {
   public static FragmentGuide4Binding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
     View root = inflate(inflater, R.layout.fragment_guide4, parent, attach);
     return new FragmentGuide4Binding((ConstraintLayout) root, need(root, R.id.ad_fram_view),
-        need(root, R.id.btnNextTV), MultiRoleBinding.bind$5(need(root, R.id.include_guid_ad)));
+        need(root, R.id.btnNextTV), MultiRoleBinding.bindGuideNativeFrame(need(root, R.id.include_guid_ad)));
   }
 }

@@ -32,7 +32,7 @@ public final class ItemIconBinding implements ViewBinding {
     /**
      * descId and titleId are both TextView, and expandCollapseId and loginImgId are both
      * ImageView. Swapped arguments compile silently, so the order must match the call in
-     * inflate$1.
+     * inflate.
      */
     public ItemIconBinding(CardView rootView, TextView descId, ImageView expandCollapseId, ImageView loginImgId, TextView titleId) {
         this.rootView = rootView;
@@ -53,10 +53,10 @@ public final class ItemIconBinding implements ViewBinding {
      */
     // Generated-binding form used by the vault adapters (item_icon is never attached here).
     public static ItemIconBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate$1(inflater, parent);
+        return inflate(inflater, parent);
     }
 
-    public static ItemIconBinding inflate$1(LayoutInflater inflater, ViewGroup parent) {
+    public static ItemIconBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.item_icon, parent, false);
         // id is reassigned before each lookup, so on failure it names the first view that was not
         // found.
