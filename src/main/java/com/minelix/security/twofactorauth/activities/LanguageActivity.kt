@@ -19,7 +19,7 @@ import com.minelix.security.twofactorauth.AuthenticatorApplication
 import com.minelix.security.twofactorauth.Interfaces.SelectedLanguageCallback
 import com.minelix.security.twofactorauth.ModelClasses.Language
 import com.minelix.security.twofactorauth.R
-import com.minelix.security.twofactorauth.Utils.QrDecodeTask
+import com.minelix.security.twofactorauth.Utils.ContextHolder
 import com.minelix.security.twofactorauth.adapters.LanguageAdapter
 import com.minelix.security.twofactorauth.databinding.ActivityLanguageBinding
 import com.google.android.material.button.MaterialButton
@@ -34,7 +34,7 @@ import org.melnenor.ads.billings.AppPurchase
 class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
 
     private var intentFrom: String? = null
-    private val sharedPreference = QrDecodeTask(this@LanguageActivity, 2)
+    private val sharedPreference = ContextHolder(this@LanguageActivity, 2)
     lateinit var binding: ActivityLanguageBinding
     /**
      * -1 means no row is picked, and the done button will not continue while it holds this value.

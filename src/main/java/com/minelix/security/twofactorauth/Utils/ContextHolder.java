@@ -3,13 +3,13 @@ package com.minelix.security.twofactorauth.Utils;
 import android.content.Context;
 
 /**
- * Carries only a Context; this class itself performs no decoding.
+ * Carries only a Context.
  */
-public final class QrDecodeTask {
+public final class ContextHolder {
     public final Context context;
 
     // variant selects the caller kind; every variant just keeps the context
-    public QrDecodeTask(Context context, int variant) {
+    public ContextHolder(Context context, int variant) {
         this.context = context;
     }
 }
