@@ -19,7 +19,7 @@ import com.minelix.security.twofactorauth.Interfaces.AllFragmentCallback
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.Utils.LuncherViewModel
 import com.minelix.security.twofactorauth.ModelClasses.LoginTypeDataClass
-import com.minelix.security.twofactorauth.Utils.SingleLiveEventLambda
+import com.minelix.security.twofactorauth.Utils.MultiRoleAction
 import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.LoginAccAdapter
@@ -111,7 +111,7 @@ class LoginAccountTypeFragment : Fragment(), AdInListCallback {
 
     /** Opens the login editor prefilled with the tapped type. */
     override fun loginItemClicked(item: LoginTypeDataClass) {
-        SingleLiveEventLambda(5, adapter, item).invoke(null)
+        MultiRoleAction(5, adapter, item).invoke(null)
     }
 
     /**

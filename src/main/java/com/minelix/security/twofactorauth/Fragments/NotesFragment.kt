@@ -25,7 +25,7 @@ import com.minelix.security.twofactorauth.Interfaces.AllFragmentCallback
 import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener
 import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.R
-import com.minelix.security.twofactorauth.Utils.SingleLiveEventLambda
+import com.minelix.security.twofactorauth.Utils.MultiRoleAction
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.activities.NotesActivity
 import com.minelix.security.twofactorauth.adapters.NotesAdapter
@@ -152,7 +152,7 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
                 binding.accountsRV.layoutManager = LinearLayoutManager(requireContext())
                 adapter?.expandCollapseListener = this
                 // A tapped note opens in NotesActivity.
-                adapter?.onNoteSelectedListener = { SingleLiveEventLambda(6, adapter, it).invoke(null) }
+                adapter?.onNoteSelectedListener = { MultiRoleAction(6, adapter, it).invoke(null) }
                 adapter.apply {
                     this?.notesList = notesModels
                     this?.filteredStadiumsList = notesModels

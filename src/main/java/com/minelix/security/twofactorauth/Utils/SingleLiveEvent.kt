@@ -12,7 +12,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Each observer gets its own wrapper, and all of them share one pending flag.
-        val lambda = SingleLiveEventLambda(0, this, observer)
+        val lambda = MultiRoleAction(0, this, observer)
         super.observe(owner, Observer<T> { t -> lambda(t) })
     }
 

@@ -11,7 +11,7 @@ import android.view.View
 import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener
 import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.R
-import com.minelix.security.twofactorauth.Utils.SingleLiveEventLambda
+import com.minelix.security.twofactorauth.Utils.MultiRoleAction
 import com.minelix.security.twofactorauth.databinding.ActivityNotesBinding
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -166,7 +166,7 @@ class NotesActivity : BaseActivity() {
                 forceShowInterstitial(
                     MainActivityLambda5(
                         3,
-                        SingleLiveEventLambda(
+                        MultiRoleAction(
                             4,
                             this@NotesActivity,
                             position

@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 // Shared callback whose behaviour is selected by classId; f0 and f1 hold the captured values.
-class SingleLiveEventLambda(
+class MultiRoleAction(
     private val classId: Int,
     private val f0: Any?,
     private val f1: Any?,
