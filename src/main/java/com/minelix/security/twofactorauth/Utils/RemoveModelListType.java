@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Extends TypeToken so the generic ArrayList<Object> survives erasure for Gson.
  */
-public final class Constants$removeModel$$inlined$getModels$1 extends TypeToken<ArrayList<Object>> {
+public final class RemoveModelListType extends TypeToken<ArrayList<Object>> {
 }

@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Subclassing TypeToken keeps ArrayList<Object> visible to Gson at runtime despite erasure.
  */
-public final class Constants$addModel$$inlined$getModels$1 extends TypeToken<ArrayList<Object>> {
+public final class AddModelListType extends TypeToken<ArrayList<Object>> {
 }

@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Captures ArrayList<Object> as a runtime type for Gson via TypeToken subclassing.
  */
-public final class Constants$updateModel$$inlined$getModels$1 extends TypeToken<ArrayList<Object>> {
+public final class UpdateModelListType extends TypeToken<ArrayList<Object>> {
 }

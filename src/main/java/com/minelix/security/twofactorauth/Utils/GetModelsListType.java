@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * A TypeToken subclass, so Gson can read the ArrayList<Object> type at runtime.
  */
-public final class Constants$getModels$type$1 extends TypeToken<ArrayList<Object>> {
+public final class GetModelsListType extends TypeToken<ArrayList<Object>> {
 }
