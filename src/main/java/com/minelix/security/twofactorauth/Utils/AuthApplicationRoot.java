@@ -1,11 +1,17 @@
 package com.minelix.security.twofactorauth.Utils;
 
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.pm.ShortcutManager;
 import android.os.Build;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.facebook.FacebookSdk$$ExternalSyntheticLambda2;
+import com.minelix.security.twofactorauth.widgetss.OtpCodesWidget;
 
 import java.util.concurrent.Executors;
 
@@ -29,7 +35,35 @@ public abstract class AuthApplicationRoot extends AdsParent {
 
             // register observer
             ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
-            processLifecycleOwner.getLifecycle().addObserver(new AuthApplicationRoot$AppLifecycleObserver(this));
+            processLifecycleOwner.getLifecycle().addObserver(new AppLifecycleObserver(this));
+        }
+    }
+
+    /**
+     * Redraws every placed OtpCodesWidget each time the whole app goes to the background.
+     */
+    public static final class AppLifecycleObserver implements LifecycleEventObserver {
+        public final AuthApplicationRoot applicationRoot;
+
+        public AppLifecycleObserver(AuthApplicationRoot applicationRoot) {
+            this.applicationRoot = applicationRoot;
+        }
+
+        @Override
+        public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+            // ProcessLifecycleOwner sends ON_STOP once no activity of the process is started; every
+            // other event is ignored here.
+            if (event == Lifecycle.Event.ON_STOP) {
+                AuthApplicationRoot mainApplication = this.applicationRoot;
+
+                AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mainApplication);
+                int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(mainApplication, OtpCodesWidget.class));
+
+                // With no widget placed the id array is empty and nothing is updated.
+                for (int i2 : appWidgetIds) {
+                    OtpCodesWidget.Companion.updateAppWidget(mainApplication, appWidgetManager, i2);
+                }
+            }
         }
     }
 }
