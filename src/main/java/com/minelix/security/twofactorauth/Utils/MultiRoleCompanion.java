@@ -27,7 +27,6 @@ import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener;
 import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.activities.CreditCardActivity;
 import com.minelix.security.twofactorauth.activities.FragmentsInterface;
-import com.minelix.security.twofactorauth.activities.IdentitiesActivity;
 import com.minelix.security.twofactorauth.activities.LoginActivity;
 import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity;
 import com.minelix.security.twofactorauth.activities.MainActivity;
@@ -95,11 +94,9 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
         // failed load leaves the slot empty rather than holding an earlier ad.
         switch (classId) {
             case 0:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().languageMaxNative = null;
                 return;
             default:
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().languageSecondNative = null;
                 return;
         }
@@ -112,12 +109,10 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
         switch (classId) {
             case 0:
                 Intrinsics.checkNotNullParameter(obj, "ad");
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().languageMaxNative = obj;
                 return;
             default:
                 Intrinsics.checkNotNullParameter(obj, "ad");
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().languageSecondNative = obj;
                 return;
         }
@@ -330,16 +325,13 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
     public void setCt(MainActivity ct) {
         switch (classId) {
             case 8:
-                MultiRoleCompanion creditCardCompanion = CreditCardFragment.Companion;
                 return;
             case 10:
-                MultiRoleCompanion identitiesCompanion = IdentitiesFragment.Companion;
                 return;
             case 12:
                 LoginFragment.ct = ct;
                 return;
             default:
-                MultiRoleCompanion notesCompanion = NotesFragment.Companion;
                 return;
         }
     }
@@ -353,7 +345,6 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
                 CreditCardActivity.expandCollapseListener = expandCollapseListener;
                 return;
             case 18:
-                MultiRoleCompanion identitiesActivity = IdentitiesActivity.Companion;
                 return;
             case 20:
                 LoginPreferenceActivity.expandCollapseListener = expandCollapseListener;
@@ -467,7 +458,6 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
                 Logger.Companion._access$1000(null);
                 return;
             default:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().homeNative2 = null;
                 return;
         }
@@ -479,12 +469,10 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
         // Both branches log the same message.
         switch (classId) {
             case 0:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().welcomeMaxNative = maxNativeAdView;
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch  nulll loaded");
                 return;
             default:
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().homeNative2 = maxNativeAdView;
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch  nulll loaded");
                 return;
