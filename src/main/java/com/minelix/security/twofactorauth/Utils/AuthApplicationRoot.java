@@ -25,7 +25,7 @@ public abstract class AuthApplicationRoot extends AdsParent {
 
         // ShortcutManager exists only from API level 25, so both the shortcut work and the
         // lifecycle observer below run only on 25 and up.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutManager shortcutManager = (ShortcutManager) this.getSystemService(ShortcutManager.class);
 
             if (shortcutManager != null) {

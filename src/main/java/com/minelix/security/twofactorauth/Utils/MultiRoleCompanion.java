@@ -387,19 +387,19 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
                 Intent intentFor;
                 // The preference file and key share the name "savedPasskey". A value that was
                 // never saved reads as null and sends the tap straight to MainActivity.
-                if (context.getSharedPreferences("savedPasskey", 0).getString("savedPasskey", null) == null) {
+                if (context.getSharedPreferences("savedPasskey", Context.MODE_PRIVATE).getString("savedPasskey", null) == null) {
                     intentFor = new Intent(context, MainActivity.class);
                     intentFor.putExtra("NAVIGATION_FLOW", "WIDGET_TO_NOTES");
-                    intentFor.setFlags(335544320);
+                    intentFor.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {
                     intentFor = new Intent(context, LoginActivity.class);
                     intentFor.putExtra("FROM_ALL_NOTES", true);
-                    intentFor.setFlags(268468224);
-                    intentFor.addFlags(1073741824);
+                    intentFor.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intentFor.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
                 // Using appWidgetId as the request code keeps each widget's PendingIntent
                 // separate, so one widget does not overwrite another's target.
-                remoteViews.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor, 201326592));
+                remoteViews.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
                 return;
             case 27:
@@ -407,17 +407,17 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
                 Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
                 RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), R.layout.credit_card_widget_layout);
                 Intent intentFor2;
-                if (context.getSharedPreferences("savedPasskey", 0).getString("savedPasskey", null) == null) {
+                if (context.getSharedPreferences("savedPasskey", Context.MODE_PRIVATE).getString("savedPasskey", null) == null) {
                     intentFor2 = new Intent(context, MainActivity.class);
                     intentFor2.putExtra("NAVIGATION_FLOW", "WIDGET_TO_CREDIT");
-                    intentFor2.setFlags(335544320);
+                    intentFor2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {
                     intentFor2 = new Intent(context, LoginActivity.class);
                     intentFor2.putExtra("FROM_CREDIT_CARD", true);
-                    intentFor2.setFlags(268468224);
-                    intentFor2.addFlags(1073741824);
+                    intentFor2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intentFor2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
-                remoteViews2.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor2, 201326592));
+                remoteViews2.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews2);
                 return;
             case 28:
@@ -425,17 +425,17 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
                 Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
                 RemoteViews remoteViews3 = new RemoteViews(context.getPackageName(), R.layout.identities_widget_layout);
                 Intent intentFor3;
-                if (context.getSharedPreferences("savedPasskey", 0).getString("savedPasskey", null) == null) {
+                if (context.getSharedPreferences("savedPasskey", Context.MODE_PRIVATE).getString("savedPasskey", null) == null) {
                     intentFor3 = new Intent(context, MainActivity.class);
                     intentFor3.putExtra("NAVIGATION_FLOW", "WIDGET_TO_IDENTITIES");
-                    intentFor3.setFlags(335544320);
+                    intentFor3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {
                     intentFor3 = new Intent(context, LoginActivity.class);
                     intentFor3.putExtra("FROM_IDENTITIES", true);
-                    intentFor3.setFlags(268468224);
-                    intentFor3.addFlags(1073741824);
+                    intentFor3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intentFor3.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
-                remoteViews3.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor3, 201326592));
+                remoteViews3.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews3);
                 return;
             default:
@@ -444,7 +444,7 @@ public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface
                 RemoteViews remoteViews4 = new RemoteViews(context.getPackageName(), R.layout.import_photo_widget_layout);
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("action", "gallery");
-                remoteViews4.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intent, 201326592));
+                remoteViews4.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews4);
                 return;
         }

@@ -19,8 +19,8 @@ public final class MyNotesWidget extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         for (int i : appWidgetIds) {
-            // Mode 0 is MODE_PRIVATE, so only this app reads the widget texts.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("com.minelix.mfa.authentication.app.widget", 0);
+            // MODE_PRIVATE, so only this app reads the widget texts.
+            SharedPreferences sharedPreferences = context.getSharedPreferences("com.minelix.mfa.authentication.app.widget", Context.MODE_PRIVATE);
             // Seeds placeholder text only for IDs with no saved entry, so a note already chosen is
             // never overwritten.
             if (!sharedPreferences.contains("appwidget_" + i)) {

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
+import com.minelix.security.twofactorauth.HelperClasses.otp.TotpInfo
 import com.minelix.security.twofactorauth.ModelClasses.AccountEntry
 
 /**
@@ -31,7 +32,7 @@ internal fun processAccountEntry(
         // The fallbacks keep the slot populated when info is missing, and period defaults to 30
         // seconds.
         val otpCode = entry?.info?.otp ?: "000000"
-        val period = entry?.info?.period ?: 30
+        val period = entry?.info?.period ?: TotpInfo.DEFAULT_PERIOD
 
         // व्यू IDs प्राप्त करें
         val nameViewId = OtpCodesWidget.getViewIdForAccount(accountNumber, "name")
