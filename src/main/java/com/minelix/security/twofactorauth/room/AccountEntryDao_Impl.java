@@ -341,11 +341,9 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
         {
             switch (classId) {
                 case 0:
-                    final AccountEntryDao_Impl accountEntryDaoImpl = dao;
-
-                    final RoomDatabase __db = (RoomDatabase) accountEntryDaoImpl.__db;
+                    final RoomDatabase __db = (RoomDatabase) dao.__db;
                     final Long insertAndReturnId;
-                    ((RoomDatabase) __db).beginTransaction();
+                    __db.beginTransaction();
                     // The statement is released in the inner finally and the transaction ended in the
                     // outer one. A failed insert therefore still frees the statement and rolls back.
                     try {
@@ -359,18 +357,16 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
                         } finally {
                             __insertionAdapterOfAccountEntry.release(_stmt);
                         }
-                        ((RoomDatabase) __db).setTransactionSuccessful();
+                        __db.setTransactionSuccessful();
                         // setTransactionSuccessful runs before this return, so endTransaction in the
                         // finally commits instead of rolling back.
                         return insertAndReturnId;
                     } finally {
-                        ((RoomDatabase) __db).endTransaction();
+                        __db.endTransaction();
                     }
                 default:
-                    final AccountEntryDao_Impl accountEntryDaoImpl5 = dao;
-
-                    final RoomDatabase __db5 = (RoomDatabase) accountEntryDaoImpl5.__db;
-                    ((RoomDatabase) __db5).beginTransaction();
+                    final RoomDatabase __db5 = (RoomDatabase) dao.__db;
+                    __db5.beginTransaction();
                     try {
                         final DeletionOrUpdateAdapter __deletionAdapterOfAccountEntry = (DeletionOrUpdateAdapter) dao.__deletionAdapterOfAccountEntry;
                         final SupportSQLiteStatement _stmt_1 = __deletionAdapterOfAccountEntry.acquire();
@@ -382,10 +378,10 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
                         } finally {
                             __deletionAdapterOfAccountEntry.release(_stmt_1);
                         }
-                        ((RoomDatabase) __db5).setTransactionSuccessful();
+                        __db5.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        ((RoomDatabase) __db5).endTransaction();
+                        __db5.endTransaction();
                     }
             }
         }
@@ -417,19 +413,17 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
              * throws ClassCastException at the cast.
              */
             public Unit runTransaction() {
-                final AccountEntryDao_Impl accountEntryDaoImpl = dao;
-
                 Unit unit = Unit.INSTANCE;
 
                 int i = classId;
                 if (i != 1) {
 
-                        final RoomDatabase __db_1 = (RoomDatabase) accountEntryDaoImpl.__db;
+                        final RoomDatabase __db_1 = (RoomDatabase) dao.__db;
                         // The whole list is written in one transaction. If any insert throws, none of
                         // the entries are kept.
                         __db_1.beginTransaction();
                         try {
-                            final InsertionAdapter __insertionAdapterOfAccountEntry = (InsertionAdapter) accountEntryDaoImpl.__insertionAdapterOfAccountEntry;
+                            final InsertionAdapter __insertionAdapterOfAccountEntry = (InsertionAdapter) dao.__insertionAdapterOfAccountEntry;
                             final Iterable entities = (List) value;
                             __insertionAdapterOfAccountEntry.getClass();
                             Intrinsics.checkNotNullParameter(entities, "entities");
@@ -451,10 +445,10 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
 
                 }
                 else {
-                    final RoomDatabase __db = (RoomDatabase) accountEntryDaoImpl.__db;
-                    ((RoomDatabase) __db).beginTransaction();
+                    final RoomDatabase __db = (RoomDatabase) dao.__db;
+                    __db.beginTransaction();
                     try {
-                        final DeletionOrUpdateAdapter __deletionAdapterOfDeletedItem = (DeletionOrUpdateAdapter) accountEntryDaoImpl.__deletionAdapterOfDeletedItem;
+                        final DeletionOrUpdateAdapter __deletionAdapterOfDeletedItem = (DeletionOrUpdateAdapter) dao.__deletionAdapterOfDeletedItem;
                         final SupportSQLiteStatement _stmt = __deletionAdapterOfDeletedItem.acquire();
                         try {
                             // Deletes by id only. The item's other fields are not consulted.
@@ -463,9 +457,9 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
                         } finally {
                             __deletionAdapterOfDeletedItem.release(_stmt);
                         }
-                        ((RoomDatabase) __db).setTransactionSuccessful();
+                        __db.setTransactionSuccessful();
                     } finally {
-                        ((RoomDatabase) __db).endTransaction();
+                        __db.endTransaction();
                     }
                 }
                 return unit;
@@ -473,19 +467,16 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
 
         @Override
         public Object call() {
-            final AccountEntryDao_Impl accountEntryDaoImpl;
             final RoomDatabase __db;
 
 
             int i = classId;
 
             if (i == 0) {
-                 accountEntryDaoImpl = dao;
-
-                     __db = (RoomDatabase) accountEntryDaoImpl.__db;
-                ((RoomDatabase) __db).beginTransaction();
+                     __db = (RoomDatabase) dao.__db;
+                __db.beginTransaction();
                 try {
-                    final InsertionAdapter __insertionAdapterOfDeletedItem = (InsertionAdapter) accountEntryDaoImpl.__insertionAdapterOfDeletedItem;
+                    final InsertionAdapter __insertionAdapterOfDeletedItem = (InsertionAdapter) dao.__insertionAdapterOfDeletedItem;
                     final SupportSQLiteStatement _stmt = __insertionAdapterOfDeletedItem.acquire();
                     final Long insertAndReturnId;
                     try {
@@ -496,10 +487,10 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
                     } finally {
                         __insertionAdapterOfDeletedItem.release(_stmt);
                     }
-                    ((RoomDatabase) __db).setTransactionSuccessful();
+                    __db.setTransactionSuccessful();
                     return insertAndReturnId;
                 } finally {
-                    ((RoomDatabase) __db).endTransaction();
+                    __db.endTransaction();
                 }
             }
             else if (i == 1) {
@@ -677,7 +668,6 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
 
                 // Any other classId runs its stored query and builds a single entry from it.
                 default: {
-                    final AccountEntryDao_Impl dao = this.dao;
 
             final RoomDatabase __db = (RoomDatabase) dao.__db;
             final RoomSQLiteQuery _statement = this.query;
@@ -730,7 +720,7 @@ public final class AccountEntryDao_Impl implements ViewBinding, AccountEntryDao
                         final AdView$1 _tmpInfo = (AdView$1) dao.__converters;
                         TotpInfo toData;
                         if (_tmp == null) {
-                            toData = (TotpInfo) null;
+                            toData = null;
                             _tmpInfo.getClass();
                         } else {
                             final Gson gson = (Gson) _tmpInfo.this$0;
