@@ -26,7 +26,7 @@ public abstract class AuthApplicationRoot extends AdsParent {
         // ShortcutManager exists only from API level 25, so both the shortcut work and the
         // lifecycle observer below run only on 25 and up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            ShortcutManager shortcutManager = (ShortcutManager) this.getSystemService(ShortcutManager.class);
+            ShortcutManager shortcutManager = this.getSystemService(ShortcutManager.class);
 
             if (shortcutManager != null) {
                 // Runs on a pool thread, so onCreate does not wait for it.
@@ -34,8 +34,7 @@ public abstract class AuthApplicationRoot extends AdsParent {
             }
 
             // register observer
-            ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
-            processLifecycleOwner.getLifecycle().addObserver(new AppLifecycleObserver(this));
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
         }
     }
 

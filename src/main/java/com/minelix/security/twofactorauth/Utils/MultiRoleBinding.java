@@ -59,7 +59,7 @@ public class MultiRoleBinding implements ViewBinding {
     }
 
     public MultiRoleBinding(Logger logger, Scope scope) {
-        this(logger, scope, (ParametersHolder) null);
+        this(logger, scope, null);
     }
 
     /**

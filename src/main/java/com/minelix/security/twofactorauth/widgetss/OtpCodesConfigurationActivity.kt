@@ -143,7 +143,7 @@ class OtpCodesConfigurationActivity : AppCompatActivity() {
                     .putExtra("configure_account_number", configureAccountNumber)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId))
                     .putExtra("name", it.name)
-                    .putExtra("issuer", it.issuer) as Intent
+                    .putExtra("issuer", it.issuer)
                 // Saves the pick under the key that updateAppWidgetViews reads for this slot.
                 val slot = if (configureAccountNumber == 1) "" else "$configureAccountNumber"
                 getSharedPreferences(OtpCodesWidget.SHARED_PREFS_NAME, MODE_PRIVATE).edit()

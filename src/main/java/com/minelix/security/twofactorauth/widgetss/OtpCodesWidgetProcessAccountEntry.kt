@@ -59,7 +59,6 @@ internal fun processAccountEntry(
         views.setViewVisibility(copyButtonId, View.VISIBLE)
 
         // कॉपी बटन का क्लिक इंटेंट सेट करें
-        val copyButtonId2 = OtpCodesWidget.getCopyButtonId(accountNumber)
         val copyIntent = Intent(context, OtpCodesWidget::class.java).apply {
             action = "${OtpCodesWidget.COPY_ACTION_PREFIX}$accountNumber"
             // The copied value has spaces removed, so it pastes as the bare code.
@@ -73,7 +72,7 @@ internal fun processAccountEntry(
             copyIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        views.setOnClickPendingIntent(copyButtonId2, copyPendingIntent)
+        views.setOnClickPendingIntent(copyButtonId, copyPendingIntent)
 
         // अगली अपडेट शेड्यूल करें
         val currentTime = System.currentTimeMillis() / 1000
