@@ -36,7 +36,7 @@ class LuncherViewModel(val repo: DataRepository) : ViewModel() {
             .addOnCompleteListener(ConfigCompleteListener<Void>(utils, 0))
     }
 
-    fun updateadddInListLogin(settingsList: ArrayList<SettingsModelClass>) {
+    fun updateAdInList(settingsList: ArrayList<SettingsModelClass>) {
         liveadInList.value = ArrayList<Any>(settingsList)
     }
 

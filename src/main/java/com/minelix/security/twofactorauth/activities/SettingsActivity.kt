@@ -82,7 +82,7 @@ class SettingsActivity : BaseActivity(), SSSwitchListner,
                 adapter = SettingsAdapter(this@SettingsActivity, it, sharedPreferences, this, this, this)
                 binding.settingsRV.adapter = adapter
             }
-            launcherViewModel?.updateadddInListLogin(settingsList)
+            launcherViewModel?.updateAdInList(settingsList)
         }
         val settingsList = ArrayList<SettingsModelClass>()
         settingsList.add(
