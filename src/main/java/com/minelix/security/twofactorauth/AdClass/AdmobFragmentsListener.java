@@ -8,7 +8,7 @@ import com.minelix.security.twofactorauth.activities.FragmentsInterface;
 
 import org.melnenor.ads.callbacks.SmartAdsListener;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.ads.models.AdmobNative;
 
 /**
@@ -29,7 +29,7 @@ public final class AdmobFragmentsListener extends SmartAdsListener {
         this.callback=mainActivity;
     }
     @Override
-    public final void onAdFailedToLoad(InstanceContext loadAdError) {
+    public final void onAdFailedToLoad(MultiRoleBinding loadAdError) {
         // Falls back to an AppLovin native ad when AdMob fails to load.
         AppLoving.getInstance().loadNativeAdPreloadOk(this.context, "YOUR_APPLOVIN_NATIVE_AD_UNIT_ID", this.applovinLayout, new AppLovinPreloadRelay(this, 5));
     }

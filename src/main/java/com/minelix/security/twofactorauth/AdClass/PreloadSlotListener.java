@@ -7,7 +7,7 @@ import com.minelix.security.twofactorauth.AuthenticatorApplication;
 import org.melnenor.ads.callbacks.SmartAdsListener;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.ads.models.ApInterstitialAd;
 
@@ -36,7 +36,7 @@ public final class PreloadSlotListener extends SmartAdsListener {
         // storing it.
         switch (this.classId) {
             case 6:
-                InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
+                MultiRoleBinding storageCommons = AuthenticatorApplication.storageCommons;
                 // storageCommons must be set before an interstitial finishes loading, or this
                 // check fails.
                 Intrinsics.checkNotNull(storageCommons);
@@ -89,7 +89,7 @@ public final class PreloadSlotListener extends SmartAdsListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(InstanceContext error) {
+    public final void onAdFailedToLoad(MultiRoleBinding error) {
         // Failure mirrors success: each slot writes null where it would have stored the ad. The
         // default branch covers id 7 and any unknown id, and clears homeNative2, the field id 7
         // fills on success.
@@ -120,7 +120,7 @@ public final class PreloadSlotListener extends SmartAdsListener {
                 adApplication4.homeNative2 = null;
                 break;
             case 6:
-                InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
+                MultiRoleBinding storageCommons = AuthenticatorApplication.storageCommons;
                 Intrinsics.checkNotNull(storageCommons);
                 storageCommons.scope = null;
                 break;

@@ -11,7 +11,7 @@ import com.minelix.security.twofactorauth.R;
 import org.melnenor.ads.callbacks.SmartAdsListener;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.minelix.security.twofactorauth.Utils.InstanceContext;
+import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.SmartAds;
 import org.melnenor.ads.ads.models.AdmobNative;
 import org.melnenor.ads.ads.models.ApInterstitialAd;
@@ -62,7 +62,7 @@ public final class WelcomeAdListener extends SmartAdsListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(InstanceContext parameters) {
+    public final void onAdFailedToLoad(MultiRoleBinding parameters) {
             switch (this.classId) {
                 case 0:
                     Log.e("PreloadInterstitialUtils", "onAdFailedToLoad: Priority");
@@ -103,7 +103,7 @@ public final class WelcomeAdListener extends SmartAdsListener {
             case 0:
                 // storageCommons.parameters is the field OwnerAdListener id 7 clears on show
                 // failure and after close.
-                InstanceContext storageCommons = AuthenticatorApplication.storageCommons;
+                MultiRoleBinding storageCommons = AuthenticatorApplication.storageCommons;
                 Intrinsics.checkNotNull(storageCommons);
                 storageCommons.parameters = parameters;
                 break;

@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.Fragments
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import com.minelix.security.twofactorauth.Interfaces.AllFragmentCallback
 import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener
 import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.R
-import com.minelix.security.twofactorauth.Utils.SingleLiveEventLambda
+import com.minelix.security.twofactorauth.Utils.MultiRoleAction
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.activities.NotesActivity
 import com.minelix.security.twofactorauth.adapters.NotesAdapter
@@ -41,7 +41,7 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
     var adapter: NotesAdapter? = null
     var notesModels: ArrayList<NotesModel> = ArrayList()
 
-    companion object : ArtificialStackFrames(9, 0) {
+    companion object : MultiRoleCompanion(9, 0) {
         @JvmField
         var listener: AllFragmentCallback? = null
     }
@@ -152,7 +152,7 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
                 binding.accountsRV.layoutManager = LinearLayoutManager(requireContext())
                 adapter?.expandCollapseListener = this
                 // A tapped note opens in NotesActivity.
-                adapter?.onNoteSelectedListener = { SingleLiveEventLambda(6, adapter, it).invoke(null) }
+                adapter?.onNoteSelectedListener = { MultiRoleAction(6, adapter, it).invoke(null) }
                 adapter.apply {
                     this?.notesList = notesModels
                     this?.filteredStadiumsList = notesModels

@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
-import com.minelix.security.twofactorauth.Utils.ArtificialStackFrames
+import com.minelix.security.twofactorauth.Utils.MultiRoleCompanion
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -11,7 +11,7 @@ import android.view.View
 import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener
 import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.R
-import com.minelix.security.twofactorauth.Utils.SingleLiveEventLambda
+import com.minelix.security.twofactorauth.Utils.MultiRoleAction
 import com.minelix.security.twofactorauth.databinding.ActivityNotesBinding
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -166,7 +166,7 @@ class NotesActivity : BaseActivity() {
                 forceShowInterstitial(
                     MainActivityLambda5(
                         3,
-                        SingleLiveEventLambda(
+                        MultiRoleAction(
                             4,
                             this@NotesActivity,
                             position
@@ -195,7 +195,7 @@ class NotesActivity : BaseActivity() {
         }
     }
 
-    companion object : ArtificialStackFrames(19, 0) {
+    companion object : MultiRoleCompanion(19, 0) {
         /**
          * Shared static listener. The delete listener calls noItemInList(true) on it when the last
          * note is removed.

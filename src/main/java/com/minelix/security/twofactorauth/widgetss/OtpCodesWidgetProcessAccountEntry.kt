@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
+import com.minelix.security.twofactorauth.HelperClasses.otp.TotpInfo
 import com.minelix.security.twofactorauth.ModelClasses.AccountEntry
 
 /**
@@ -31,7 +32,7 @@ internal fun processAccountEntry(
         // The fallbacks keep the slot populated when info is missing, and period defaults to 30
         // seconds.
         val otpCode = entry?.info?.otp ?: "000000"
-        val period = entry?.info?.period ?: 30
+        val period = entry?.info?.period ?: TotpInfo.DEFAULT_PERIOD
 
         // व्यू IDs प्राप्त करें
         val nameViewId = OtpCodesWidget.getViewIdForAccount(accountNumber, "name")
@@ -58,7 +59,6 @@ internal fun processAccountEntry(
         views.setViewVisibility(copyButtonId, View.VISIBLE)
 
         // कॉपी बटन का क्लिक इंटेंट सेट करें
-        val copyButtonId2 = OtpCodesWidget.getCopyButtonId(accountNumber)
         val copyIntent = Intent(context, OtpCodesWidget::class.java).apply {
             action = "${OtpCodesWidget.COPY_ACTION_PREFIX}$accountNumber"
             // The copied value has spaces removed, so it pastes as the bare code.
@@ -72,7 +72,7 @@ internal fun processAccountEntry(
             copyIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        views.setOnClickPendingIntent(copyButtonId2, copyPendingIntent)
+        views.setOnClickPendingIntent(copyButtonId, copyPendingIntent)
 
         // अगली अपडेट शेड्यूल करें
         val currentTime = System.currentTimeMillis() / 1000

@@ -27,7 +27,6 @@ import com.minelix.security.twofactorauth.Interfaces.ExpandCollapseListener;
 import com.minelix.security.twofactorauth.R;
 import com.minelix.security.twofactorauth.activities.CreditCardActivity;
 import com.minelix.security.twofactorauth.activities.FragmentsInterface;
-import com.minelix.security.twofactorauth.activities.IdentitiesActivity;
 import com.minelix.security.twofactorauth.activities.LoginActivity;
 import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity;
 import com.minelix.security.twofactorauth.activities.MainActivity;
@@ -41,23 +40,23 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 // One class serving several roles; classId selects which behaviour each method runs.
-public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterface {
+public class MultiRoleCompanion implements AdPreloadCallBack, FragmentsInterface {
     /**
      * Selects the branch in every switch below. parse also reads it and may overwrite it as a
      * color count.
      */
     public int classId;
 
-    public ArtificialStackFrames(int classId) {
+    public MultiRoleCompanion(int classId) {
         this.classId = classId;
     }
 
     // Ids outside 8..29 fall back to 7
-    public ArtificialStackFrames(int classId, int ignored) {
+    public MultiRoleCompanion(int classId, int ignored) {
         this.classId = (classId >= 8 && classId <= 29) ? classId : 7;
     }
 
-    public ArtificialStackFrames() {
+    public MultiRoleCompanion() {
         this(1);
     }
 
@@ -95,11 +94,9 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
         // failed load leaves the slot empty rather than holding an earlier ad.
         switch (classId) {
             case 0:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().languageMaxNative = null;
                 return;
             default:
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().languageSecondNative = null;
                 return;
         }
@@ -112,12 +109,10 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
         switch (classId) {
             case 0:
                 Intrinsics.checkNotNullParameter(obj, "ad");
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().languageMaxNative = obj;
                 return;
             default:
                 Intrinsics.checkNotNullParameter(obj, "ad");
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().languageSecondNative = obj;
                 return;
         }
@@ -330,16 +325,13 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
     public void setCt(MainActivity ct) {
         switch (classId) {
             case 8:
-                ArtificialStackFrames creditCardCompanion = CreditCardFragment.Companion;
                 return;
             case 10:
-                ArtificialStackFrames identitiesCompanion = IdentitiesFragment.Companion;
                 return;
             case 12:
                 LoginFragment.ct = ct;
                 return;
             default:
-                ArtificialStackFrames notesCompanion = NotesFragment.Companion;
                 return;
         }
     }
@@ -353,7 +345,6 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
                 CreditCardActivity.expandCollapseListener = expandCollapseListener;
                 return;
             case 18:
-                ArtificialStackFrames identitiesActivity = IdentitiesActivity.Companion;
                 return;
             case 20:
                 LoginPreferenceActivity.expandCollapseListener = expandCollapseListener;
@@ -396,19 +387,19 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
                 Intent intentFor;
                 // The preference file and key share the name "savedPasskey". A value that was
                 // never saved reads as null and sends the tap straight to MainActivity.
-                if (context.getSharedPreferences("savedPasskey", 0).getString("savedPasskey", null) == null) {
+                if (context.getSharedPreferences("savedPasskey", Context.MODE_PRIVATE).getString("savedPasskey", null) == null) {
                     intentFor = new Intent(context, MainActivity.class);
                     intentFor.putExtra("NAVIGATION_FLOW", "WIDGET_TO_NOTES");
-                    intentFor.setFlags(335544320);
+                    intentFor.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {
                     intentFor = new Intent(context, LoginActivity.class);
                     intentFor.putExtra("FROM_ALL_NOTES", true);
-                    intentFor.setFlags(268468224);
-                    intentFor.addFlags(1073741824);
+                    intentFor.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intentFor.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
                 // Using appWidgetId as the request code keeps each widget's PendingIntent
                 // separate, so one widget does not overwrite another's target.
-                remoteViews.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor, 201326592));
+                remoteViews.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
                 return;
             case 27:
@@ -416,17 +407,17 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
                 Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
                 RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), R.layout.credit_card_widget_layout);
                 Intent intentFor2;
-                if (context.getSharedPreferences("savedPasskey", 0).getString("savedPasskey", null) == null) {
+                if (context.getSharedPreferences("savedPasskey", Context.MODE_PRIVATE).getString("savedPasskey", null) == null) {
                     intentFor2 = new Intent(context, MainActivity.class);
                     intentFor2.putExtra("NAVIGATION_FLOW", "WIDGET_TO_CREDIT");
-                    intentFor2.setFlags(335544320);
+                    intentFor2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {
                     intentFor2 = new Intent(context, LoginActivity.class);
                     intentFor2.putExtra("FROM_CREDIT_CARD", true);
-                    intentFor2.setFlags(268468224);
-                    intentFor2.addFlags(1073741824);
+                    intentFor2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intentFor2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
-                remoteViews2.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor2, 201326592));
+                remoteViews2.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews2);
                 return;
             case 28:
@@ -434,17 +425,17 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
                 Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
                 RemoteViews remoteViews3 = new RemoteViews(context.getPackageName(), R.layout.identities_widget_layout);
                 Intent intentFor3;
-                if (context.getSharedPreferences("savedPasskey", 0).getString("savedPasskey", null) == null) {
+                if (context.getSharedPreferences("savedPasskey", Context.MODE_PRIVATE).getString("savedPasskey", null) == null) {
                     intentFor3 = new Intent(context, MainActivity.class);
                     intentFor3.putExtra("NAVIGATION_FLOW", "WIDGET_TO_IDENTITIES");
-                    intentFor3.setFlags(335544320);
+                    intentFor3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 } else {
                     intentFor3 = new Intent(context, LoginActivity.class);
                     intentFor3.putExtra("FROM_IDENTITIES", true);
-                    intentFor3.setFlags(268468224);
-                    intentFor3.addFlags(1073741824);
+                    intentFor3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intentFor3.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
-                remoteViews3.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor3, 201326592));
+                remoteViews3.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intentFor3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews3);
                 return;
             default:
@@ -453,7 +444,7 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
                 RemoteViews remoteViews4 = new RemoteViews(context.getPackageName(), R.layout.import_photo_widget_layout);
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("action", "gallery");
-                remoteViews4.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intent, 201326592));
+                remoteViews4.setOnClickPendingIntent(R.id.widget_layout, PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews4);
                 return;
         }
@@ -467,7 +458,6 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
                 PreloadAdsHolder.Companion.setWelcomeNative(null);
                 return;
             default:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().homeNative2 = null;
                 return;
         }
@@ -479,12 +469,10 @@ public class ArtificialStackFrames implements AdPreloadCallBack, FragmentsInterf
         // Both branches log the same message.
         switch (classId) {
             case 0:
-                AuthenticatorApplication authenticatorApplication = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().welcomeMaxNative = maxNativeAdView;
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch  nulll loaded");
                 return;
             default:
-                AuthenticatorApplication authenticatorApplication2 = AuthenticatorApplication.adsClass;
                 AuthenticatorApplication.Companion.getAdApplication().homeNative2 = maxNativeAdView;
                 Log.d("preloadeits", "loadWelcomeNativeADmob: watch  nulll loaded");
                 return;
