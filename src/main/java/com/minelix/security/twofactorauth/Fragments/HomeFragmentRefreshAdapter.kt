@@ -1,1 +1,0 @@
-package com.minelix.security.twofactorauth.Fragments
