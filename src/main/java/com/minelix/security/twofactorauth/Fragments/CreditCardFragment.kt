@@ -122,13 +122,13 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
             binding.addId.gone()
         }
         run {
-            // The same creditModels instance becomes both creditList and filteredStadiumsList.
+            // The same creditModels instance becomes both creditList and filteredList.
             // onResume refills that instance in place, so the adapter sees the new contents.
             adapter = CreditCardsAdapter(requireContext(), creditModels)
             binding.accountsRV.layoutManager = LinearLayoutManager(requireContext())
             adapter?.expandCollapseListener = this
             adapter?.creditList = creditModels
-            adapter?.filteredStadiumsList = creditModels
+            adapter?.filteredList = creditModels
             adapter?.notifyDataSetChanged()
 
             // Drag flags of 0 disable reordering; only a left swipe is handled.
@@ -144,7 +144,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     adapter?.let { myAdapter ->
                         val position = viewHolder.adapterPosition
-                        val model = myAdapter.filteredStadiumsList?.get(position) as CreditCardModel?
+                        val model = myAdapter.filteredList?.get(position) as CreditCardModel?
 
                         model?.let {
                             // Serialize the model object to JSON
@@ -155,13 +155,13 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
                             GlobalScope.launch(Dispatchers.IO) {
                                 safeDatabase(model, json, myAdapter)
                             }
-                            // Remove the item from the adapter's filteredStadiumsList
-                            val updatedList = myAdapter.filteredStadiumsList?.toMutableList()
+                            // Remove the item from the adapter's filteredList
+                            val updatedList = myAdapter.filteredList?.toMutableList()
                             // toMutableList makes a copy, so the removal replaces
-                            // filteredStadiumsList with a new list; the card also leaves
+                            // filteredList with a new list; the card also leaves
                             // creditModels, the list a later filter starts from.
                             updatedList?.removeAt(position)
-                            myAdapter.filteredStadiumsList = updatedList
+                            myAdapter.filteredList = updatedList
                             myAdapter.creditList?.remove(model)
 
 
@@ -218,7 +218,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
 
                             // When the last card is swiped away, this switches to the empty-state
                             // layout. This fragment is the listener, set at adapter creation.
-                            if (myAdapter.filteredStadiumsList.isNullOrEmpty()) {
+                            if (myAdapter.filteredList.isNullOrEmpty()) {
                                 // Notify the listener that there is no item in the list
                                 myAdapter.expandCollapseListener?.noItemInList(true)
                             }
@@ -312,7 +312,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
         creditModels.clear()
         creditModels.addAll(sharedList)
 
-        adapter?.filteredStadiumsList = creditModels
+        adapter?.filteredList = creditModels
         adapter?.notifyDataSetChanged()
 
         if (creditModels.isEmpty()){

@@ -230,7 +230,7 @@ class HomeFragment : Fragment(){
                                                 // Skips NO_POSITION (-1) and indexes outside the
                                                 // list.
                                                 if (position in entries.indices){
-                                                    adapter.deleteItem(viewHolder.itemView, adapter.filteredStadiumsList!![position])
+                                                    adapter.deleteItem(viewHolder.itemView, adapter.filteredList!![position])
                                                 }
                                             }
                                         }

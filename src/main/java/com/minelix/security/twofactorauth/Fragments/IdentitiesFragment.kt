@@ -107,7 +107,7 @@ companion object : ArtificialStackFrames(10, 0) {
             binding.accountsRV.layoutManager = layoutManager
             adapter?.expandCollapseListener = this
             adapter?.identitiesList = identitiesModels
-            adapter?.filteredStadiumsList = identitiesModels
+            adapter?.filteredList = identitiesModels
             adapter?.notifyDataSetChanged()
 
             // Drag is off (0) and only left swipes are handled.
@@ -122,7 +122,7 @@ companion object : ArtificialStackFrames(10, 0) {
 
                     val position = viewHolder.adapterPosition
 
-                    adapter.filteredStadiumsList?.get(position)?.let { identitiesModels ->
+                    adapter.filteredList?.get(position)?.let { identitiesModels ->
 
                         val gson = Gson()
                         val json = gson.toJson(identitiesModels)
@@ -132,9 +132,9 @@ companion object : ArtificialStackFrames(10, 0) {
                         // receives.
                         GlobalScope.launch(Dispatchers.IO, block = deleteItemBlock(identitiesModels, json,adapter))
 
-                        // filteredStadiumsList is replaced with a shortened copy; the item also
+                        // filteredList is replaced with a shortened copy; the item also
                         // leaves identitiesList, the list a later filter starts from.
-                        adapter.filteredStadiumsList = adapter.filteredStadiumsList?.toMutableList()?.apply {
+                        adapter.filteredList = adapter.filteredList?.toMutableList()?.apply {
                             removeAt(position)
                         }
                         adapter.identitiesList.remove(identitiesModels)
@@ -174,7 +174,7 @@ companion object : ArtificialStackFrames(10, 0) {
                         editor.putString("IdentitiesData", json1)
                         // apply() writes the preferences asynchronously.
                         editor.apply()
-                        // The removal is notified after filteredStadiumsList has shrunk, so the
+                        // The removal is notified after filteredList has shrunk, so the
                         // adapter's count already matches.
                         adapter.notifyItemRemoved(position)
 
@@ -188,7 +188,7 @@ companion object : ArtificialStackFrames(10, 0) {
 
                         // When the last item goes, the empty state is shown through
                         // expandCollapseListener, which is this fragment.
-                        if (adapter.filteredStadiumsList.isNullOrEmpty()) {
+                        if (adapter.filteredList.isNullOrEmpty()) {
                             adapter.expandCollapseListener?.noItemInList(true)
                         }
                     }
@@ -264,7 +264,7 @@ companion object : ArtificialStackFrames(10, 0) {
         // identitiesModels is refilled in place rather than replaced.
         this.identitiesModels.clear()
         this.identitiesModels.addAll(models)
-        adapter?.filteredStadiumsList=identitiesModels
+        adapter?.filteredList=identitiesModels
         adapter?.notifyDataSetChanged()
         if(identitiesModels.isEmpty()){
             binding.accountsRV.visibility=GONE

@@ -93,7 +93,7 @@ class LoginAccountTypeFragment : Fragment(), AdInListCallback {
 
         // Both lists start as the same full list, so the initial view is unfiltered.
         adapter.accList = list
-        adapter.filteredStadiumsList = list
+        adapter.filteredList = list
         adapter.notifyDataSetChanged()
 
         binding.loginTypeRV.adapter = adapter

@@ -101,7 +101,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
             adapter = LoginAccountsAdapter(requireContext(), loginModels)
             adapter?.expandCollapseListener = this
             adapter?.loginAccList = loginModels
-            adapter?.filteredStadiumsList = loginModels
+            adapter?.filteredList = loginModels
             adapter?.notifyDataSetChanged()
 
             // Drag is disabled (drag flags 0, onMove returns false); only a left swipe is handled.
@@ -167,7 +167,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                     adapter?.let {
                         // Read once, so removeAt and notifyItemRemoved below use the same index.
                         val position = viewHolder.adapterPosition
-                        val model = it.filteredStadiumsList?.get(position)
+                        val model = it.filteredList?.get(position)
                         if (model != null) {
                             val gson = Gson()
                             val json = gson.toJson(model)
@@ -182,8 +182,8 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                             // loginAccList (the fragment's loginModels), the list a later filter
                             // starts from.
                             val updatedList =
-                                it.filteredStadiumsList?.toMutableList()?.apply { removeAt(position) }
-                            it.filteredStadiumsList = updatedList
+                                it.filteredList?.toMutableList()?.apply { removeAt(position) }
+                            it.filteredList = updatedList
                             it.loginAccList.remove(model)
 
                             val mainActivity = it.ctxt as MainActivity
@@ -250,7 +250,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                             snackbar.show()
                             // The adapter's listener is this fragment, set when the adapter is
                             // built, so an emptied list switches to the empty-state views.
-                            if (it.filteredStadiumsList.isNullOrEmpty()) {
+                            if (it.filteredList.isNullOrEmpty()) {
                                 it.expandCollapseListener?.noItemInList(true)
                             }
                         }
@@ -319,7 +319,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
             // Clearing and refilling in place keeps the instance the adapter already holds.
             loginModels.clear()
             loginModels.addAll(accountsList)
-            adapter?.filteredStadiumsList = loginModels
+            adapter?.filteredList = loginModels
             adapter?.notifyDataSetChanged()
             if (loginModels.isEmpty()) {
                 binding.accountsRV.visibility = View.GONE

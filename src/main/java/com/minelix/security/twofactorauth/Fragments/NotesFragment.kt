@@ -155,7 +155,7 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
                 adapter?.onNoteSelectedListener = { SingleLiveEventLambda(6, adapter, it).invoke(null) }
                 adapter.apply {
                     this?.notesList = notesModels
-                    this?.filteredStadiumsList = notesModels
+                    this?.filteredList = notesModels
                     this?.notifyDataSetChanged()
                 }
 
@@ -285,7 +285,7 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
         notesModels.addAll(notesModelList)
 
         // The adapter is built at view creation even for an empty list, so notes saved since show.
-        adapter?.filteredStadiumsList = notesModels
+        adapter?.filteredList = notesModels
         adapter.apply {
             this?.notifyDataSetChanged()
         }

@@ -83,7 +83,7 @@ public final class SelectIconActivity extends BaseActivity implements IconSelect
                             // Both fields refer to the same list object, so an in-place change to
                             // one shows through the other until either is reassigned.
                             iconsAdapter.accList = accountsList;
-                            iconsAdapter.filteredStadiumsList = accountsList;
+                            iconsAdapter.filteredList = accountsList;
                             iconsAdapter.notifyDataSetChanged();
                             RecyclerView iconsList = (RecyclerView) getBinding().zzd;
                             IconsAdapter currentAdapter = this.adapter;

@@ -50,7 +50,7 @@ fun RecyclerView.Adapter<*>.AdapterItemClick(
                 activity.startActivity(
                     Intent(context, IdentitiesActivity()::class.java).putExtra(
                         "pos",
-                        context.storedIndex("IdentitiesData", adapter.filteredStadiumsList!![position].id).toString()
+                        context.storedIndex("IdentitiesData", adapter.filteredList!![position].id).toString()
                     )
                 )
             }
@@ -62,7 +62,7 @@ fun RecyclerView.Adapter<*>.AdapterItemClick(
                 activity.startActivity(
                     Intent(context, CreditCardActivity()::class.java).putExtra(
                         "pos",
-                        context!!.storedIndex("CreditCardData", adapter.filteredStadiumsList!![position].id).toString()
+                        context!!.storedIndex("CreditCardData", adapter.filteredList!![position].id).toString()
                     )
                 )
             }
@@ -74,7 +74,7 @@ fun RecyclerView.Adapter<*>.AdapterItemClick(
                 activity.startActivity(
                     Intent(context, LoginPreferenceActivity()::class.java).putExtra(
                         "pos",
-                        context.storedIndex("LoginData", adapter.filteredStadiumsList!![position].id).toString()
+                        context.storedIndex("LoginData", adapter.filteredList!![position].id).toString()
                     )
                 )
                 // Only the login branch sets this flag, and it does so after startActivity

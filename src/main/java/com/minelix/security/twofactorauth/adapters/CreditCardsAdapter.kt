@@ -32,19 +32,19 @@ class CreditCardsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     var expandCollapseListener: ExpandCollapseListener? = null
-    private val stadiumFilter: StadiumFilter = StadiumFilter()
+    private val cardFilter: CardFilter = CardFilter()
     /**
      * Starts as the same list object as creditList. Later filter results and deletes replace it
      * with new lists; deletes and undo also change creditList in place.
      */
-    var filteredStadiumsList: List<CreditCardModel>? = creditList
+    var filteredList: List<CreditCardModel>? = creditList
     /**
      * Reassigned on every onCreateViewHolder, so it refers to the most recently inflated row, not
      * to any particular bound row.
      */
     private lateinit var binding: ItemCreditCardBinding
 
-   private inner class StadiumFilter : Filter() {
+   private inner class CardFilter : Filter() {
         override fun performFiltering(query: CharSequence): FilterResults {
             val searchResults = FilterResults()
             val tempList = ArrayList<CreditCardModel>()
@@ -70,22 +70,22 @@ class CreditCardsAdapter(
 
         @Suppress("UNCHECKED_CAST")
         override fun publishResults(constraint: CharSequence, results: FilterResults?) {
-            filteredStadiumsList = results?.values as List<CreditCardModel>
+            filteredList = results?.values as List<CreditCardModel>
             notifyDataSetChanged()
         }
     }
 
     override fun getFilter(): Filter {
-        return stadiumFilter
+        return cardFilter
     }
 
     override fun getItemCount(): Int {
-        return filteredStadiumsList?.size ?: 0
+        return filteredList?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A null list shows zero rows, so bind is skipped.
-        val entry = filteredStadiumsList?.get(position) ?: return
+        val entry = filteredList?.get(position) ?: return
         (holder as viewHolder).binding.let {
             it.subtitleId.text = entry.cardName
 
@@ -146,12 +146,12 @@ class CreditCardsAdapter(
                                 withContext(Dispatchers.Main) {
                                     // indexOf uses equals. If the card is no longer visible, this
                                     // is -1.
-                                    val position = filteredStadiumsList?.indexOf(data) ?: -1
+                                    val position = filteredList?.indexOf(data) ?: -1
                                     val removedItem = data
                                     // Removes from a copy, and from creditList, so a later
                                     // filter does not bring the card back into view.
-                                    filteredStadiumsList =
-                                        filteredStadiumsList?.toMutableList()?.also { it.remove(data) }
+                                    filteredList =
+                                        filteredList?.toMutableList()?.also { it.remove(data) }
                                     creditList?.remove(data)
                                     notifyItemRemoved(position)
                                     removeStoredCard(data)
@@ -191,9 +191,9 @@ class CreditCardsAdapter(
                         } else {
                             CoroutineScope(Dispatchers.IO).launch {
                                 withContext(Dispatchers.Main) {
-                                    val position = filteredStadiumsList?.indexOf(data) ?: -1
-                                    filteredStadiumsList =
-                                        filteredStadiumsList?.toMutableList()?.also { it.remove(data) }
+                                    val position = filteredList?.indexOf(data) ?: -1
+                                    filteredList =
+                                        filteredList?.toMutableList()?.also { it.remove(data) }
                                     notifyItemRemoved(position)
 
                                     Toast.makeText(
@@ -260,11 +260,11 @@ class CreditCardsAdapter(
             )
             // Puts the card back into the visible list, creditList and at the top of the saved list
             withContext(Dispatchers.Main) {
-                filteredStadiumsList = filteredStadiumsList?.toMutableList()?.apply { add(
-                    filteredStadiumsList?.size?:0,
+                filteredList = filteredList?.toMutableList()?.apply { add(
+                    filteredList?.size?:0,
                     storedItem!!
                 ) }
-                notifyItemInserted(filteredStadiumsList?.lastIndex ?: 0)
+                notifyItemInserted(filteredList?.lastIndex ?: 0)
                 creditList?.add(storedItem!!)
 
                 val sharedPref = (ctxt as MainActivity).getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)

@@ -45,8 +45,8 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
                         withContext(Dispatchers.Main) {
                             // The restored note goes after the last shown item; a null shown list
                             // stays null.
-                            val size = adapter.filteredStadiumsList?.size ?: 0
-                            adapter.filteredStadiumsList = adapter.filteredStadiumsList
+                            val size = adapter.filteredList?.size ?: 0
+                            adapter.filteredList = adapter.filteredList
                                 ?.toMutableList()
                                 ?.apply {
                                     add(

@@ -420,7 +420,7 @@ class DeletedItemsAdapter(
     }
 
     override fun getFilter(): Filter {
-        // Filtering is delegated to EntryAdapter.StadiumFilter, which is given this adapter.
-        return EntryAdapter.StadiumFilter(2, this)
+        // Filtering is delegated to EntryAdapter.ListFilter, which is given this adapter.
+        return EntryAdapter.ListFilter(2, this)
     }
 }

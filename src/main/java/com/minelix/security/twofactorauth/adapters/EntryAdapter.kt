@@ -37,18 +37,18 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
 
     private val progressInterval: Long = 1000
 
-    var filteredStadiumsList: List<AccountEntry>? = emptyList()
+    var filteredList: List<AccountEntry>? = emptyList()
 
-    private val filter: Filter = StadiumFilter(this)
+    private val filter: Filter = ListFilter(this)
 
     private val progressHandlers = mutableMapOf<ViewHolder, Handler>()
 
     var onAccountSelectedListener: AccountSelectedListener? = null
 
     init {
-        // Both fields start as the same list. Filtering later replaces only filteredStadiumsList,
+        // Both fields start as the same list. Filtering later replaces only filteredList,
         // so entries keeps the full set for the next query.
-        filteredStadiumsList = entries
+        filteredList = entries
     }
 
     override fun getFilter(): Filter {
@@ -57,13 +57,13 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
 
     override fun getItemCount(): Int {
         // A null filtered list shows zero rows.
-        return filteredStadiumsList?.size ?: 0
+        return filteredList?.size ?: 0
     }
 
     class ViewHolder(val binding: CardEntryBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val account = filteredStadiumsList?.get(position)
+        val account = filteredList?.get(position)
         val b = holder.binding
 
 
@@ -158,7 +158,7 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
      * type. Any adapter not listed reaches the NotesAdapter cast, which throws for other types.
      * performFiltering runs on a worker thread and publishResults runs on the main thread.
      */
-    class StadiumFilter(private val adapter: RecyclerView.Adapter<*>) : Filter() {
+    class ListFilter(private val adapter: RecyclerView.Adapter<*>) : Filter() {
 
         // The int some callers pass first picks nothing: the branch follows the adapter's type.
         constructor(classId: Int, adapter: RecyclerView.Adapter<*>) : this(adapter)
@@ -310,11 +310,11 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
                 is EntryAdapter -> {
                     // The safe cast gives null if values is not an ArrayList. getItemCount then
                     // reports 0.
-                    adapter.filteredStadiumsList = results?.values as? ArrayList<AccountEntry>
+                    adapter.filteredList = results?.values as? ArrayList<AccountEntry>
                     adapter.notifyDataSetChanged()
                 }
                 is CreditCardsAdapter -> {
-                    adapter.filteredStadiumsList = results?.values as? ArrayList<CreditCardModel>
+                    adapter.filteredList = results?.values as? ArrayList<CreditCardModel>
                     adapter.notifyDataSetChanged()
                 }
                 is DeletedItemsAdapter -> {
@@ -325,24 +325,24 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
                 }
 
                 is IconsAdapter ->{
-                    adapter.filteredStadiumsList = results?.values as? ArrayList<LoginTypeDataClass>
+                    adapter.filteredList = results?.values as? ArrayList<LoginTypeDataClass>
                     adapter.notifyDataSetChanged()
                 }
                 is IdentitiesAdapter ->{
-                    adapter.filteredStadiumsList = results?.values as? ArrayList<IdentitiesModel>
+                    adapter.filteredList = results?.values as? ArrayList<IdentitiesModel>
                     adapter.notifyDataSetChanged()
                 }
                 is LoginAccAdapter ->{
-                    adapter.filteredStadiumsList = results?.values as? ArrayList<LoginTypeDataClass>
+                    adapter.filteredList = results?.values as? ArrayList<LoginTypeDataClass>
                     adapter.notifyDataSetChanged()
                 }
                 is LoginAccountsAdapter ->{
-                    adapter.filteredStadiumsList = results?.values as? ArrayList<LoginModelClass>
+                    adapter.filteredList = results?.values as? ArrayList<LoginModelClass>
                     adapter.notifyDataSetChanged()
                 }
                 else->{
                     adapter as NotesAdapter
-                    adapter.filteredStadiumsList = results?.values as? ArrayList<NotesModel>
+                    adapter.filteredList = results?.values as? ArrayList<NotesModel>
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -359,10 +359,10 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
         val itemJson = gson.toJson(account)
         // Taken before any deletion and used later by undo as the row to restore. It is -1 when
         // the account is not in the displayed list.
-        val position = filteredStadiumsList?.indexOf(account) ?: -1
+        val position = filteredList?.indexOf(account) ?: -1
         // The row leaves the full and the shown list at once.
         entries.remove(account)
-        filteredStadiumsList = filteredStadiumsList?.minus(account)
+        filteredList = filteredList?.minus(account)
         if (position >= 0) notifyItemRemoved(position)
 
         // Record the deleted item so it can be restored later
@@ -399,9 +399,9 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
                             // Puts the restored copy back at its old row of a fresh copy of the
                             // displayed list, or at the end when that row is gone. entries itself
                             // is left unchanged.
-                            val size = filteredStadiumsList?.size ?: 0
+                            val size = filteredList?.size ?: 0
                             val index = if (position in 0..size) position else size
-                            filteredStadiumsList = filteredStadiumsList?.toMutableList()?.apply {
+                            filteredList = filteredList?.toMutableList()?.apply {
                                 add(index, deletedAccount!!)
                             }
                             notifyItemInserted(index) // Notify adapter about the item

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows icons to pick from. Rows, their count and their clicks all read filteredStadiumsList,
+ * Shows icons to pick from. Rows, their count and their clicks all read filteredList,
  * never accList directly, so whatever list the filter leaves there is what the user sees.
  */
 public final class IconsAdapter extends RecyclerView.Adapter implements Filterable {
@@ -25,13 +25,13 @@ public final class IconsAdapter extends RecyclerView.Adapter implements Filterab
    public final Context ctxt;
    public ArrayList<LoginTypeDataClass> accList;
    public final IconSelectionListner listner;
-   public List filteredStadiumsList;
+   public List filteredList;
    public ItemIconBinding binding;
    /**
     * The same filter instance is returned on every getFilter() call and is bound to this adapter
     * for its whole life.
     */
-   public final Filter filter = new EntryAdapter.StadiumFilter(this);
+   public final Filter filter = new EntryAdapter.ListFilter(this);
 
    public IconsAdapter(Context ctxt, ArrayList<LoginTypeDataClass> accList,IconSelectionListner listner) {
       super();
@@ -40,7 +40,7 @@ public final class IconsAdapter extends RecyclerView.Adapter implements Filterab
       this.listner = listner;
       // Starts as the very same list object as accList, not a copy, so until a filter replaces it,
       // changes made to accList show up in the rows as well.
-      this.filteredStadiumsList = this.accList;
+      this.filteredList = this.accList;
    }
 
    public Filter getFilter() {
@@ -64,7 +64,7 @@ public final class IconsAdapter extends RecyclerView.Adapter implements Filterab
 
       LoginTypeDataClass iconList = null;
 
-      List filteredList = this.filteredStadiumsList;
+      List filteredList = this.filteredList;
       if (filteredList != null) {
          // Every entry must be a LoginTypeDataClass or this cast throws, and position must stay
          // below getItemCount().
@@ -84,7 +84,7 @@ public final class IconsAdapter extends RecyclerView.Adapter implements Filterab
    }
 
    public int getItemCount() {
-      List filteredList = this.filteredStadiumsList;
+      List filteredList = this.filteredList;
       // A null list counts as empty, giving zero rows instead of an exception.
       return filteredList != null ? filteredList.size() : 0;
    }

@@ -18,18 +18,18 @@ import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.databinding.ItemIconBinding
 
 /**
- * Rows come from filteredStadiumsList, which starts as the same list object as identitiesList.
+ * Rows come from filteredList, which starts as the same list object as identitiesList.
  */
 class IdentitiesAdapter(val ctxt: Context, var identitiesList: ArrayList<IdentitiesModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Filterable {
     var expandCollapseListener: ExpandCollapseListener? = null
     lateinit var binding: ItemIconBinding
-    private val filter = EntryAdapter.StadiumFilter(4, this)
-    var filteredStadiumsList: List<IdentitiesModel>? = identitiesList
+    private val filter = EntryAdapter.ListFilter(4, this)
+    var filteredList: List<IdentitiesModel>? = identitiesList
 
     override fun getItemCount(): Int {
         // A null filtered list shows zero rows.
-        return filteredStadiumsList?.size ?: 0
+        return filteredList?.size ?: 0
     }
 
     override fun getFilter(): Filter {
@@ -66,7 +66,7 @@ class IdentitiesAdapter(val ctxt: Context, var identitiesList: ArrayList<Identit
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever returns viewHolder.
         val current = holder as viewHolder
-        val item = filteredStadiumsList?.get(position)
+        val item = filteredList?.get(position)
         item?.let {
             current.binding.apply {
                 // Names join with no separator: "Ann" and "Lee" show as "AnnLee".

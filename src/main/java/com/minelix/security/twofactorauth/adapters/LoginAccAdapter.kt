@@ -24,7 +24,7 @@ class LoginAccAdapter(
     val listener: AdInListCallback,
     val isAdShown: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
-    private val filter = EntryAdapter.StadiumFilter(
+    private val filter = EntryAdapter.ListFilter(
         5, this
     )
     lateinit var binding: ItemIconBinding
@@ -40,7 +40,7 @@ class LoginAccAdapter(
     /**
      * Starts as the same list instance as accList, not a copy. A null list yields zero rows.
      */
-    var filteredStadiumsList: List<LoginTypeDataClass>? = accList
+    var filteredList: List<LoginTypeDataClass>? = accList
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
@@ -91,15 +91,15 @@ class LoginAccAdapter(
             val serviceViewHolder = holder as ViewHolder
             // If the list is null, nothing is bound and the row keeps whatever a recycled view
             // last showed.
-            val stadium = filteredStadiumsList?.get(position)
-            stadium?.let {
+            val loginType = filteredList?.get(position)
+            loginType?.let {
 
-                holder.binding.loginImgId.setImageDrawable(ctxt?.getDrawable(stadium.icon))
+                holder.binding.loginImgId.setImageDrawable(ctxt?.getDrawable(loginType.icon))
                 holder.binding.titleId.text =
-                    stadium.name
+                    loginType.name
 
                 holder.itemView.setOnClickListener {
-                    listener.loginItemClicked(stadium)
+                    listener.loginItemClicked(loginType)
                 }
 
 
@@ -148,7 +148,7 @@ class LoginAccAdapter(
     override fun getItemCount(): Int {
 
 
-        var count = filteredStadiumsList?.size ?: 0
+        var count = filteredList?.size ?: 0
 
         if (isAdShown) {
 

@@ -33,12 +33,12 @@ class LoginAccountsAdapter(
     /**
      * stores the list in filtered list
      * */
-    var filteredStadiumsList: List<LoginModelClass>? = loginAccList
+    var filteredList: List<LoginModelClass>? = loginAccList
 
     /**
      * filter used here
      * */
-    private val filter = EntryAdapter.StadiumFilter(6, this)
+    private val filter = EntryAdapter.ListFilter(6, this)
 
     lateinit var binding: ItemIconBinding
 
@@ -52,7 +52,7 @@ class LoginAccountsAdapter(
      * get the item count of the filter list
      * */
     override fun getItemCount(): Int {
-        return if (null != filteredStadiumsList) filteredStadiumsList!!.size else 0
+        return if (null != filteredList) filteredList!!.size else 0
     }
 
     /**
@@ -64,7 +64,7 @@ class LoginAccountsAdapter(
         val viewHolder = holder as viewHolder
 
         val lmc =
-            if (filteredStadiumsList != null) filteredStadiumsList!![position] else null
+            if (filteredList != null) filteredList!![position] else null
 
         lmc?.let {
             viewHolder.binding.apply {
@@ -89,7 +89,7 @@ class LoginAccountsAdapter(
                                 }
                                 if (itemToRemove != null) {
                                     // Matching is by id, and the removal happens on a copy, so
-                                    // loginAccList and filteredStadiumsList are left unchanged
+                                    // loginAccList and filteredList are left unchanged
                                     // here.
                                     updatedList.remove(itemToRemove)
                                 }
@@ -106,7 +106,7 @@ class LoginAccountsAdapter(
                                 }
                                 removeLoginData(lmc)
 
-                                if (filteredStadiumsList?.size == 0) {
+                                if (filteredList?.size == 0) {
                                     // The listener is called on the main dispatcher, while the
                                     // removal itself was launched on IO.
                                     CoroutineScope(Dispatchers.Main).launch {
@@ -142,7 +142,7 @@ class LoginAccountsAdapter(
                             ctxt.RemoveAccount(lmc.id, lmc.name, lmc.drawable, {
 
                                 // If no account left about to delete.
-                                if (filteredStadiumsList!!.size == 1) {
+                                if (filteredList!!.size == 1) {
                                     // A size of one means the account being removed is the last
                                     // one shown.
                                     expandCollapseListener?.noItemInList(true)
@@ -150,10 +150,10 @@ class LoginAccountsAdapter(
 
                                 // The list is only rewritten when the callback reports true and
                                 // more than one account remains.
-                                if (it && filteredStadiumsList!!.size > 1) {
+                                if (it && filteredList!!.size > 1) {
 
                                     //Assigning the current List to Adapter' list
-                                    loginAccList = filteredStadiumsList!!.toMutableList() as ArrayList<LoginModelClass>
+                                    loginAccList = filteredList!!.toMutableList() as ArrayList<LoginModelClass>
                                     //Removing Item
                                     loginAccList.remove(lmc)
                                     (ctxt as MainActivity).tinyDB.putListObject(
@@ -174,7 +174,7 @@ class LoginAccountsAdapter(
                                 removeLoginData(lmc)
                                 //Assigning the current List to Adapter' list
                                 loginAccList =
-                                    filteredStadiumsList!!.toMutableList() as ArrayList<LoginModelClass>
+                                    filteredList!!.toMutableList() as ArrayList<LoginModelClass>
                                 //Removing Item
                                 val updatedList: ArrayList<LoginModelClass> =
                                     loginAccList.toMutableList() as ArrayList<LoginModelClass>
@@ -188,7 +188,7 @@ class LoginAccountsAdapter(
                                     updatedList.remove(itemToRemove)
                                 }
                                 // removeLoginData has already taken the row out.
-                                if (filteredStadiumsList!!.isEmpty()) {
+                                if (filteredList!!.isEmpty()) {
                                     expandCollapseListener?.noItemInList(true)
                                 }
 
@@ -301,8 +301,8 @@ class LoginAccountsAdapter(
 
     /** Undo of a swipe: shows the login again and drops its Recently deleted record. */
     fun addAccount(lmc: LoginModelClass) {
-        val position = filteredStadiumsList?.size ?: 0
-        filteredStadiumsList = filteredStadiumsList?.toMutableList()?.apply { add(lmc) }
+        val position = filteredList?.size ?: 0
+        filteredList = filteredList?.toMutableList()?.apply { add(lmc) }
         loginAccList.add(lmc)
         notifyItemInserted(position)
         expandCollapseListener?.noItemInList(false)
@@ -325,9 +325,9 @@ class LoginAccountsAdapter(
         } ?: ArrayList()
         list.removeAll { it.id == lmc.id }
         sp.edit().putString("LoginData", Gson().toJson(list)).apply()
-        val position = filteredStadiumsList?.indexOf(lmc) ?: -1
+        val position = filteredList?.indexOf(lmc) ?: -1
         if (position >= 0) {
-            filteredStadiumsList = filteredStadiumsList!!.filterIndexed { i, _ -> i != position }
+            filteredList = filteredList!!.filterIndexed { i, _ -> i != position }
             notifyItemRemoved(position)
         }
         loginAccList.remove(lmc)
@@ -336,8 +336,8 @@ class LoginAccountsAdapter(
     private fun addRestoredItem(lmc: LoginModelClass) {
         // The restored entry goes at the end of the visible list. For example, with three rows
         // shown it is inserted at position 3.
-        val position = filteredStadiumsList?.size ?: 0
-        filteredStadiumsList = filteredStadiumsList?.toMutableList()?.apply {
+        val position = filteredList?.size ?: 0
+        filteredList = filteredList?.toMutableList()?.apply {
             add(position, lmc)
         }
         loginAccList.add(lmc)

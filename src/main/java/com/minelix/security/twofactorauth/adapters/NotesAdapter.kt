@@ -25,13 +25,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Shows filteredStadiumsList, a view over notesList that the filter replaces; a null list shows
+ * Shows filteredList, a view over notesList that the filter replaces; a null list shows
  * zero rows.
  */
 class NotesAdapter(val ctxt: Context, var notesList: ArrayList<NotesModel>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),  Filterable {
 
     var expandCollapseListener : ExpandCollapseListener? = null
-    var filteredStadiumsList: List<NotesModel>? = null
+    var filteredList: List<NotesModel>? = null
     private val notesFilter: Filter = NotesFilter()
     lateinit var binding: ItemIconBinding
     var onNoteSelectedListener : ((NotesModel) -> Unit)? = null
@@ -39,21 +39,21 @@ class NotesAdapter(val ctxt: Context, var notesList: ArrayList<NotesModel>?) : R
     init {
         // Starts with the same list object as notesList, so every note shows until a filter is
         // published.
-        filteredStadiumsList = notesList
+        filteredList = notesList
     }
 
     override fun getFilter(): Filter {
         return notesFilter
     }
     override fun getItemCount(): Int {
-        return filteredStadiumsList?.size ?: 0
+        return filteredList?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder, which only returns viewHolder, so this cast
         // holds.
         val notesViewHolder: viewHolder = holder as viewHolder
-        val items = filteredStadiumsList?.get(position)
+        val items = filteredList?.get(position)
 
         if (items != null) {
             // title
@@ -103,7 +103,7 @@ class NotesAdapter(val ctxt: Context, var notesList: ArrayList<NotesModel>?) : R
             binding.rootView.setOnClickListener {
                 // adapterPosition is -1 while the holder is unbound or mid-change; getOrNull then
                 // gives null and the click is ignored.
-                filteredStadiumsList?.getOrNull(adapterPosition)?.let { onNoteSelectedListener?.invoke(it) }
+                filteredList?.getOrNull(adapterPosition)?.let { onNoteSelectedListener?.invoke(it) }
             }
         }
     }
@@ -125,7 +125,7 @@ class NotesAdapter(val ctxt: Context, var notesList: ArrayList<NotesModel>?) : R
         @Suppress("UNCHECKED_CAST")
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             // Null results leave a null list, which getItemCount reports as zero.
-            filteredStadiumsList = results?.values as List<NotesModel>?
+            filteredList = results?.values as List<NotesModel>?
             notifyDataSetChanged()
         }
     }
@@ -135,10 +135,10 @@ class NotesAdapter(val ctxt: Context, var notesList: ArrayList<NotesModel>?) : R
      * "NotesData", and offers Undo (DeleteClickListener, classId 0).
      */
     fun deleteItem(position: Int) {
-        val note = filteredStadiumsList?.getOrNull(position) ?: return
+        val note = filteredList?.getOrNull(position) ?: return
         val gson = Gson()
         GlobalScope.launch(Dispatchers.IO) { NotesDeleteInsert(note, gson.toJson(note), this@NotesAdapter)() }
-        filteredStadiumsList = filteredStadiumsList?.filterIndexed { i, _ -> i != position }
+        filteredList = filteredList?.filterIndexed { i, _ -> i != position }
         notesList?.remove(note)
         val prefs = ctxt.getSharedPreferences("NotesData", Context.MODE_PRIVATE)
         val stored = try {
@@ -153,6 +153,6 @@ class NotesAdapter(val ctxt: Context, var notesList: ArrayList<NotesModel>?) : R
             .setAction("UNDO", DeleteClickListener(this, note, gson, position, note, 0))
             .setActionTextColor(ContextCompat.getColor(ctxt, R.color.yellow))
             .show()
-        if (filteredStadiumsList.isNullOrEmpty()) expandCollapseListener?.noItemInList(true)
+        if (filteredList.isNullOrEmpty()) expandCollapseListener?.noItemInList(true)
     }
 }

@@ -16,12 +16,12 @@ suspend fun IdentitiesAdapter.restoreItem(
     // Everything below runs on the main thread, whatever dispatcher the caller uses.
     withContext(Dispatchers.Main) {
         // Add the restored item to the end of the list and notify the adapter
-        val insertAt = filteredStadiumsList?.size ?: 0
+        val insertAt = filteredList?.size ?: 0
         // When the filtered list is null, newList is null too, so nothing is added and the list
         // stays null.
-        val newList = filteredStadiumsList?.toMutableList()
+        val newList = filteredList?.toMutableList()
         newList?.add(insertAt, restoreItem)
-        filteredStadiumsList = newList
+        filteredList = newList
         identitiesList.add(restoreItem)
         notifyItemInserted(insertAt)
 

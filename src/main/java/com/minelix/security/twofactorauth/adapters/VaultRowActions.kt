@@ -86,9 +86,9 @@ class DynamicOptionsMenu(private val adapter: IdentitiesAdapter, private val ite
     private fun delete() {
         val ctxt = adapter.ctxt
         val gson = Gson()
-        val position = adapter.filteredStadiumsList?.indexOf(item) ?: -1
+        val position = adapter.filteredList?.indexOf(item) ?: -1
         GlobalScope.launch(Dispatchers.IO) { adapter.insertDeletedItem(item, gson.toJson(item)) }
-        adapter.filteredStadiumsList = adapter.filteredStadiumsList?.filter { it != item }
+        adapter.filteredList = adapter.filteredList?.filter { it != item }
         adapter.identitiesList.remove(item)
         val prefs = ctxt.getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
         val stored = try {
@@ -103,6 +103,6 @@ class DynamicOptionsMenu(private val adapter: IdentitiesAdapter, private val ite
             .setAction("UNDO", DeleteClickListener(adapter, item, gson, position, item, 2))
             .setActionTextColor(ContextCompat.getColor(ctxt, R.color.yellow))
             .show()
-        if (adapter.filteredStadiumsList.isNullOrEmpty()) adapter.expandCollapseListener?.noItemInList(true)
+        if (adapter.filteredList.isNullOrEmpty()) adapter.expandCollapseListener?.noItemInList(true)
     }
 }
