@@ -153,7 +153,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
 
                             // Background work for the deleted model
                             GlobalScope.launch(Dispatchers.IO) {
-                                safeDatabase(model, json, myAdapter)
+                                recordDeletedCard(model, json, myAdapter)
                             }
                             // Remove the item from the adapter's filteredList
                             val updatedList = myAdapter.filteredList?.toMutableList()
@@ -378,7 +378,7 @@ fun View.visible() {
 }
 
 /** Records a swiped card in Recently deleted. */
-suspend fun safeDatabase(model: CreditCardModel, json: String, adapter: CreditCardsAdapter) {
+suspend fun recordDeletedCard(model: CreditCardModel, json: String, adapter: CreditCardsAdapter) {
     (adapter.ctxt as MainActivity).accountEntryDao
         .insertDeletedItem(DeletedItem(itemId = model.id, item = json, modelType = "CreditClassModelClasskey"))
 }

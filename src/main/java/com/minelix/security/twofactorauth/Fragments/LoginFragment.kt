@@ -20,7 +20,7 @@ import com.minelix.security.twofactorauth.ModelClasses.LoginModelClass
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.LoginAccountsAdapter
-import com.minelix.security.twofactorauth.adapters.LoginAccountsAdapterDeleteItem
+import com.minelix.security.twofactorauth.adapters.deleteLoginBlock
 import com.minelix.security.twofactorauth.databinding.FragmentLoginBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -174,7 +174,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                             // Runs on the IO dispatcher alongside the preference update below;
                             // nothing here waits for it.
                             GlobalScope.launch(
-                                Dispatchers.IO, block = LoginAccountsAdapterDeleteItem(
+                                Dispatchers.IO, block = deleteLoginBlock(
                                     model, json, it
                                 )
                             )

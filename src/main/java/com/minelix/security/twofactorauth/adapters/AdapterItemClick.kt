@@ -31,14 +31,14 @@ fun Context.storedIndex(key: String, id: String): Int {
  * CreditCardsAdapter, and any other value a LoginAccountsAdapter. A mismatch throws
  * ClassCastException when the lambda runs.
  */
-fun RecyclerView.Adapter<*>.AdapterItemClick(
+fun RecyclerView.Adapter<*>.openDetailsAction(
     position: Int,
     classId: Int
 ): (Any?) -> Unit {
     return {
         when(classId){
             0 -> {
-                val adapter = this@AdapterItemClick as IdentitiesAdapter
+                val adapter = this@openDetailsAction as IdentitiesAdapter
                 val context = adapter.ctxt
                 // ctxt must be a BaseActivity or this cast throws.
                 val activity = context as BaseActivity
@@ -55,7 +55,7 @@ fun RecyclerView.Adapter<*>.AdapterItemClick(
                 )
             }
             1 -> {
-                val adapter = this@AdapterItemClick as CreditCardsAdapter
+                val adapter = this@openDetailsAction as CreditCardsAdapter
                 val context = adapter.ctxt
                 val activity = context as BaseActivity
                 CreditCardActivity.setExpandCollapseListener(adapter.expandCollapseListener)
@@ -67,7 +67,7 @@ fun RecyclerView.Adapter<*>.AdapterItemClick(
                 )
             }
             else -> {
-                val adapter = this@AdapterItemClick as LoginAccountsAdapter
+                val adapter = this@openDetailsAction as LoginAccountsAdapter
                 val context = adapter.ctxt
                 val activity = context as BaseActivity
                 LoginPreferenceActivity.setExpandCollapseListener(adapter.expandCollapseListener)

@@ -94,7 +94,7 @@ class CreditCardsAdapter(
                creatingMenu(entry)
             }
             holder.itemView.setOnClickListener {
-                AdapterItemClick(holder.adapterPosition, 1).invoke(null)
+                openDetailsAction(holder.adapterPosition, 1).invoke(null)
             }
 
             holder.itemView.setOnLongClickListener {
@@ -128,7 +128,7 @@ class CreditCardsAdapter(
                         )
                     }
                     R.id.edit_vault_id -> {
-                        (ctxt as? MainActivity)?.getPackedDataForClass(data.id, CreditCardsFragment())
+                        (ctxt as? MainActivity)?.openItemEditor(data.id, CreditCardsFragment())
                     }
                     R.id.delete_vault_id -> {
                         val gson = Gson()

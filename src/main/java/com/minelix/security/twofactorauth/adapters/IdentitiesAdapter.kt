@@ -72,14 +72,14 @@ class IdentitiesAdapter(val ctxt: Context, var identitiesList: ArrayList<Identit
                 // Names join with no separator: "Ann" and "Lee" show as "AnnLee".
                 descId.text = item.firstname + item.lastname
 
-                loginImgId.setOnClickListener(ClickAttachedView(this@IdentitiesAdapter, item))
+                loginImgId.setOnClickListener(ShareIdentityClickListener(this@IdentitiesAdapter, item))
 
-                current.itemView.setOnLongClickListener(DynamicOptionsMenu(this@IdentitiesAdapter, item))
+                current.itemView.setOnLongClickListener(IdentityOptionsMenu(this@IdentitiesAdapter, item))
             }
         }
         // The click reads the row's current position and is set even when the item is null.
         // classId 0 opens IdentitiesActivity.
-        holder.itemView.setOnClickListener { AdapterItemClick(holder.adapterPosition, 0).invoke(null) }
+        holder.itemView.setOnClickListener { openDetailsAction(holder.adapterPosition, 0).invoke(null) }
     }
     class viewHolder(val binding: ItemIconBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -78,7 +78,7 @@ class LoginAccountsAdapter(
                 loginImgId.setOnClickListener {
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        ctxt.toggleFingerAuth(
+                        ctxt.runOnMain(
                             true,
                             where = {
 
@@ -137,9 +137,9 @@ class LoginAccountsAdapter(
                 // Handle long click on each account list
                 holder.itemView.setOnLongClickListener {
                     CoroutineScope(Dispatchers.IO).launch {
-                        ctxt.toggleFingerAuth(true, where = {
+                        ctxt.runOnMain(true, where = {
 
-                            ctxt.RemoveAccount(lmc.id, lmc.name, lmc.drawable, {
+                            ctxt.confirmRemoveAccount(lmc.id, lmc.name, lmc.drawable, {
 
                                 // If no account left about to delete.
                                 if (filteredList!!.size == 1) {
@@ -232,7 +232,7 @@ class LoginAccountsAdapter(
         holder.itemView.setOnClickListener {
 
             if (ctxt is MainActivity) {
-                AdapterItemClick(holder.adapterPosition, 2).invoke(null)
+                openDetailsAction(holder.adapterPosition, 2).invoke(null)
             }
         }
     }

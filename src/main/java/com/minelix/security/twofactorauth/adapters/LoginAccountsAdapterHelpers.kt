@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 // Helpers of the login list's delete / undo paths.
 
 /** Runs [where] on the main thread (there is no fingerprint setting in the app to check). */
-suspend fun Context.toggleFingerAuth(enabled: Boolean, where: () -> Unit) =
+suspend fun Context.runOnMain(enabled: Boolean, where: () -> Unit) =
     withContext(Dispatchers.Main) { where() }
 
 /** Snackbar over the activity's content; with [txtActivate] its action [txt] runs [where]. */
@@ -29,7 +29,7 @@ fun Context.showSnackbar(message: String, color: Int, txtActivate: Boolean, txt:
 }
 
 /** Asks before removing the account [name]; Yes gives true to [onResult], then runs [where]. */
-fun Context.RemoveAccount(id: String, name: String, drawable: Int?, onResult: (Boolean) -> Unit, where: () -> Unit) {
+fun Context.confirmRemoveAccount(id: String, name: String, drawable: Int?, onResult: (Boolean) -> Unit, where: () -> Unit) {
     AlertDialog.Builder(this)
         .setTitle(getString(R.string.confirm_deletion))
         .setMessage(name + "\n" + getString(R.string.sure_deletion_desc))
@@ -54,7 +54,7 @@ val MainActivity.tinyDB: TinyDB
     get() = TinyDB(this)
 
 /** Swipe-delete block: records the login in Recently deleted. */
-fun LoginAccountsAdapterDeleteItem(
+fun deleteLoginBlock(
     model: LoginModelClass,
     json: String,
     adapter: LoginAccountsAdapter

@@ -43,7 +43,7 @@ fun MainActivity.exportSingleItem(data: Any, callback: ExportCallback, name: Str
 }
 
 /** Opens the editor of the stored item [id] of the list the fragment shows. */
-fun MainActivity.getPackedDataForClass(id: String, fragment: Fragment) {
+fun MainActivity.openItemEditor(id: String, fragment: Fragment) {
     if (fragment is CreditCardFragment) {
         startActivity(
             Intent(this, CreditCardActivity::class.java).putExtra("intentFrom", "fromEdit")
@@ -53,7 +53,7 @@ fun MainActivity.getPackedDataForClass(id: String, fragment: Fragment) {
 }
 
 /** Share icon of an identity row. */
-class ClickAttachedView(private val adapter: IdentitiesAdapter, private val item: IdentitiesModel) :
+class ShareIdentityClickListener(private val adapter: IdentitiesAdapter, private val item: IdentitiesModel) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         adapter.ctxt.shareVaultItem(item, item.firstname + " " + item.lastname)
@@ -61,7 +61,7 @@ class ClickAttachedView(private val adapter: IdentitiesAdapter, private val item
 }
 
 /** Long-press menu of an identity row: share, edit, delete (with Undo). */
-class DynamicOptionsMenu(private val adapter: IdentitiesAdapter, private val item: IdentitiesModel) :
+class IdentityOptionsMenu(private val adapter: IdentitiesAdapter, private val item: IdentitiesModel) :
     View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         val ctxt = adapter.ctxt
@@ -70,7 +70,7 @@ class DynamicOptionsMenu(private val adapter: IdentitiesAdapter, private val ite
         popupMenu.menu.findItem(R.id.leave_vault_id).isVisible = false
         popupMenu.setOnMenuItemClickListener { menu ->
             when (menu.itemId) {
-                R.id.share_vault_id -> ClickAttachedView(adapter, item).onClick(v)
+                R.id.share_vault_id -> ShareIdentityClickListener(adapter, item).onClick(v)
                 R.id.edit_vault_id -> ctxt.startActivity(
                     Intent(ctxt, IdentitiesActivity::class.java).putExtra("intentFrom", "fromEdit")
                         .putExtra("pos", ctxt.storedIndex("IdentitiesData", item.id).toString())
