@@ -68,7 +68,7 @@ class HomeFragment : Fragment(){
         }
 
         @JvmStatic
-        fun safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment: Fragment, intent: Intent?) {
+        fun startActivityIfNotNull(fragment: Fragment, intent: Intent?) {
             com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored rather than started.
             if (intent == null) {
@@ -346,7 +346,7 @@ class HomeFragment : Fragment(){
         if (context != null) {
             val intent = Intent(context, EditEntryActivity::class.java)
             intent.putExtra("newEntry", entry)
-            safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this,intent)
+            startActivityIfNotNull(this,intent)
         }
     }
 
