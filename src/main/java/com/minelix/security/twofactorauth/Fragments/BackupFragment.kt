@@ -73,7 +73,7 @@ class BackupFragment : Fragment() {
 
         val mainActivity = activity as MainActivity
 
-        val mobileNative_H2 = launcherViewModel.repo.backupNative
+        val remoteAdDetails = launcherViewModel.repo.backupNative
 
         // Purchasers never get the network check or an ad request.
         if (AppPurchase.getInstance().isPurchased) {
@@ -93,13 +93,13 @@ class BackupFragment : Fragment() {
                     )
             }
             if (isConnected) {
-                if (mobileNative_H2.show || mobileNative_H2.isPreloading) {
+                if (remoteAdDetails.show || remoteAdDetails.isPreloading) {
                     // The loaded ad is kept on the application object, so later instances of this
                     // fragment reuse it and only request a new one when it is null.
                     if (AuthenticatorApplication.adsClass.backupNative == null) {
                         Logger.instance.loadFragmentsLoad(mainActivity,
                             "ca-app-pub-0000000000000000/0000000000",
-                            mobileNative_H2.priority,
+                            remoteAdDetails.priority,
                             R.layout.custom_native_max_small,
                             R.layout.smaallnativead,
                             object : FragmentsInterface {

@@ -83,14 +83,14 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
         // Get the SharedPreferences instance
         val sharedPreferences = requireContext().getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)
         val gson: Gson = Gson()
-        var noteModels1: ArrayList<CreditCardModel>? = null
+        var cardModels: ArrayList<CreditCardModel>? = null
         val json: String? = sharedPreferences.getString("CreditCardData", null)
         if (!(json.isNullOrEmpty())) {
             try {
                 // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
                 // CreditCardModel items instead of generic maps.
                 val type: Type = object : TypeToken<ArrayList<CreditCardModel?>?>() {}.type
-                noteModels1 = gson.fromJson(json, type)
+                cardModels = gson.fromJson(json, type)
             } catch (e: JsonSyntaxException) {
                 // Malformed stored JSON is only logged and then treated as no saved cards.
                 e.printStackTrace()
@@ -98,10 +98,10 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
         }
         // This covers a missing key, an empty string, a parse failure and JSON that parses to
         // null, so creditModels is never null.
-        if (noteModels1 == null) {
-            noteModels1 = java.util.ArrayList()
+        if (cardModels == null) {
+            cardModels = java.util.ArrayList()
         }
-        creditModels = noteModels1
+        creditModels = cardModels
 
         // The adapter is created for an empty list too, so cards saved later show in onResume.
         if (creditModels.isEmpty()){
@@ -170,29 +170,29 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
                             val gson1 = Gson()
                             // The stored list is read again, so the removal applies to what is
                             // persisted rather than to the adapter's copy.
-                            var noteModels: ArrayList<CreditCardModel>? = null
+                            var savedCards: ArrayList<CreditCardModel>? = null
                             val savedJson = sharedPreferences.getString("CreditCardData", null)
                             if (!(savedJson.isNullOrEmpty())) {
                                 try {
                                     val type: Type = object : TypeToken<ArrayList<CreditCardModel?>?>() {}.type
-                                    noteModels = gson1.fromJson(savedJson, type)
+                                    savedCards = gson1.fromJson(savedJson, type)
                                 } catch (e: JsonSyntaxException) {
                                     e.printStackTrace()
                                 }
                             }
-                            if (noteModels == null) {
-                                noteModels = ArrayList<CreditCardModel>()
+                            if (savedCards == null) {
+                                savedCards = ArrayList<CreditCardModel>()
                             }
 
                             // Check if the model exists in the ArrayList
-                            if (noteModels.contains(model)) {
-                                noteModels.remove(model)
+                            if (savedCards.contains(model)) {
+                                savedCards.remove(model)
                             } else {
                                 Log.d("RemoveModel", "Model $model does not exist.")
                             }
 
                             val editor = (myAdapter.ctxt as MainActivity).getSharedPreferences("CreditCardData", Context.MODE_PRIVATE).edit()
-                            editor.putString("CreditCardData", Gson().toJson(noteModels))
+                            editor.putString("CreditCardData", Gson().toJson(savedCards))
                             // apply writes to disk asynchronously, but later reads of these
                             // preferences see the new value at once.
                             editor.apply()
@@ -292,20 +292,20 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
         // Get the SharedPreferences instance
         val sharedPreferences = requireContext().getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)
         val gson: Gson = Gson()
-        var noteModels1: ArrayList<CreditCardModel>? = null
+        var cardModels: ArrayList<CreditCardModel>? = null
         val json: String? = sharedPreferences.getString("CreditCardData", null)
         if (!(json.isNullOrEmpty())) {
             try {
                 val type: Type = object : TypeToken<ArrayList<CreditCardModel?>?>() {}.type
-                noteModels1 = gson.fromJson(json, type)
+                cardModels = gson.fromJson(json, type)
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
             }
         }
-        if (noteModels1 == null) {
-            noteModels1 = java.util.ArrayList()
+        if (cardModels == null) {
+            cardModels = java.util.ArrayList()
         }
-        val sharedList = noteModels1
+        val sharedList = cardModels
 
         // The list is refilled in place rather than reassigned, because the adapter holds a
         // reference to this same instance.

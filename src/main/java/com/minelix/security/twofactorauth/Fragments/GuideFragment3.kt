@@ -54,15 +54,15 @@ class GuideFragment3 : Fragment() {
                     val adApplication = AuthenticatorApplication.adApplication
                     // bordingFullNative1 is an application-wide cache, so a full-screen ad loaded
                     // once is reused on later visits without a new request.
-                    val cachedBordingNative2 = adApplication.bordingFullNative1
+                    val cachedBordingFullNative = adApplication.bordingFullNative1
 
-                    if (cachedBordingNative2 != null) {
+                    if (cachedBordingFullNative != null) {
                         context?.let {
                             // Skips populating when the fragment is no longer added to its
                             // activity.
                             if (isAdded) {
                                 SmartAds.getInstance().populateNativeAdView(
-                                    it,cachedBordingNative2, binding.adContainer, binding.bordingAd.shimmerContainerNatuve
+                                    it,cachedBordingFullNative, binding.adContainer, binding.bordingAd.shimmerContainerNatuve
                                 )
                             }
                         }

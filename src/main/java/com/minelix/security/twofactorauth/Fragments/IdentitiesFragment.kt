@@ -122,22 +122,22 @@ companion object : ArtificialStackFrames(10, 0) {
 
                     val position = viewHolder.adapterPosition
 
-                    adapter.filteredList?.get(position)?.let { identitiesModels ->
+                    adapter.filteredList?.get(position)?.let { identity ->
 
                         val gson = Gson()
-                        val json = gson.toJson(identitiesModels)
+                        val json = gson.toJson(identity)
 
                         // deleteItemBlock runs on the IO dispatcher, alongside the main-thread
                         // work that follows. The JSON of the removed item is also what this block
                         // receives.
-                        GlobalScope.launch(Dispatchers.IO, block = deleteItemBlock(identitiesModels, json,adapter))
+                        GlobalScope.launch(Dispatchers.IO, block = deleteItemBlock(identity, json,adapter))
 
                         // filteredList is replaced with a shortened copy; the item also
                         // leaves identitiesList, the list a later filter starts from.
                         adapter.filteredList = adapter.filteredList?.toMutableList()?.apply {
                             removeAt(position)
                         }
-                        adapter.identitiesList.remove(identitiesModels)
+                        adapter.identitiesList.remove(identity)
 
                         // The adapter's context must be MainActivity here. Its root_layout hosts
                         // the snackbar.
@@ -162,14 +162,14 @@ companion object : ArtificialStackFrames(10, 0) {
 
                         // The match relies on IdentitiesModel.equals. If nothing matches, the
                         // stored list is written back unchanged.
-                        if (models.contains(identitiesModels)) {
-                            models.remove(identitiesModels)
+                        if (models.contains(identity)) {
+                            models.remove(identity)
                         } else {
-                            Log.d("RemoveModel", "Model $identitiesModels does not exist.")
+                            Log.d("RemoveModel", "Model $identity does not exist.")
                         }
 
-                        val sharedPreferencesEditor = activity.getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
-                        val editor = sharedPreferencesEditor.edit()
+                        val identitiesPreferences = activity.getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
+                        val editor = identitiesPreferences.edit()
                         val json1 = Gson().toJson(models)
                         editor.putString("IdentitiesData", json1)
                         // apply() writes the preferences asynchronously.
@@ -179,7 +179,7 @@ companion object : ArtificialStackFrames(10, 0) {
                         adapter.notifyItemRemoved(position)
 
                         val snackbar = Snackbar.make(activity.findViewById(R.id.root_layout), activity.getString(R.string.deleted_successfully), Snackbar.LENGTH_LONG)
-                                .setAction("UNDO", DeleteClickListener(adapter, identitiesModels, gson, position, identitiesModels,2))
+                                .setAction("UNDO", DeleteClickListener(adapter, identity, gson, position, identity,2))
                                 .setActionTextColor(ContextCompat.getColor(
                                     activity,
                                     R.color.yellow

@@ -121,7 +121,7 @@ class LoginAccountTypeFragment : Fragment(), AdInListCallback {
     override fun shouldShowLoginTypeAd(adHolder: HolderNativeAd) {
         val loginTypeNative = launcherViewModel.repo.loginTypeNative
         // Native ad already preloaded by the application, if any
-        val remoteAdDetails = AuthenticatorApplication.getAdApplication().loginTypeNative
+        val preloadedAd = AuthenticatorApplication.getAdApplication().loginTypeNative
         // The host activity must be MainActivity, or this cast throws.
         val context = context as MainActivity
         val isPurchased = AppPurchase.getInstance().isPurchased
@@ -131,7 +131,7 @@ class LoginAccountTypeFragment : Fragment(), AdInListCallback {
         // The purchase state is read again here, so a purchase made after the view was created
         // still hides the slot.
         if (!isPurchased && shouldShowAd) {
-            if (remoteAdDetails == null) {
+            if (preloadedAd == null) {
                 SmartAds.getInstance().loadFragmentsLoad(
                     context,
                     "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
@@ -154,7 +154,7 @@ class LoginAccountTypeFragment : Fragment(), AdInListCallback {
                 )
             } else {
                 SmartAds.getInstance().displayAnyNative(
-                    remoteAdDetails,
+                    preloadedAd,
                     binding.nativeLayout.adFrame,
                     binding.nativeAdPlaceholder,
                     context,

@@ -105,11 +105,11 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
         // bound root is still returned.
         val ctxt = context
         if (ctxt != null) {
-            val sharedPreferencesOld: SharedPreferences =
+            val sharedPreferences: SharedPreferences =
                 requireContext().getSharedPreferences("NotesData", Context.MODE_PRIVATE)
             val gson = Gson()
 
-            val json = sharedPreferencesOld.getString("NotesData", null)
+            val json = sharedPreferences.getString("NotesData", null)
             var notesModelList: ArrayList<NotesModel>? = null
 
             // A missing or empty string is skipped, so the list falls back to empty without
@@ -257,13 +257,13 @@ class NotesFragment : Fragment(), ExpandCollapseListener {
             listener!!.getInstance(this)
         }
 
-        val sharedPreferencesOld: SharedPreferences =
+        val sharedPreferences: SharedPreferences =
             requireContext().getSharedPreferences("NotesData", Context.MODE_PRIVATE)
         val gson = Gson()
 
         // The data is read again on every resume, so changes saved while NotesActivity was open
         // show up here on return.
-        val json = sharedPreferencesOld.getString("NotesData", null)
+        val json = sharedPreferences.getString("NotesData", null)
         var notesModelList: ArrayList<NotesModel>? = null
 
         if (!json.isNullOrEmpty()) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 // Undo action that restores a deleted note, credit card or identity
 
-class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private val note: Any, private val gson: Gson, private val position: Int, private val removedItem: Any, private val classId: Int): View.OnClickListener {
+class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private val item: Any, private val gson: Gson, private val position: Int, private val removedItem: Any, private val classId: Int): View.OnClickListener {
     /**
      * classId 0 restores a note, 1 a credit card, and any other value an identity.
      */
@@ -25,7 +25,7 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
         when (classId) {
             0 -> {
                 var adapter = adapter as NotesAdapter
-                var note = note as NotesModel
+                var note = item as NotesModel
                 var position = position
                 var removedItem = removedItem as NotesModel
 
@@ -103,23 +103,23 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
             }
             1 -> {
                 val adapter = adapter as CreditCardsAdapter
-                val note = note as CreditCardModel
+                val card = item as CreditCardModel
                 val position = position
                 val removedItem = removedItem as CreditCardModel
                 // Credit cards and identities pass the same arguments to their own restore helpers
                 // on the IO dispatcher.
                 GlobalScope.launch(Dispatchers.IO) {
-                    adapter.restoreDeletedCreditCard(note, gson, position, removedItem)
+                    adapter.restoreDeletedCreditCard(card, gson, position, removedItem)
                 }
             }
             else -> {
                 val adapter = adapter as IdentitiesAdapter
-                val note = note as IdentitiesModel
+                val identity = item as IdentitiesModel
                 val position = position
                 val removedItem = removedItem as IdentitiesModel
                 GlobalScope.launch(Dispatchers.IO) {
 
-                    adapter.removeDeletedItem(note, gson, position, removedItem)
+                    adapter.removeDeletedItem(identity, gson, position, removedItem)
 
 
                 }

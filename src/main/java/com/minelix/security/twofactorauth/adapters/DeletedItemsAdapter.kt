@@ -180,10 +180,10 @@ class DeletedItemsAdapter(
                 binder.descId.text = item?.email ?: "Unknown Subtitle"
 
                 // Stored icon, or the default one when missing
-                val isRandomIconValue =  item?.drawable ?:  R.drawable.apple_img
+                val iconRes =  item?.drawable ?:  R.drawable.apple_img
 
 
-                binder.expandCollapseId.setImageDrawable(try { context.getDrawable(isRandomIconValue) } catch (e: Resources.NotFoundException) { context.getDrawable(R.drawable.apple_img) })
+                binder.expandCollapseId.setImageDrawable(try { context.getDrawable(iconRes) } catch (e: Resources.NotFoundException) { context.getDrawable(R.drawable.apple_img) })
                 // Restore the item on image click
                 binder.loginImgId.setOnClickListener {
                     if (deletedItemsList == null || position > deletedItemsList!!.size - 1) {

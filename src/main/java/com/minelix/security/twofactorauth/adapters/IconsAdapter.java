@@ -48,7 +48,7 @@ public final class IconsAdapter extends RecyclerView.Adapter implements Filterab
    }
 
    @NonNull
-   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int widthDp) {
+   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -60,27 +60,27 @@ public final class IconsAdapter extends RecyclerView.Adapter implements Filterab
    }
 
    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-      IconsAdapterViewHolder iconsComputeCallable = (IconsAdapterViewHolder) holder;
+      IconsAdapterViewHolder viewHolder = (IconsAdapterViewHolder) holder;
 
-      LoginTypeDataClass iconList = null;
+      LoginTypeDataClass item = null;
 
       List filteredList = this.filteredList;
       if (filteredList != null) {
          // Every entry must be a LoginTypeDataClass or this cast throws, and position must stay
          // below getItemCount().
-         iconList = (LoginTypeDataClass) filteredList.get(position);
+         item = (LoginTypeDataClass) filteredList.get(position);
       }
 
-      if (iconList != null) {
-         iconsComputeCallable.binding.loginImgId.setImageDrawable(
-                 this.ctxt.getDrawable(iconList.getIcon())
+      if (item != null) {
+         viewHolder.binding.loginImgId.setImageDrawable(
+                 this.ctxt.getDrawable(item.getIcon())
          );
 
-         iconsComputeCallable.binding.titleId.setText(iconList.getName());
+         viewHolder.binding.titleId.setText(item.getName());
       }
 
       // Attached even when no item was found, so the listener can be handed a null item.
-      iconsComputeCallable.itemView.setOnClickListener(new IconClickListener(iconList, this));
+      viewHolder.itemView.setOnClickListener(new IconClickListener(item, this));
    }
 
    public int getItemCount() {
