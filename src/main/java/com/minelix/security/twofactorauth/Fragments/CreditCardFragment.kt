@@ -305,12 +305,11 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
         if (cardModels == null) {
             cardModels = java.util.ArrayList()
         }
-        val sharedList = cardModels
 
         // The list is refilled in place rather than reassigned, because the adapter holds a
         // reference to this same instance.
         creditModels.clear()
-        creditModels.addAll(sharedList)
+        creditModels.addAll(cardModels)
 
         adapter?.filteredList = creditModels
         adapter?.notifyDataSetChanged()

@@ -168,7 +168,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            ((ImageView) fragmentEntryBottomSheetBinding3.manualIconId).setOnClickListener(new View.OnClickListener() {
+                                                            fragmentEntryBottomSheetBinding3.manualIconId.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public final void onClick(View view) {
                                                                     Context context = EntryBottomSheetFragment.this.getContext();
@@ -198,7 +198,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            ((ImageView) fragmentEntryBottomSheetBinding5.frwrdImgId1).setOnClickListener(new View.OnClickListener() {
+                                                            fragmentEntryBottomSheetBinding5.frwrdImgId1.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public final void onClick(View view) {
                                                                     Context context = EntryBottomSheetFragment.this.getContext();
@@ -216,7 +216,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            ((ImageView) fragmentEntryBottomSheetBinding6.uploadIconId).setOnClickListener(new View.OnClickListener() {
+                                                            fragmentEntryBottomSheetBinding6.uploadIconId.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public final void onClick(View view) {
                                                                     Context context = EntryBottomSheetFragment.this.getContext();
@@ -246,7 +246,7 @@ public final class EntryBottomSheetFragment extends BottomSheetDialogFragment {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            ((ImageView) fragmentEntryBottomSheetBinding8.frwrdImgId2).setOnClickListener(new View.OnClickListener() {
+                                                            fragmentEntryBottomSheetBinding8.frwrdImgId2.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public final void onClick(View view) {
                                                                     Context context = EntryBottomSheetFragment.this.getContext();

@@ -38,8 +38,7 @@ class GuideFragment1 : Fragment() {
      * hides adFramView so no empty slot is left.
      */
     private fun loadAds() {
-        val b = ExFunctions.isInternetConnected(requireContext())
-        if (b) {
+        if (ExFunctions.isInternetConnected(requireContext())) {
             if ((activity as GuideActivity).launcherViewModel .repo.guidScreenNative.show|| (activity as GuideActivity).launcherViewModel .repo.guidScreenNative.isPreloading) {
                 if (!AppPurchase.getInstance().isPurchased) {
                     val cachedBordingNative =

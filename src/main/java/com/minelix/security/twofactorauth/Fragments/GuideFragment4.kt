@@ -37,8 +37,7 @@ class GuideFragment4 : Fragment() {
      * bordingNative2. Every failed condition hides adFramView.
      */
     private fun loadAds() {
-        val b = ExFunctions.isInternetConnected(requireContext())
-        if (b) {
+        if (ExFunctions.isInternetConnected(requireContext())) {
             if ((activity as GuideActivity).launcherViewModel.repo.guidScreenNative3.show || (activity as GuideActivity).launcherViewModel.repo.guidScreenNative3.isPreloading) {
                 if (!AppPurchase.getInstance().isPurchased) {
 

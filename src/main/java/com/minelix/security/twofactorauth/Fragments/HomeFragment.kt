@@ -161,7 +161,7 @@ class HomeFragment : Fragment(){
                             Logger.getInstance().displayAnyNative(
                                 homeNative,
                                 (binding.bannerInclude as InstanceContext).scope as FrameLayout,
-                                binding.framlayoutBanner as FrameLayout, mainActivity,
+                                binding.framlayoutBanner, mainActivity,
                                 ((binding.bannerInclude as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve
                             )
 
@@ -203,17 +203,16 @@ class HomeFragment : Fragment(){
             withContext(Dispatchers.Main) {
             launch {
                 entriesFlow.collect { entries ->
-                    val allEntries = entries
                     databaseValuesList = entries
                         // Emissions that arrive after the fragment detaches are dropped.
                         context?.let {
-                            if (allEntries.isNotEmpty() ){
+                            if (entries.isNotEmpty() ){
                                 // Display entries only if the list is not null and not empty
-                                Log.d("tag_entries_size", "size: ${allEntries.size}")
-                                Log.d("tag_entries_content", "entries: $allEntries")
+                                Log.d("tag_entries_size", "size: ${entries.size}")
+                                Log.d("tag_entries_content", "entries: $entries")
                                 (binding.accountRV as RecyclerView).layoutManager = LinearLayoutManager(it)
                                 // Adapter gets its own copy of the emitted list.
-                                adapter = EntryAdapter(it, ArrayList(allEntries))
+                                adapter = EntryAdapter(it, ArrayList(entries))
                                 // No drag directions and right swipe only, so onMove is never used
                                 // and returns false.
                                 val itemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.RIGHT) {
@@ -362,7 +361,7 @@ class HomeFragment : Fragment(){
             Logger.getInstance().displayAnyNative(
                 nativeAd,
                 (fragment.binding.bannerInclude as InstanceContext).scope as FrameLayout,
-                fragment.binding.framlayoutBanner as FrameLayout, activity,
+                fragment.binding.framlayoutBanner, activity,
                 ((fragment.binding.bannerInclude as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve
             )
         }

@@ -170,8 +170,7 @@ companion object : ArtificialStackFrames(10, 0) {
 
                         val identitiesPreferences = activity.getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
                         val editor = identitiesPreferences.edit()
-                        val json1 = Gson().toJson(models)
-                        editor.putString("IdentitiesData", json1)
+                        editor.putString("IdentitiesData", Gson().toJson(models))
                         // apply() writes the preferences asynchronously.
                         editor.apply()
                         // The removal is notified after filteredList has shrunk, so the
@@ -206,8 +205,7 @@ companion object : ArtificialStackFrames(10, 0) {
                     // Red background with a delete icon behind the item while it is swiped
                     if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                         val itemView = viewHolder.itemView
-                        val colorRed = Color.RED
-                        val background = ColorDrawable(colorRed)
+                        val background = ColorDrawable(Color.RED)
                         // dX is negative on a left swipe, so the red area spans from the item's
                         // moving right edge to its original one. With right 1080 and dX -300, it
                         // covers 780 to 1080.
@@ -246,8 +244,7 @@ companion object : ArtificialStackFrames(10, 0) {
     }
     override fun  onResume() {
         super.onResume()
-        val mainCallback = listener
-        (mainCallback as MainActivity?)?.getInstance(this)
+        (listener as MainActivity?)?.getInstance(this)
         val sharedPreferences = requireContext().getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
         val gson = Gson()
         val json = sharedPreferences.getString("IdentitiesData", null)

@@ -48,7 +48,7 @@ fun RecyclerView.Adapter<*>.openDetailsAction(
                 // "pos" is sent as a String, so the receiver must read it as a string extra. It is
                 // the row's index in the stored list, not in the filtered rows.
                 activity.startActivity(
-                    Intent(context, IdentitiesActivity()::class.java).putExtra(
+                    Intent(context, IdentitiesActivity::class.java).putExtra(
                         "pos",
                         context.storedIndex("IdentitiesData", adapter.filteredList!![position].id).toString()
                     )
@@ -60,7 +60,7 @@ fun RecyclerView.Adapter<*>.openDetailsAction(
                 val activity = context as BaseActivity
                 CreditCardActivity.setExpandCollapseListener(adapter.expandCollapseListener)
                 activity.startActivity(
-                    Intent(context, CreditCardActivity()::class.java).putExtra(
+                    Intent(context, CreditCardActivity::class.java).putExtra(
                         "pos",
                         context!!.storedIndex("CreditCardData", adapter.filteredList!![position].id).toString()
                     )
@@ -72,7 +72,7 @@ fun RecyclerView.Adapter<*>.openDetailsAction(
                 val activity = context as BaseActivity
                 LoginPreferenceActivity.setExpandCollapseListener(adapter.expandCollapseListener)
                 activity.startActivity(
-                    Intent(context, LoginPreferenceActivity()::class.java).putExtra(
+                    Intent(context, LoginPreferenceActivity::class.java).putExtra(
                         "pos",
                         context.storedIndex("LoginData", adapter.filteredList!![position].id).toString()
                     )

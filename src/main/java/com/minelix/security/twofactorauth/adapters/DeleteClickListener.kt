@@ -26,7 +26,6 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
             0 -> {
                 var adapter = adapter as NotesAdapter
                 var note = item as NotesModel
-                var position = position
                 var removedItem = removedItem as NotesModel
 
                 // Database calls stay on the IO dispatcher; list and preference changes switch to
@@ -104,7 +103,6 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
             1 -> {
                 val adapter = adapter as CreditCardsAdapter
                 val card = item as CreditCardModel
-                val position = position
                 val removedItem = removedItem as CreditCardModel
                 // Credit cards and identities pass the same arguments to their own restore helpers
                 // on the IO dispatcher.
@@ -115,7 +113,6 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
             else -> {
                 val adapter = adapter as IdentitiesAdapter
                 val identity = item as IdentitiesModel
-                val position = position
                 val removedItem = removedItem as IdentitiesModel
                 GlobalScope.launch(Dispatchers.IO) {
 

@@ -88,7 +88,7 @@ class LoginAccAdapter(
             }
 
 
-            val serviceViewHolder = holder as ViewHolder
+            holder as ViewHolder
             // If the list is null, nothing is bound and the row keeps whatever a recycled view
             // last showed.
             val loginType = filteredList?.get(position)

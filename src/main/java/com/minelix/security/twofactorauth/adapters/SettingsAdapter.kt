@@ -189,10 +189,9 @@ class SettingsAdapter(
             holder.itemView.setOnClickListener {
 
 
-                val he = bottomSheetListner
                 // This works only when bottomSheetListner is the SettingsActivity itself; any
                 // other listener throws ClassCastException here.
-                HowToImportBottomSheet().show((he as SettingsActivity).supportFragmentManager, "EntryBottomSheet")
+                HowToImportBottomSheet().show((bottomSheetListner as SettingsActivity).supportFragmentManager, "EntryBottomSheet")
 
 
             }
