@@ -149,7 +149,7 @@ public final class PasswordFragment extends Fragment {
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     viewPagerAdapter.addFragment(identitiesFragment, string4);
                     ((ViewPager2) getBinding().parameters).setAdapter(viewPagerAdapter);
-                    ((ViewPager2) getBinding().parameters).setOffscreenPageLimit(-1);
+                    ((ViewPager2) getBinding().parameters).setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
                     ((ViewPager2) getBinding().parameters).setOnTouchListener(new t1$$ExternalSyntheticLambda2(2));
                     ((ViewPager2) getBinding().parameters).setUserInputEnabled(false);
                     // The adapter must be set before attach, or TabLayoutMediator throws
@@ -179,9 +179,8 @@ public final class PasswordFragment extends Fragment {
                     if (allFragmentCallback5 != null) {
                         ((MainActivity) allFragmentCallback5).getInstance(this);
                     }
-                    // 0 is View.VISIBLE, so the search icon is shown while this fragment is on
-                    // screen.
-                    mainActivity.getBinding().searchIconId.setVisibility(0);
+                    // The search icon is shown while this fragment is on screen.
+                    mainActivity.getBinding().searchIconId.setVisibility(View.VISIBLE);
                 }
                 ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().getRoot();
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.minelix.security.twofactorauth.R
+import com.minelix.security.twofactorauth.HelperClasses.otp.TotpInfo
 import com.minelix.security.twofactorauth.ModelClasses.AccountEntry
 import com.minelix.security.twofactorauth.ModelClasses.CreditCardModel
 import com.minelix.security.twofactorauth.ModelClasses.DeletedItem
@@ -115,7 +116,7 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
             }
         }
         val handler = Handler(Looper.getMainLooper())
-        var progress = ((System.currentTimeMillis() / 1000) % 30).toInt()
+        var progress = ((System.currentTimeMillis() / 1000) % TotpInfo.DEFAULT_PERIOD).toInt()
         /**
          * Counts up by one every progressInterval from the seconds already gone in the current
          * 30 s period. At 30 the row is rebound, which shows the next code and restarts the ring.
@@ -126,12 +127,12 @@ class EntryAdapter(val ctxt: Context, var entries: ArrayList<AccountEntry>) : Re
                 progress++
                 (holder.binding.circularProgressBar as CircularProgressIndicator).setProgress(progress)
                 (holder.binding.progressText as TextView).text = "$progress"
-                if (progress < 30) {
+                if (progress < TotpInfo.DEFAULT_PERIOD) {
                     handler.postDelayed(this, progressInterval)
                 } else if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     notifyItemChanged(holder.bindingAdapterPosition)
                 }
-                if (progress > 30){
+                if (progress > TotpInfo.DEFAULT_PERIOD){
                     (holder.binding.circularProgressBar as CircularProgressIndicator).setProgress(0)
                     (holder.binding.progressText as TextView).text = "0"
                 }
