@@ -17,8 +17,8 @@ import com.minelix.security.twofactorauth.Utils.InstanceContext
  * any other value expects LoginAccAdapter.HolderNativeAd. A mismatched pair throws
  * ClassCastException.
  */
-class BackupFragmentShowNativeListener(private val fragment: Any,
-    private val mobileNativeActivity: MainActivity,
+class NativeAdSlotListener(private val fragment: Any,
+    private val activity: MainActivity,
     private val classId: Int
     ) : FragmentsInterface{
 
@@ -67,7 +67,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
                 Logger.instance.displayAnyNative(ad,
                     binding.includeNative.fullnativeLayoutOverlay,
                     binding.framfragment,
-                    mobileNativeActivity,
+                    activity,
                     binding.includeNative.shimmerContainerId.shimmerContainerNatuve)
 
             }
@@ -82,7 +82,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
                 Logger.instance.displayAnyNative(ad,
                     (fragment.binding.bannerInclude as InstanceContext).scope as FrameLayout,
                     fragment.binding.framlayoutBanner,
-                    mobileNativeActivity,
+                    activity,
                     ((fragment.binding.bannerInclude as InstanceContext).parameters as ShimersmallBinding).shimmerContainerNatuve)
 
             }
@@ -98,7 +98,7 @@ class BackupFragmentShowNativeListener(private val fragment: Any,
                 Logger.instance.displayAnyNative(ad,
                     binding2.nativeLayout.adFrame,
                     binding2.nativeAdPlaceholder,
-                    mobileNativeActivity,
+                    activity,
                     binding2.nativeLayout.shimerNative.shimmerContainerNatuve)
             }
 
