@@ -83,14 +83,14 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
         // Get the SharedPreferences instance
         val sharedPreferences = requireContext().getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)
         val gson: Gson = Gson()
-        var noteModels1: ArrayList<CreditCardModel>? = null
+        var cardModels: ArrayList<CreditCardModel>? = null
         val json: String? = sharedPreferences.getString("CreditCardData", null)
         if (!(json.isNullOrEmpty())) {
             try {
                 // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
                 // CreditCardModel items instead of generic maps.
                 val type: Type = object : TypeToken<ArrayList<CreditCardModel?>?>() {}.type
-                noteModels1 = gson.fromJson(json, type)
+                cardModels = gson.fromJson(json, type)
             } catch (e: JsonSyntaxException) {
                 // Malformed stored JSON is only logged and then treated as no saved cards.
                 e.printStackTrace()
@@ -98,10 +98,10 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
         }
         // This covers a missing key, an empty string, a parse failure and JSON that parses to
         // null, so creditModels is never null.
-        if (noteModels1 == null) {
-            noteModels1 = java.util.ArrayList()
+        if (cardModels == null) {
+            cardModels = java.util.ArrayList()
         }
-        creditModels = noteModels1
+        creditModels = cardModels
 
         // The adapter is created for an empty list too, so cards saved later show in onResume.
         if (creditModels.isEmpty()){
@@ -122,13 +122,13 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
             binding.addId.gone()
         }
         run {
-            // The same creditModels instance becomes both creditList and filteredStadiumsList.
+            // The same creditModels instance becomes both creditList and filteredList.
             // onResume refills that instance in place, so the adapter sees the new contents.
             adapter = CreditCardsAdapter(requireContext(), creditModels)
             binding.accountsRV.layoutManager = LinearLayoutManager(requireContext())
             adapter?.expandCollapseListener = this
             adapter?.creditList = creditModels
-            adapter?.filteredStadiumsList = creditModels
+            adapter?.filteredList = creditModels
             adapter?.notifyDataSetChanged()
 
             // Drag flags of 0 disable reordering; only a left swipe is handled.
@@ -144,7 +144,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     adapter?.let { myAdapter ->
                         val position = viewHolder.adapterPosition
-                        val model = myAdapter.filteredStadiumsList?.get(position) as CreditCardModel?
+                        val model = myAdapter.filteredList?.get(position) as CreditCardModel?
 
                         model?.let {
                             // Serialize the model object to JSON
@@ -153,15 +153,15 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
 
                             // Background work for the deleted model
                             GlobalScope.launch(Dispatchers.IO) {
-                                safeDatabase(model, json, myAdapter)
+                                recordDeletedCard(model, json, myAdapter)
                             }
-                            // Remove the item from the adapter's filteredStadiumsList
-                            val updatedList = myAdapter.filteredStadiumsList?.toMutableList()
+                            // Remove the item from the adapter's filteredList
+                            val updatedList = myAdapter.filteredList?.toMutableList()
                             // toMutableList makes a copy, so the removal replaces
-                            // filteredStadiumsList with a new list; the card also leaves
+                            // filteredList with a new list; the card also leaves
                             // creditModels, the list a later filter starts from.
                             updatedList?.removeAt(position)
-                            myAdapter.filteredStadiumsList = updatedList
+                            myAdapter.filteredList = updatedList
                             myAdapter.creditList?.remove(model)
 
 
@@ -170,29 +170,29 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
                             val gson1 = Gson()
                             // The stored list is read again, so the removal applies to what is
                             // persisted rather than to the adapter's copy.
-                            var noteModels: ArrayList<CreditCardModel>? = null
+                            var savedCards: ArrayList<CreditCardModel>? = null
                             val savedJson = sharedPreferences.getString("CreditCardData", null)
                             if (!(savedJson.isNullOrEmpty())) {
                                 try {
                                     val type: Type = object : TypeToken<ArrayList<CreditCardModel?>?>() {}.type
-                                    noteModels = gson1.fromJson(savedJson, type)
+                                    savedCards = gson1.fromJson(savedJson, type)
                                 } catch (e: JsonSyntaxException) {
                                     e.printStackTrace()
                                 }
                             }
-                            if (noteModels == null) {
-                                noteModels = ArrayList<CreditCardModel>()
+                            if (savedCards == null) {
+                                savedCards = ArrayList<CreditCardModel>()
                             }
 
                             // Check if the model exists in the ArrayList
-                            if (noteModels.contains(model)) {
-                                noteModels.remove(model)
+                            if (savedCards.contains(model)) {
+                                savedCards.remove(model)
                             } else {
                                 Log.d("RemoveModel", "Model $model does not exist.")
                             }
 
                             val editor = (myAdapter.ctxt as MainActivity).getSharedPreferences("CreditCardData", Context.MODE_PRIVATE).edit()
-                            editor.putString("CreditCardData", Gson().toJson(noteModels))
+                            editor.putString("CreditCardData", Gson().toJson(savedCards))
                             // apply writes to disk asynchronously, but later reads of these
                             // preferences see the new value at once.
                             editor.apply()
@@ -218,7 +218,7 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
 
                             // When the last card is swiped away, this switches to the empty-state
                             // layout. This fragment is the listener, set at adapter creation.
-                            if (myAdapter.filteredStadiumsList.isNullOrEmpty()) {
+                            if (myAdapter.filteredList.isNullOrEmpty()) {
                                 // Notify the listener that there is no item in the list
                                 myAdapter.expandCollapseListener?.noItemInList(true)
                             }
@@ -292,27 +292,26 @@ class CreditCardFragment : Fragment(), ExpandCollapseListener {
         // Get the SharedPreferences instance
         val sharedPreferences = requireContext().getSharedPreferences("CreditCardData", Context.MODE_PRIVATE)
         val gson: Gson = Gson()
-        var noteModels1: ArrayList<CreditCardModel>? = null
+        var cardModels: ArrayList<CreditCardModel>? = null
         val json: String? = sharedPreferences.getString("CreditCardData", null)
         if (!(json.isNullOrEmpty())) {
             try {
                 val type: Type = object : TypeToken<ArrayList<CreditCardModel?>?>() {}.type
-                noteModels1 = gson.fromJson(json, type)
+                cardModels = gson.fromJson(json, type)
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
             }
         }
-        if (noteModels1 == null) {
-            noteModels1 = java.util.ArrayList()
+        if (cardModels == null) {
+            cardModels = java.util.ArrayList()
         }
-        val sharedList = noteModels1
 
         // The list is refilled in place rather than reassigned, because the adapter holds a
         // reference to this same instance.
         creditModels.clear()
-        creditModels.addAll(sharedList)
+        creditModels.addAll(cardModels)
 
-        adapter?.filteredStadiumsList = creditModels
+        adapter?.filteredList = creditModels
         adapter?.notifyDataSetChanged()
 
         if (creditModels.isEmpty()){
@@ -378,7 +377,7 @@ fun View.visible() {
 }
 
 /** Records a swiped card in Recently deleted. */
-suspend fun safeDatabase(model: CreditCardModel, json: String, adapter: CreditCardsAdapter) {
+suspend fun recordDeletedCard(model: CreditCardModel, json: String, adapter: CreditCardsAdapter) {
     (adapter.ctxt as MainActivity).accountEntryDao
         .insertDeletedItem(DeletedItem(itemId = model.id, item = json, modelType = "CreditClassModelClasskey"))
 }

@@ -68,7 +68,7 @@ class HomeFragment : Fragment(){
         }
 
         @JvmStatic
-        fun safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment: Fragment, intent: Intent?) {
+        fun startActivityIfNotNull(fragment: Fragment, intent: Intent?) {
             com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored rather than started.
             if (intent == null) {
@@ -161,7 +161,7 @@ class HomeFragment : Fragment(){
                             PreloadAdsHolder.getInstance().displayAnyNative(
                                 homeNative,
                                 (binding.bannerInclude as MultiRoleBinding).scope as FrameLayout,
-                                binding.framlayoutBanner as FrameLayout, mainActivity,
+                                binding.framlayoutBanner, mainActivity,
                                 ((binding.bannerInclude as MultiRoleBinding).parameters as ShimersmallBinding).shimmerContainerNatuve
                             )
 
@@ -203,17 +203,16 @@ class HomeFragment : Fragment(){
             withContext(Dispatchers.Main) {
             launch {
                 entriesFlow.collect { entries ->
-                    val allEntries = entries
                     databaseValuesList = entries
                         // Emissions that arrive after the fragment detaches are dropped.
                         context?.let {
-                            if (allEntries.isNotEmpty() ){
+                            if (entries.isNotEmpty() ){
                                 // Display entries only if the list is not null and not empty
-                                Log.d("tag_entries_size", "size: ${allEntries.size}")
-                                Log.d("tag_entries_content", "entries: $allEntries")
+                                Log.d("tag_entries_size", "size: ${entries.size}")
+                                Log.d("tag_entries_content", "entries: $entries")
                                 (binding.accountRV as RecyclerView).layoutManager = LinearLayoutManager(it)
                                 // Adapter gets its own copy of the emitted list.
-                                adapter = EntryAdapter(it, ArrayList(allEntries))
+                                adapter = EntryAdapter(it, ArrayList(entries))
                                 // No drag directions and right swipe only, so onMove is never used
                                 // and returns false.
                                 val itemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.RIGHT) {
@@ -230,7 +229,7 @@ class HomeFragment : Fragment(){
                                                 // Skips NO_POSITION (-1) and indexes outside the
                                                 // list.
                                                 if (position in entries.indices){
-                                                    adapter.deleteItem(viewHolder.itemView, adapter.filteredStadiumsList!![position])
+                                                    adapter.deleteItem(viewHolder.itemView, adapter.filteredList!![position])
                                                 }
                                             }
                                         }
@@ -346,7 +345,7 @@ class HomeFragment : Fragment(){
         if (context != null) {
             val intent = Intent(context, EditEntryActivity::class.java)
             intent.putExtra("newEntry", entry)
-            safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this,intent)
+            startActivityIfNotNull(this,intent)
         }
     }
 
@@ -362,7 +361,7 @@ class HomeFragment : Fragment(){
             PreloadAdsHolder.getInstance().displayAnyNative(
                 nativeAd,
                 (fragment.binding.bannerInclude as MultiRoleBinding).scope as FrameLayout,
-                fragment.binding.framlayoutBanner as FrameLayout, activity,
+                fragment.binding.framlayoutBanner, activity,
                 ((fragment.binding.bannerInclude as MultiRoleBinding).parameters as ShimersmallBinding).shimmerContainerNatuve
             )
         }

@@ -107,7 +107,7 @@ companion object : MultiRoleCompanion(10, 0) {
             binding.accountsRV.layoutManager = layoutManager
             adapter?.expandCollapseListener = this
             adapter?.identitiesList = identitiesModels
-            adapter?.filteredStadiumsList = identitiesModels
+            adapter?.filteredList = identitiesModels
             adapter?.notifyDataSetChanged()
 
             // Drag is off (0) and only left swipes are handled.
@@ -122,22 +122,22 @@ companion object : MultiRoleCompanion(10, 0) {
 
                     val position = viewHolder.adapterPosition
 
-                    adapter.filteredStadiumsList?.get(position)?.let { identitiesModels ->
+                    adapter.filteredList?.get(position)?.let { identity ->
 
                         val gson = Gson()
-                        val json = gson.toJson(identitiesModels)
+                        val json = gson.toJson(identity)
 
                         // deleteItemBlock runs on the IO dispatcher, alongside the main-thread
                         // work that follows. The JSON of the removed item is also what this block
                         // receives.
-                        GlobalScope.launch(Dispatchers.IO, block = deleteItemBlock(identitiesModels, json,adapter))
+                        GlobalScope.launch(Dispatchers.IO, block = deleteItemBlock(identity, json,adapter))
 
-                        // filteredStadiumsList is replaced with a shortened copy; the item also
+                        // filteredList is replaced with a shortened copy; the item also
                         // leaves identitiesList, the list a later filter starts from.
-                        adapter.filteredStadiumsList = adapter.filteredStadiumsList?.toMutableList()?.apply {
+                        adapter.filteredList = adapter.filteredList?.toMutableList()?.apply {
                             removeAt(position)
                         }
-                        adapter.identitiesList.remove(identitiesModels)
+                        adapter.identitiesList.remove(identity)
 
                         // The adapter's context must be MainActivity here. Its root_layout hosts
                         // the snackbar.
@@ -162,24 +162,23 @@ companion object : MultiRoleCompanion(10, 0) {
 
                         // The match relies on IdentitiesModel.equals. If nothing matches, the
                         // stored list is written back unchanged.
-                        if (models.contains(identitiesModels)) {
-                            models.remove(identitiesModels)
+                        if (models.contains(identity)) {
+                            models.remove(identity)
                         } else {
-                            Log.d("RemoveModel", "Model $identitiesModels does not exist.")
+                            Log.d("RemoveModel", "Model $identity does not exist.")
                         }
 
-                        val sharedPreferencesEditor = activity.getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
-                        val editor = sharedPreferencesEditor.edit()
-                        val json1 = Gson().toJson(models)
-                        editor.putString("IdentitiesData", json1)
+                        val identitiesPreferences = activity.getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
+                        val editor = identitiesPreferences.edit()
+                        editor.putString("IdentitiesData", Gson().toJson(models))
                         // apply() writes the preferences asynchronously.
                         editor.apply()
-                        // The removal is notified after filteredStadiumsList has shrunk, so the
+                        // The removal is notified after filteredList has shrunk, so the
                         // adapter's count already matches.
                         adapter.notifyItemRemoved(position)
 
                         val snackbar = Snackbar.make(activity.findViewById(R.id.root_layout), activity.getString(R.string.deleted_successfully), Snackbar.LENGTH_LONG)
-                                .setAction("UNDO", DeleteClickListener(adapter, identitiesModels, gson, position, identitiesModels,2))
+                                .setAction("UNDO", DeleteClickListener(adapter, identity, gson, position, identity,2))
                                 .setActionTextColor(ContextCompat.getColor(
                                     activity,
                                     R.color.yellow
@@ -188,7 +187,7 @@ companion object : MultiRoleCompanion(10, 0) {
 
                         // When the last item goes, the empty state is shown through
                         // expandCollapseListener, which is this fragment.
-                        if (adapter.filteredStadiumsList.isNullOrEmpty()) {
+                        if (adapter.filteredList.isNullOrEmpty()) {
                             adapter.expandCollapseListener?.noItemInList(true)
                         }
                     }
@@ -206,8 +205,7 @@ companion object : MultiRoleCompanion(10, 0) {
                     // Red background with a delete icon behind the item while it is swiped
                     if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                         val itemView = viewHolder.itemView
-                        val colorRed = Color.RED
-                        val background = ColorDrawable(colorRed)
+                        val background = ColorDrawable(Color.RED)
                         // dX is negative on a left swipe, so the red area spans from the item's
                         // moving right edge to its original one. With right 1080 and dX -300, it
                         // covers 780 to 1080.
@@ -246,8 +244,7 @@ companion object : MultiRoleCompanion(10, 0) {
     }
     override fun  onResume() {
         super.onResume()
-        val mainCallback = listener
-        (mainCallback as MainActivity?)?.getInstance(this)
+        (listener as MainActivity?)?.getInstance(this)
         val sharedPreferences = requireContext().getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
         val gson = Gson()
         val json = sharedPreferences.getString("IdentitiesData", null)
@@ -264,7 +261,7 @@ companion object : MultiRoleCompanion(10, 0) {
         // identitiesModels is refilled in place rather than replaced.
         this.identitiesModels.clear()
         this.identitiesModels.addAll(models)
-        adapter?.filteredStadiumsList=identitiesModels
+        adapter?.filteredList=identitiesModels
         adapter?.notifyDataSetChanged()
         if(identitiesModels.isEmpty()){
             binding.accountsRV.visibility=GONE

@@ -20,7 +20,7 @@ import com.minelix.security.twofactorauth.ModelClasses.LoginModelClass
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.adapters.LoginAccountsAdapter
-import com.minelix.security.twofactorauth.adapters.LoginAccountsAdapterDeleteItem
+import com.minelix.security.twofactorauth.adapters.deleteLoginBlock
 import com.minelix.security.twofactorauth.databinding.FragmentLoginBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -101,7 +101,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
             adapter = LoginAccountsAdapter(requireContext(), loginModels)
             adapter?.expandCollapseListener = this
             adapter?.loginAccList = loginModels
-            adapter?.filteredStadiumsList = loginModels
+            adapter?.filteredList = loginModels
             adapter?.notifyDataSetChanged()
 
             // Drag is disabled (drag flags 0, onMove returns false); only a left swipe is handled.
@@ -167,14 +167,14 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                     adapter?.let {
                         // Read once, so removeAt and notifyItemRemoved below use the same index.
                         val position = viewHolder.adapterPosition
-                        val model = it.filteredStadiumsList?.get(position)
+                        val model = it.filteredList?.get(position)
                         if (model != null) {
                             val gson = Gson()
                             val json = gson.toJson(model)
                             // Runs on the IO dispatcher alongside the preference update below;
                             // nothing here waits for it.
                             GlobalScope.launch(
-                                Dispatchers.IO, block = LoginAccountsAdapterDeleteItem(
+                                Dispatchers.IO, block = deleteLoginBlock(
                                     model, json, it
                                 )
                             )
@@ -182,8 +182,8 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                             // loginAccList (the fragment's loginModels), the list a later filter
                             // starts from.
                             val updatedList =
-                                it.filteredStadiumsList?.toMutableList()?.apply { removeAt(position) }
-                            it.filteredStadiumsList = updatedList
+                                it.filteredList?.toMutableList()?.apply { removeAt(position) }
+                            it.filteredList = updatedList
                             it.loginAccList.remove(model)
 
                             val mainActivity = it.ctxt as MainActivity
@@ -250,7 +250,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
                             snackbar.show()
                             // The adapter's listener is this fragment, set when the adapter is
                             // built, so an emptied list switches to the empty-state views.
-                            if (it.filteredStadiumsList.isNullOrEmpty()) {
+                            if (it.filteredList.isNullOrEmpty()) {
                                 it.expandCollapseListener?.noItemInList(true)
                             }
                         }
@@ -319,7 +319,7 @@ class LoginFragment : Fragment(), ExpandCollapseListener {
             // Clearing and refilling in place keeps the instance the adapter already holds.
             loginModels.clear()
             loginModels.addAll(accountsList)
-            adapter?.filteredStadiumsList = loginModels
+            adapter?.filteredList = loginModels
             adapter?.notifyDataSetChanged()
             if (loginModels.isEmpty()) {
                 binding.accountsRV.visibility = View.GONE

@@ -31,14 +31,14 @@ fun Context.storedIndex(key: String, id: String): Int {
  * CreditCardsAdapter, and any other value a LoginAccountsAdapter. A mismatch throws
  * ClassCastException when the lambda runs.
  */
-fun RecyclerView.Adapter<*>.AdapterItemClick(
+fun RecyclerView.Adapter<*>.openDetailsAction(
     position: Int,
     classId: Int
 ): (Any?) -> Unit {
     return {
         when(classId){
             0 -> {
-                val adapter = this@AdapterItemClick as IdentitiesAdapter
+                val adapter = this@openDetailsAction as IdentitiesAdapter
                 val context = adapter.ctxt
                 // ctxt must be a BaseActivity or this cast throws.
                 val activity = context as BaseActivity
@@ -48,33 +48,33 @@ fun RecyclerView.Adapter<*>.AdapterItemClick(
                 // "pos" is sent as a String, so the receiver must read it as a string extra. It is
                 // the row's index in the stored list, not in the filtered rows.
                 activity.startActivity(
-                    Intent(context, IdentitiesActivity()::class.java).putExtra(
+                    Intent(context, IdentitiesActivity::class.java).putExtra(
                         "pos",
-                        context.storedIndex("IdentitiesData", adapter.filteredStadiumsList!![position].id).toString()
+                        context.storedIndex("IdentitiesData", adapter.filteredList!![position].id).toString()
                     )
                 )
             }
             1 -> {
-                val adapter = this@AdapterItemClick as CreditCardsAdapter
+                val adapter = this@openDetailsAction as CreditCardsAdapter
                 val context = adapter.ctxt
                 val activity = context as BaseActivity
                 CreditCardActivity.setExpandCollapseListener(adapter.expandCollapseListener)
                 activity.startActivity(
-                    Intent(context, CreditCardActivity()::class.java).putExtra(
+                    Intent(context, CreditCardActivity::class.java).putExtra(
                         "pos",
-                        context!!.storedIndex("CreditCardData", adapter.filteredStadiumsList!![position].id).toString()
+                        context!!.storedIndex("CreditCardData", adapter.filteredList!![position].id).toString()
                     )
                 )
             }
             else -> {
-                val adapter = this@AdapterItemClick as LoginAccountsAdapter
+                val adapter = this@openDetailsAction as LoginAccountsAdapter
                 val context = adapter.ctxt
                 val activity = context as BaseActivity
                 LoginPreferenceActivity.setExpandCollapseListener(adapter.expandCollapseListener)
                 activity.startActivity(
-                    Intent(context, LoginPreferenceActivity()::class.java).putExtra(
+                    Intent(context, LoginPreferenceActivity::class.java).putExtra(
                         "pos",
-                        context.storedIndex("LoginData", adapter.filteredStadiumsList!![position].id).toString()
+                        context.storedIndex("LoginData", adapter.filteredList!![position].id).toString()
                     )
                 )
                 // Only the login branch sets this flag, and it does so after startActivity

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 // Undo action that restores a deleted note, credit card or identity
 
-class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private val note: Any, private val gson: Gson, private val position: Int, private val removedItem: Any, private val classId: Int): View.OnClickListener {
+class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private val item: Any, private val gson: Gson, private val position: Int, private val removedItem: Any, private val classId: Int): View.OnClickListener {
     /**
      * classId 0 restores a note, 1 a credit card, and any other value an identity.
      */
@@ -25,8 +25,7 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
         when (classId) {
             0 -> {
                 var adapter = adapter as NotesAdapter
-                var note = note as NotesModel
-                var position = position
+                var note = item as NotesModel
                 var removedItem = removedItem as NotesModel
 
                 // Database calls stay on the IO dispatcher; list and preference changes switch to
@@ -45,8 +44,8 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
                         withContext(Dispatchers.Main) {
                             // The restored note goes after the last shown item; a null shown list
                             // stays null.
-                            val size = adapter.filteredStadiumsList?.size ?: 0
-                            adapter.filteredStadiumsList = adapter.filteredStadiumsList
+                            val size = adapter.filteredList?.size ?: 0
+                            adapter.filteredList = adapter.filteredList
                                 ?.toMutableList()
                                 ?.apply {
                                     add(
@@ -103,23 +102,21 @@ class DeleteClickListener(private val adapter: RecyclerView.Adapter<*>, private 
             }
             1 -> {
                 val adapter = adapter as CreditCardsAdapter
-                val note = note as CreditCardModel
-                val position = position
+                val card = item as CreditCardModel
                 val removedItem = removedItem as CreditCardModel
                 // Credit cards and identities pass the same arguments to their own restore helpers
                 // on the IO dispatcher.
                 GlobalScope.launch(Dispatchers.IO) {
-                    adapter.restoreDeletedCreditCard(note, gson, position, removedItem)
+                    adapter.restoreDeletedCreditCard(card, gson, position, removedItem)
                 }
             }
             else -> {
                 val adapter = adapter as IdentitiesAdapter
-                val note = note as IdentitiesModel
-                val position = position
+                val identity = item as IdentitiesModel
                 val removedItem = removedItem as IdentitiesModel
                 GlobalScope.launch(Dispatchers.IO) {
 
-                    adapter.removeDeletedItem(note, gson, position, removedItem)
+                    adapter.removeDeletedItem(identity, gson, position, removedItem)
 
 
                 }

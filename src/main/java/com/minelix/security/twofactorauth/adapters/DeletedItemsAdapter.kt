@@ -180,10 +180,10 @@ class DeletedItemsAdapter(
                 binder.descId.text = item?.email ?: "Unknown Subtitle"
 
                 // Stored icon, or the default one when missing
-                val isRandomIconValue =  item?.drawable ?:  R.drawable.apple_img
+                val iconRes =  item?.drawable ?:  R.drawable.apple_img
 
 
-                binder.expandCollapseId.setImageDrawable(try { context.getDrawable(isRandomIconValue) } catch (e: Resources.NotFoundException) { context.getDrawable(R.drawable.apple_img) })
+                binder.expandCollapseId.setImageDrawable(try { context.getDrawable(iconRes) } catch (e: Resources.NotFoundException) { context.getDrawable(R.drawable.apple_img) })
                 // Restore the item on image click
                 binder.loginImgId.setOnClickListener {
                     if (deletedItemsList == null || position > deletedItemsList!!.size - 1) {
@@ -420,7 +420,7 @@ class DeletedItemsAdapter(
     }
 
     override fun getFilter(): Filter {
-        // Filtering is delegated to EntryAdapter.StadiumFilter, which is given this adapter.
-        return EntryAdapter.StadiumFilter(2, this)
+        // Filtering is delegated to EntryAdapter.ListFilter, which is given this adapter.
+        return EntryAdapter.ListFilter(2, this)
     }
 }

@@ -18,18 +18,18 @@ import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.databinding.ItemIconBinding
 
 /**
- * Rows come from filteredStadiumsList, which starts as the same list object as identitiesList.
+ * Rows come from filteredList, which starts as the same list object as identitiesList.
  */
 class IdentitiesAdapter(val ctxt: Context, var identitiesList: ArrayList<IdentitiesModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Filterable {
     var expandCollapseListener: ExpandCollapseListener? = null
     lateinit var binding: ItemIconBinding
-    private val filter = EntryAdapter.StadiumFilter(4, this)
-    var filteredStadiumsList: List<IdentitiesModel>? = identitiesList
+    private val filter = EntryAdapter.ListFilter(4, this)
+    var filteredList: List<IdentitiesModel>? = identitiesList
 
     override fun getItemCount(): Int {
         // A null filtered list shows zero rows.
-        return filteredStadiumsList?.size ?: 0
+        return filteredList?.size ?: 0
     }
 
     override fun getFilter(): Filter {
@@ -66,20 +66,20 @@ class IdentitiesAdapter(val ctxt: Context, var identitiesList: ArrayList<Identit
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever returns viewHolder.
         val current = holder as viewHolder
-        val item = filteredStadiumsList?.get(position)
+        val item = filteredList?.get(position)
         item?.let {
             current.binding.apply {
                 // Names join with no separator: "Ann" and "Lee" show as "AnnLee".
                 descId.text = item.firstname + item.lastname
 
-                loginImgId.setOnClickListener(ClickAttachedView(this@IdentitiesAdapter, item))
+                loginImgId.setOnClickListener(ShareIdentityClickListener(this@IdentitiesAdapter, item))
 
-                current.itemView.setOnLongClickListener(DynamicOptionsMenu(this@IdentitiesAdapter, item))
+                current.itemView.setOnLongClickListener(IdentityOptionsMenu(this@IdentitiesAdapter, item))
             }
         }
         // The click reads the row's current position and is set even when the item is null.
         // classId 0 opens IdentitiesActivity.
-        holder.itemView.setOnClickListener { AdapterItemClick(holder.adapterPosition, 0).invoke(null) }
+        holder.itemView.setOnClickListener { openDetailsAction(holder.adapterPosition, 0).invoke(null) }
     }
     class viewHolder(val binding: ItemIconBinding) : RecyclerView.ViewHolder(binding.root)
 
