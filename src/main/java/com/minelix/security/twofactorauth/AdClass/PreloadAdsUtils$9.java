@@ -1,15 +1,13 @@
 package com.minelix.security.twofactorauth.AdClass;
 
-import com.minelix.security.twofactorauth.activities.BaseActivity$forceShowInterstitial$1;
-
 import org.melnenor.ads.callbacks.SmartAdsListener;
 
 import com.minelix.security.twofactorauth.Utils.InstanceContext;
 import org.melnenor.ads.AdsInterCallBack;
 
 /**
- * Relays interstitial events to BaseActivity$forceShowInterstitial$1, and both ids behave the
- * same. The field is typed AdsInterCallBack, but the show and next-action paths cast it back.
+ * Relays interstitial events to BaseActivity's AdsInterCallBack listeners, and both ids behave
+ * the same.
  */
 public final class PreloadAdsUtils$9 extends SmartAdsListener {
 
@@ -17,7 +15,7 @@ public final class PreloadAdsUtils$9 extends SmartAdsListener {
     public final int $r8$classId;
     public final AdsInterCallBack val$adCallback;
 
-    public PreloadAdsUtils$9(BaseActivity$forceShowInterstitial$1 mainActivity, int classId) {
+    public PreloadAdsUtils$9(AdsInterCallBack mainActivity, int classId) {
         this.$r8$classId = classId;
         this.val$adCallback = mainActivity;
     }
@@ -67,10 +65,10 @@ public final class PreloadAdsUtils$9 extends SmartAdsListener {
         switch (this.$r8$classId) {
             // Only show and next-action events reach the wrapped callback.
             case 0:
-                ((BaseActivity$forceShowInterstitial$1) val$adCallback).onInterstitialShowed();
+                val$adCallback.onInterstitialShowed();
                 break;
             default:
-                ((BaseActivity$forceShowInterstitial$1) val$adCallback).onInterstitialShowed();
+                val$adCallback.onInterstitialShowed();
                 break;
         }
     }
@@ -79,10 +77,10 @@ public final class PreloadAdsUtils$9 extends SmartAdsListener {
     public final void onNextAction() {
         switch (this.$r8$classId) {
             case 0:
-                ((BaseActivity$forceShowInterstitial$1) val$adCallback).onNextAction();
+                val$adCallback.onNextAction();
                 break;
             default:
-                ((BaseActivity$forceShowInterstitial$1) val$adCallback).onNextAction();
+                val$adCallback.onNextAction();
                 break;
         }
     }

@@ -21,6 +21,7 @@ import com.facebook.internal.Logger
 
 import com.minelix.security.twofactorauth.Utils.LocaleHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.melnenor.ads.AdsInterCallBack
 import org.melnenor.ads.SmartAds
 import org.melnenor.ads.ads.models.ApInterstitialAd
 import org.melnenor.ads.billings.AppPurchase
@@ -81,7 +82,7 @@ open class BaseActivity : AppCompatActivity() {
         fun showInters(callback: (Boolean) -> Unit) {
             val ad = AuthenticatorApplication.storageCommons!!.scope as ApInterstitialAd?
             val showFlag = isReload
-            val adClosedListener = object : `BaseActivity$forceShowInterstitial$1`() {
+            val adClosedListener = object : AdsInterCallBack {
 
                 override fun onInterstitialShowed() {
                     if (!isReload)
@@ -125,7 +126,7 @@ open class BaseActivity : AppCompatActivity() {
         fun showInters(callback: (Boolean) -> Unit) {
             val ad = AuthenticatorApplication.storageCommons!!.scope as ApInterstitialAd?
             val showFlag = isReload
-            val adClosedListener = object : `BaseActivity$forceShowInterstitial$1`() {
+            val adClosedListener = object : AdsInterCallBack {
 
                 override fun onInterstitialShowed() {
                     if (!isReload)

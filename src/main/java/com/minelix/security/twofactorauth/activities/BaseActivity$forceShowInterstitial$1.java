@@ -1,9 +1,0 @@
-package com.minelix.security.twofactorauth.activities;
-
-import org.melnenor.ads.AdsInterCallBack;
-
-/**
- * The interstitial listener type BaseActivity's placements hand to PreloadAdsUtils$9.
- */
-public abstract class BaseActivity$forceShowInterstitial$1 implements AdsInterCallBack {
-}
