@@ -13,14 +13,12 @@ import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.minelix.security.twofactorauth.R
 import com.minelix.security.twofactorauth.activities.BaseActivity
 import com.minelix.security.twofactorauth.activities.CreditCardActivity
-import com.minelix.security.twofactorauth.activities.CreditCardActivityAddModelType
-import com.minelix.security.twofactorauth.activities.CreditCardActivityUpdateModelType
+import com.minelix.security.twofactorauth.activities.CreditCardListType
 import com.minelix.security.twofactorauth.activities.EditEntryActivity
 import com.minelix.security.twofactorauth.activities.LoginPreferenceActivity
 import com.minelix.security.twofactorauth.activities.MainActivity
 import com.minelix.security.twofactorauth.activities.NotesActivity
-import com.minelix.security.twofactorauth.activities.NotesActivityAddModelType
-import com.minelix.security.twofactorauth.activities.NotesActivityUpdateModelType
+import com.minelix.security.twofactorauth.activities.NotesListType
 import com.minelix.security.twofactorauth.adapters.LoginAccAdapter
 import com.minelix.security.twofactorauth.adapters.NotesAdapter
 import com.minelix.security.twofactorauth.adapters.storedIndex
@@ -86,7 +84,7 @@ class SingleLiveEventLambda(
                 // Missing or empty stored data starts an empty list. Malformed JSON is only
                 // logged, so the next write replaces it with this list.
                 if (creditListJson != null && creditListJson.isNotEmpty()) {
-                    val type = CreditCardActivityAddModelType().type
+                    val type = CreditCardListType().type
 
                     try {
                         creditList = gson.fromJson(creditListJson, type)
@@ -129,7 +127,7 @@ class SingleLiveEventLambda(
                 val cardListJson = sharedPreferences.getString("CreditCardData", null)
                 var cardList: ArrayList<CreditCardModel?>? = null
                 if (cardListJson != null && cardListJson.isNotEmpty()) {
-                    val type = CreditCardActivityUpdateModelType().type
+                    val type = CreditCardListType().type
 
                     try {
                         cardList = gson.fromJson(cardListJson, type)
@@ -213,7 +211,7 @@ class SingleLiveEventLambda(
                 val notesListJson = sharedPreferences.getString("NotesData", null)
                 var notesList: ArrayList<NotesModel?>? = null
                 if (notesListJson != null && notesListJson.isNotEmpty()) {
-                    val type = NotesActivityUpdateModelType().type
+                    val type = NotesListType().type
 
                     try {
                         notesList = gson.fromJson(notesListJson, type)
@@ -245,7 +243,7 @@ class SingleLiveEventLambda(
                 val notesListJson = sharedPreferences.getString("NotesData", null)
                 var notesList: ArrayList<NotesModel?>? = null
                 if (notesListJson != null && notesListJson.isNotEmpty()) {
-                    val type = NotesActivityAddModelType().type
+                    val type = NotesListType().type
 
                     try {
                         notesList = gson.fromJson(notesListJson, type)

@@ -43,7 +43,7 @@ class ActivityDeleteDialogListener(
                     if (json != null && !json.isEmpty()) {
                         try {
                             notesModelList =
-                                gson.fromJson(json, NotesActivityAddModelType().type)
+                                gson.fromJson(json, NotesListType().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
                         }

@@ -68,7 +68,7 @@ class CreditCardActivity : BaseActivity() {
             var permType: ArrayList<CreditCardModel>? = null
             try {
                 if (json != null && json.isNotEmpty()) {
-                    permType = gson.fromJson(json, CreditCardActivityGetModelsType().type)
+                    permType = gson.fromJson(json, CreditCardListType().type)
                 }
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()

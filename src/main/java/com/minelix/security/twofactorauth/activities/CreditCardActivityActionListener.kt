@@ -37,7 +37,7 @@ class CreditCardActivityActionListener(private val activity: CreditCardActivity,
                     builder.setTitle(activity.getString(R.string.confirm_deletion))
                     builder.setMessage(activity.getString(R.string.sure_deletion_desc))
                     builder.setPositiveButton(activity.getString(R.string.yes)) { dialog, which ->
-                        val models = loadModels(CreditCardActivityRemoveModelType().type)
+                        val models = loadModels(CreditCardListType().type)
                         models.remove(deleteModel)
                         saveModels(models)
                         activity.finish()
@@ -82,11 +82,11 @@ class CreditCardActivityActionListener(private val activity: CreditCardActivity,
                             activity.binding.creditNotes.text.toString()
                         )
                         if (pos == null) {
-                            val models = loadModels(CreditCardActivityAddModelType().type)
+                            val models = loadModels(CreditCardListType().type)
                             models.add(model)
                             saveModels(models)
                         } else {
-                            val models = loadModels(CreditCardActivityUpdateModelType().type)
+                            val models = loadModels(CreditCardListType().type)
                             models[pos.toInt()] = model
                             saveModels(models)
                         }

@@ -219,8 +219,8 @@ class LoginPreferenceActivity : BaseActivity() {
                     var list: ArrayList<LoginModelClass>? = null
                     if (!TextUtils.isEmpty(json)) {
                         try {
-                            // Parses with RemoveModelTypeToken's element type, LoginModelClass?.
-                            list = Gson().fromJson(json, RemoveModelTypeToken().type)
+                            // Parses with LoginListType's element type, LoginModelClass?.
+                            list = Gson().fromJson(json, LoginListType().type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
                         }

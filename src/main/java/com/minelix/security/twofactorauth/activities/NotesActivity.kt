@@ -80,7 +80,7 @@ class NotesActivity : BaseActivity() {
             // error.
             if (!json.isNullOrEmpty()) {
                 try {
-                    notesModelList = gson.fromJson(json, NotesActivityUpdateModelType().type)
+                    notesModelList = gson.fromJson(json, NotesListType().type)
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }

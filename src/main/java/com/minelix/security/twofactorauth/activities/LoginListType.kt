@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the generic list type, which erasure would otherwise hide from Gson.
  */
-class RemoveModelTypeToken : TypeToken<ArrayList<LoginModelClass?>?>()
+class LoginListType : TypeToken<ArrayList<LoginModelClass?>?>()

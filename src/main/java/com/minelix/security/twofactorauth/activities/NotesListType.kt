@@ -4,6 +4,6 @@ import com.minelix.security.twofactorauth.ModelClasses.NotesModel
 import com.google.gson.reflect.TypeToken
 
 /**
- * Same generic type as NotesActivityAddModelType. Used when the notes screen loads its list.
+ * Captures ArrayList<NotesModel> so Gson keeps the element type when reading the stored notes.
  */
-class NotesActivityUpdateModelType : TypeToken<ArrayList<NotesModel>>() {}
+class NotesListType : TypeToken<ArrayList<NotesModel>>() {}

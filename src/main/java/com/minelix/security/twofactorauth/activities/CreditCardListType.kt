@@ -3,4 +3,4 @@ package com.minelix.security.twofactorauth.activities
 import com.minelix.security.twofactorauth.ModelClasses.CreditCardModel
 import com.google.gson.reflect.TypeToken
 
-class CreditCardActivityRemoveModelType: TypeToken<ArrayList<CreditCardModel?>?>()
+class CreditCardListType : TypeToken<ArrayList<CreditCardModel?>?>()

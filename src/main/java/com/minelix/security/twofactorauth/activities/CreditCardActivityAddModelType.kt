@@ -1,6 +1,0 @@
-package com.minelix.security.twofactorauth.activities
-
-import com.minelix.security.twofactorauth.ModelClasses.CreditCardModel
-import com.google.gson.reflect.TypeToken
-
-class CreditCardActivityAddModelType : TypeToken<ArrayList<CreditCardModel?>?>()
