@@ -1,6 +1,6 @@
 package com.minelix.security.twofactorauth.activities
 
-class MainActivityUnitFunction(private val classId: Int, private val function: (Any?) -> Unit?): (Any?) -> Unit? {
+class CallWithNullFunction(private val classId: Int, private val function: (Any?) -> Unit?): (Any?) -> Unit? {
     /**
      * input is never passed on. Every branch calls function with null, and its return value is
      * discarded.
