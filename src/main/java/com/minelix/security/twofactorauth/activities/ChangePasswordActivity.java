@@ -42,79 +42,79 @@ public final class ChangePasswordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated with no parent and not attached; setContentView attaches it below.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_change_password, (ViewGroup) null, false);
-        // i always holds the id of the view being looked up, so the exception at the end names the
-        // first one that was missing.
-        int i = R.id.apply_id;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
-        if (materialButton != null) {
-            i = R.id.back_id;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
-            if (imageView != null) {
-                i = R.id.card_apply_id;
-                View findViewById = ViewBindings.findChildViewById(inflate, i);
-                if (findViewById != null) {
-                    i = R.id.card_confirm_id;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
-                    if (textInputLayout != null) {
-                        i = R.id.card_confirm_password_id;
-                        MaterialCardView findViewById2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
-                        if (findViewById2 != null) {
-                            i = R.id.card_name_id;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
-                            if (textInputLayout2 != null) {
-                                i = R.id.card_new_id;
-                                TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
-                                if (textInputLayout3 != null) {
-                                    i = R.id.card_new_password_id;
-                                    MaterialCardView findViewById3 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
-                                    if (findViewById3 != null) {
-                                        i = R.id.card_password_id;
-                                        MaterialCardView findViewById4 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
-                                        if (findViewById4 != null) {
-                                            i = R.id.confirm_ET;
-                                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
-                                            if (textInputEditText != null) {
-                                                i = R.id.new_ET;
-                                                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
-                                                if (textInputEditText2 != null) {
-                                                    i = R.id.password_ET;
-                                                    TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
-                                                    if (textInputEditText3 != null) {
-                                                        i = R.id.text_confirm;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                                        if (textView != null) {
-                                                            i = R.id.text_enterPass;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                                            if (textView2 != null) {
-                                                                i = R.id.text_newPass;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                                                if (textView3 != null) {
-                                                                    i = R.id.text_note_desc;
-                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                                                    if (textView4 != null) {
-                                                                        i = R.id.text_note_title;
-                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                                                        if (textView5 != null) {
+        View inflatedView = getLayoutInflater().inflate(R.layout.activity_change_password, (ViewGroup) null, false);
+        // viewId always holds the id of the view being looked up, so the exception at the end names
+        // the first one that was missing.
+        int viewId = R.id.apply_id;
+        MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(inflatedView, viewId);
+        if (applyButton != null) {
+            viewId = R.id.back_id;
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(inflatedView, viewId);
+            if (backButton != null) {
+                viewId = R.id.card_apply_id;
+                View cardApplyView = ViewBindings.findChildViewById(inflatedView, viewId);
+                if (cardApplyView != null) {
+                    viewId = R.id.card_confirm_id;
+                    TextInputLayout confirmLayout = (TextInputLayout) ViewBindings.findChildViewById(inflatedView, viewId);
+                    if (confirmLayout != null) {
+                        viewId = R.id.card_confirm_password_id;
+                        MaterialCardView confirmPasswordCard = (MaterialCardView) ViewBindings.findChildViewById(inflatedView, viewId);
+                        if (confirmPasswordCard != null) {
+                            viewId = R.id.card_name_id;
+                            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(inflatedView, viewId);
+                            if (nameLayout != null) {
+                                viewId = R.id.card_new_id;
+                                TextInputLayout newLayout = (TextInputLayout) ViewBindings.findChildViewById(inflatedView, viewId);
+                                if (newLayout != null) {
+                                    viewId = R.id.card_new_password_id;
+                                    MaterialCardView newPasswordCard = (MaterialCardView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                    if (newPasswordCard != null) {
+                                        viewId = R.id.card_password_id;
+                                        MaterialCardView passwordCard = (MaterialCardView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                        if (passwordCard != null) {
+                                            viewId = R.id.confirm_ET;
+                                            TextInputEditText confirmField = (TextInputEditText) ViewBindings.findChildViewById(inflatedView, viewId);
+                                            if (confirmField != null) {
+                                                viewId = R.id.new_ET;
+                                                TextInputEditText newField = (TextInputEditText) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                if (newField != null) {
+                                                    viewId = R.id.password_ET;
+                                                    TextInputEditText passwordField = (TextInputEditText) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                    if (passwordField != null) {
+                                                        viewId = R.id.text_confirm;
+                                                        TextView confirmText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                        if (confirmText != null) {
+                                                            viewId = R.id.text_enterPass;
+                                                            TextView enterPassText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                            if (enterPassText != null) {
+                                                                viewId = R.id.text_newPass;
+                                                                TextView newPassText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                                if (newPassText != null) {
+                                                                    viewId = R.id.text_note_desc;
+                                                                    TextView noteDescText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                                    if (noteDescText != null) {
+                                                                        viewId = R.id.text_note_title;
+                                                                        TextView noteTitleText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                                        if (noteTitleText != null) {
                                                                             // Reached only when every lookup above found its
                                                                             // view.
                                                                             binding = new ActivityChangePasswordBinding(
-                                                                                    (ConstraintLayout) inflate, materialButton, imageView, findViewById, findViewById4,
-                                                                                    textInputEditText, textInputEditText2, textInputEditText3, textView, textView2,
-                                                                                    textView4, textView5);
+                                                                                    (ConstraintLayout) inflatedView, applyButton, backButton, cardApplyView, passwordCard,
+                                                                                    confirmField, newField, passwordField, confirmText, enterPassText,
+                                                                                    noteDescText, noteTitleText);
                                                                             // binding must be assigned before this call, or
                                                                             // getBinding throws.
                                                                             setContentView(getBinding().rootView);
                                                                             this.getBinding().applyId.setOnClickListener(new View.OnClickListener() {
                                                                                 @Override
                                                                                 public final void onClick(View view) {
-                                                                                    ChangePasswordActivity.onCreate$lambda$0(ChangePasswordActivity.this, view);
+                                                                                    ChangePasswordActivity.onApplyClick(ChangePasswordActivity.this, view);
                                                                                 }
                                                                             });
                                                                             this.getBinding().backId.setOnClickListener(new View.OnClickListener() {
                                                                                 @Override
                                                                                 public final void onClick(View view) {
-                                                                                    ChangePasswordActivity.onCreate$lambda$4(ChangePasswordActivity.this, view);
+                                                                                    ChangePasswordActivity.onBackClick(ChangePasswordActivity.this, view);
                                                                                 }
                                                                             });
                                                                             // Returning here skips the missing-view exception
@@ -137,8 +137,8 @@ public final class ChangePasswordActivity extends BaseActivity {
                 }
             }
         }
-        // Only reached when a lookup returned null; i still holds that view's id.
-        String resourceName = inflate.getResources().getResourceName(i);
+        // Only reached when a lookup returned null; viewId still holds that view's id.
+        String resourceName = inflatedView.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -146,37 +146,37 @@ public final class ChangePasswordActivity extends BaseActivity {
      * The checks run in a fixed order and only the first failing one is reported on each click;
      * nothing is saved unless all of them pass.
      */
-    public static final void onCreate$lambda$0(ChangePasswordActivity this$0, View view) {
-        String obj = String.valueOf(this$0.getBinding().passwordET.getText());
-        String obj2 = String.valueOf(this$0.getBinding().newET.getText());
-        String obj3 = String.valueOf(this$0.getBinding().confirmET.getText());
+    public static final void onApplyClick(ChangePasswordActivity activity, View view) {
+        String currentPassword = String.valueOf(activity.getBinding().passwordET.getText());
+        String newPassword = String.valueOf(activity.getBinding().newET.getText());
+        String confirmPassword = String.valueOf(activity.getBinding().confirmET.getText());
 
         // Empty fields are caught first, before the stored password is read.
-        if (obj.length() == 0) {
-            this$0.getBinding().passwordET.setError(this$0.getString(R.string.emptyField));
-        } else if (obj2.length() == 0) {
-            this$0.getBinding().newET.setError(this$0.getString(R.string.emptyField));
-        } else if (obj3.length() == 0) {
-            this$0.getBinding().confirmET.setError(this$0.getString(R.string.emptyField));
-        } else if (!Intrinsics.areEqual(obj, this$0.getPassword(this$0))) {
-            this$0.getBinding().passwordET.setError(this$0.getString(R.string.incorrect_password));
-        } else if (!Intrinsics.areEqual(obj2, obj3)) {
+        if (currentPassword.length() == 0) {
+            activity.getBinding().passwordET.setError(activity.getString(R.string.emptyField));
+        } else if (newPassword.length() == 0) {
+            activity.getBinding().newET.setError(activity.getString(R.string.emptyField));
+        } else if (confirmPassword.length() == 0) {
+            activity.getBinding().confirmET.setError(activity.getString(R.string.emptyField));
+        } else if (!Intrinsics.areEqual(currentPassword, activity.getPassword(activity))) {
+            activity.getBinding().passwordET.setError(activity.getString(R.string.incorrect_password));
+        } else if (!Intrinsics.areEqual(newPassword, confirmPassword)) {
             // When the new and confirm entries differ, both fields are flagged.
-            this$0.getBinding().newET.setError(this$0.getString(R.string.passNotMatch));
-            this$0.getBinding().confirmET.setError(this$0.getString(R.string.passNotMatch));
+            activity.getBinding().newET.setError(activity.getString(R.string.passNotMatch));
+            activity.getBinding().confirmET.setError(activity.getString(R.string.passNotMatch));
         } else {
             // The passkey lives in the preferences file "savedPasskey" under the key
             // "savedPasskey"; mode 0 is MODE_PRIVATE.
-            SharedPreferences.Editor edit = this$0.getSharedPreferences("savedPasskey", 0).edit();
-            edit.putString("savedPasskey", obj2);
+            SharedPreferences.Editor edit = activity.getSharedPreferences("savedPasskey", 0).edit();
+            edit.putString("savedPasskey", newPassword);
             // apply updates the in-memory preferences at once and writes to disk in the
             // background.
             edit.apply();
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this$0, this$0.getString(R.string.password_changed_successfully), 0).show();
-            CreateNewPasswordActivity.updateLockWidgets(this$0);
+            Toast.makeText(activity, activity.getString(R.string.password_changed_successfully), 0).show();
+            CreateNewPasswordActivity.updateLockWidgets(activity);
             // Closes the screen only after a successful save; every failure keeps it open.
-            this$0.finish();
+            activity.finish();
         }
     }
 
@@ -184,9 +184,9 @@ public final class ChangePasswordActivity extends BaseActivity {
      * Back sets the inherited shouldShowAgain flag before closing; a successful save does not set
      * it.
      */
-    public static final void onCreate$lambda$4(ChangePasswordActivity this$0, View view) {
+    public static final void onBackClick(ChangePasswordActivity activity, View view) {
         shouldShowAgain = true;
-        this$0.finish();
+        activity.finish();
     }
 
     @Override

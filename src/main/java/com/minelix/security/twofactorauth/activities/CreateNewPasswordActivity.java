@@ -50,65 +50,66 @@ public final class CreateNewPasswordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated with no parent and not attached; setContentView attaches it below.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_create_new_password, (ViewGroup) null, false);
-        // i tracks the id being looked up, so the final exception names the first missing view.
-        int i = R.id.apply_id;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
-        if (materialButton != null) {
-            i = R.id.back_id;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
-            if (imageView != null) {
-                i = R.id.card_apply_id;
-                View findViewById = ViewBindings.findChildViewById(inflate, i);
-                if (findViewById != null) {
-                    i = R.id.card_confirm_id;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
-                    if (textInputLayout != null) {
-                        i = R.id.card_confirm_password_id;
-                        MaterialCardView findViewById2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
-                        if (findViewById2 != null) {
-                            i = R.id.card_name_id;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i);
-                            if (textInputLayout2 != null) {
-                                i = R.id.card_password_id;
-                                MaterialCardView findViewById3 = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
-                                if (findViewById3 != null) {
-                                    i = R.id.confirm_ET;
-                                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
-                                    if (textInputEditText != null) {
-                                        i = R.id.password_ET;
-                                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
-                                        if (textInputEditText2 != null) {
-                                            i = R.id.text_confirmPass;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                            if (textView != null) {
-                                                i = R.id.text_enterPass;
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                                if (textView2 != null) {
-                                                    i = R.id.text_note_desc;
-                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                                    if (textView3 != null) {
-                                                        i = R.id.text_note_title;
-                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                                        if (textView4 != null) {
+        View inflatedView = getLayoutInflater().inflate(R.layout.activity_create_new_password, (ViewGroup) null, false);
+        // viewId tracks the id being looked up, so the final exception names the first missing
+        // view.
+        int viewId = R.id.apply_id;
+        MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(inflatedView, viewId);
+        if (applyButton != null) {
+            viewId = R.id.back_id;
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(inflatedView, viewId);
+            if (backButton != null) {
+                viewId = R.id.card_apply_id;
+                View cardApplyView = ViewBindings.findChildViewById(inflatedView, viewId);
+                if (cardApplyView != null) {
+                    viewId = R.id.card_confirm_id;
+                    TextInputLayout confirmLayout = (TextInputLayout) ViewBindings.findChildViewById(inflatedView, viewId);
+                    if (confirmLayout != null) {
+                        viewId = R.id.card_confirm_password_id;
+                        MaterialCardView confirmPasswordCard = (MaterialCardView) ViewBindings.findChildViewById(inflatedView, viewId);
+                        if (confirmPasswordCard != null) {
+                            viewId = R.id.card_name_id;
+                            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(inflatedView, viewId);
+                            if (nameLayout != null) {
+                                viewId = R.id.card_password_id;
+                                MaterialCardView passwordCard = (MaterialCardView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                if (passwordCard != null) {
+                                    viewId = R.id.confirm_ET;
+                                    TextInputEditText confirmField = (TextInputEditText) ViewBindings.findChildViewById(inflatedView, viewId);
+                                    if (confirmField != null) {
+                                        viewId = R.id.password_ET;
+                                        TextInputEditText passwordField = (TextInputEditText) ViewBindings.findChildViewById(inflatedView, viewId);
+                                        if (passwordField != null) {
+                                            viewId = R.id.text_confirmPass;
+                                            TextView confirmPassText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                            if (confirmPassText != null) {
+                                                viewId = R.id.text_enterPass;
+                                                TextView enterPassText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                if (enterPassText != null) {
+                                                    viewId = R.id.text_note_desc;
+                                                    TextView noteDescText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                    if (noteDescText != null) {
+                                                        viewId = R.id.text_note_title;
+                                                        TextView noteTitleText = (TextView) ViewBindings.findChildViewById(inflatedView, viewId);
+                                                        if (noteTitleText != null) {
                                                             // Built only when every lookup above found its view.
                                                             binding = new FragmentEntryBottomSheetBinding(
-                                                                    (ConstraintLayout) inflate, materialButton, imageView, findViewById, textInputLayout,
-                                                                    findViewById2, textInputLayout2, textInputEditText, textInputEditText2, textView,
-                                                                    textView2, textView3);
+                                                                    (ConstraintLayout) inflatedView, applyButton, backButton, cardApplyView, confirmLayout,
+                                                                    confirmPasswordCard, nameLayout, confirmField, passwordField, confirmPassText,
+                                                                    enterPassText, noteDescText);
                                                             // binding is assigned just above, so getBinding
                                                             // cannot throw here.
                                                             setContentView((ConstraintLayout) getBinding().rootView);
                                                             getBinding().frwrdImgId1.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public final void onClick(View view) {
-                                                                    CreateNewPasswordActivity.onCreate$lambda$0(CreateNewPasswordActivity.this, view);
+                                                                    CreateNewPasswordActivity.onApplyClick(CreateNewPasswordActivity.this, view);
                                                                 }
                                                             });
                                                             this.getBinding().frwrdImgId.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public final void onClick(View view) {
-                                                                    CreateNewPasswordActivity.onCreate$lambda$1(CreateNewPasswordActivity.this, view);
+                                                                    CreateNewPasswordActivity.onBackClick(CreateNewPasswordActivity.this, view);
                                                                 }
                                                             });
                                                             // Returning here skips the missing-view exception
@@ -127,56 +128,56 @@ public final class CreateNewPasswordActivity extends BaseActivity {
                 }
             }
         }
-        // Reached only when a lookup returned null; i still holds that view's id.
-        String resourceName = inflate.getResources().getResourceName(i);
+        // Reached only when a lookup returned null; viewId still holds that view's id.
+        String resourceName = inflatedView.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static final void onCreate$lambda$0(CreateNewPasswordActivity this$0, View view) {
+    public static final void onApplyClick(CreateNewPasswordActivity activity, View view) {
         // Order matters: the first field is checked for emptiness, then the second, then equality;
         // only two equal, non-empty entries reach the save.
-        if (String.valueOf(((TextInputEditText) this$0.getBinding().topDivider).getText()).length() == 0) {
-            ((TextInputEditText) this$0.getBinding().topDivider).setError(this$0.getString(R.string.emptyField));
-            ((TextInputEditText) this$0.getBinding().topDivider).setFocusable(true);
-        } else if (String.valueOf(((TextInputEditText) this$0.getBinding().scanItemDivider).getText()).length() == 0) {
-            ((TextInputEditText) this$0.getBinding().scanItemDivider).setError(this$0.getString(R.string.emptyField));
-            ((TextInputEditText) this$0.getBinding().scanItemDivider).setFocusable(true);
-        } else if (String.valueOf(((TextInputEditText) this$0.getBinding().topDivider).getText()).equals(String.valueOf(((TextInputEditText) this$0.getBinding().scanItemDivider).getText()))) {
+        if (String.valueOf(((TextInputEditText) activity.getBinding().topDivider).getText()).length() == 0) {
+            ((TextInputEditText) activity.getBinding().topDivider).setError(activity.getString(R.string.emptyField));
+            ((TextInputEditText) activity.getBinding().topDivider).setFocusable(true);
+        } else if (String.valueOf(((TextInputEditText) activity.getBinding().scanItemDivider).getText()).length() == 0) {
+            ((TextInputEditText) activity.getBinding().scanItemDivider).setError(activity.getString(R.string.emptyField));
+            ((TextInputEditText) activity.getBinding().scanItemDivider).setFocusable(true);
+        } else if (String.valueOf(((TextInputEditText) activity.getBinding().topDivider).getText()).equals(String.valueOf(((TextInputEditText) activity.getBinding().scanItemDivider).getText()))) {
             // The text is read again here; the saved value is the first field's text.
-            String passKey = String.valueOf(((TextInputEditText) this$0.getBinding().topDivider).getText());
+            String passKey = String.valueOf(((TextInputEditText) activity.getBinding().topDivider).getText());
             // Same preferences file and key that ChangePasswordActivity writes, so both screens
             // share one stored passkey.
-            SharedPreferences.Editor edit = this$0.getSharedPreferences("savedPasskey", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("savedPasskey", 0).edit();
             edit.putString("savedPasskey", passKey);
             // apply changes the in-memory preferences at once, so a widget in this process that
             // reads them during the redraw below already sees the new value.
             edit.apply();
-            Toast.makeText(this$0, this$0.getString(R.string.password_set_successfully), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.password_set_successfully), 0).show();
             // Every placed instance of each of the four widget kinds is redrawn; a kind with none
             // placed gives an empty array and is skipped.
-            AppWidgetManager instance = AppWidgetManager.getInstance(this$0);
-            int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(this$0, AllNotesWidget.class));
-            for (int i : appWidgetIds) {
-                AllNotesWidget.Companion.updateAppWidget(this$0, instance, i);
+            AppWidgetManager widgetManager = AppWidgetManager.getInstance(activity);
+            int[] noteWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(activity, AllNotesWidget.class));
+            for (int widgetId : noteWidgetIds) {
+                AllNotesWidget.Companion.updateAppWidget(activity, widgetManager, widgetId);
             }
-            int[] appWidgetIds2 = instance.getAppWidgetIds(new ComponentName(this$0, CreditCardWidget.class));
-            for (int i2 : appWidgetIds2) {
-                CreditCardWidget.Companion.updateAppWidget(this$0, instance, i2);
+            int[] cardWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(activity, CreditCardWidget.class));
+            for (int widgetId : cardWidgetIds) {
+                CreditCardWidget.Companion.updateAppWidget(activity, widgetManager, widgetId);
             }
-            int[] appWidgetIds3 = instance.getAppWidgetIds(new ComponentName(this$0, IdentitiesWidget.class));
-            for (int i3 : appWidgetIds3) {
-                IdentitiesWidget.Companion.updateAppWidget(this$0, instance, i3);
+            int[] identityWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(activity, IdentitiesWidget.class));
+            for (int widgetId : identityWidgetIds) {
+                IdentitiesWidget.Companion.updateAppWidget(activity, widgetManager, widgetId);
             }
-            int[] appWidgetIds4 = instance.getAppWidgetIds(new ComponentName(this$0, LoginWidget.class));
-            for (int i4 : appWidgetIds4) {
-                LoginWidget.Companion.updateAppWidget(this$0, instance, i4);
+            int[] loginWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(activity, LoginWidget.class));
+            for (int widgetId : loginWidgetIds) {
+                LoginWidget.Companion.updateAppWidget(activity, widgetManager, widgetId);
             }
             // The screen closes only on success.
-            this$0.finish();
+            activity.finish();
         } else {
             // On a mismatch only a toast is shown; no field error is set and the screen stays
             // open.
-            Toast.makeText(this$0, this$0.getString(R.string.passNotMatch), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.passNotMatch), 0).show();
         }
     }
 
@@ -193,9 +194,9 @@ public final class CreateNewPasswordActivity extends BaseActivity {
      * Back sets the inherited shouldShowAgain flag before closing; a successful save does not set
      * it.
      */
-    public static final void onCreate$lambda$1(CreateNewPasswordActivity this$0, View view) {
+    public static final void onBackClick(CreateNewPasswordActivity activity, View view) {
         shouldShowAgain = true;
-        this$0.finish();
+        activity.finish();
     }
 
     @Override
