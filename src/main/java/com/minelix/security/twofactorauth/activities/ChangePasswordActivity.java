@@ -166,14 +166,13 @@ public final class ChangePasswordActivity extends BaseActivity {
             activity.getBinding().confirmET.setError(activity.getString(R.string.passNotMatch));
         } else {
             // The passkey lives in the preferences file "savedPasskey" under the key
-            // "savedPasskey"; mode 0 is MODE_PRIVATE.
-            SharedPreferences.Editor edit = activity.getSharedPreferences("savedPasskey", 0).edit();
+            // "savedPasskey".
+            SharedPreferences.Editor edit = activity.getSharedPreferences("savedPasskey", MODE_PRIVATE).edit();
             edit.putString("savedPasskey", newPassword);
             // apply updates the in-memory preferences at once and writes to disk in the
             // background.
             edit.apply();
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, activity.getString(R.string.password_changed_successfully), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.password_changed_successfully), Toast.LENGTH_SHORT).show();
             CreateNewPasswordActivity.updateLockWidgets(activity);
             // Closes the screen only after a successful save; every failure keeps it open.
             activity.finish();

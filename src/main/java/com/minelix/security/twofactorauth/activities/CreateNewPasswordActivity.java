@@ -147,12 +147,12 @@ public final class CreateNewPasswordActivity extends BaseActivity {
             String passKey = String.valueOf(((TextInputEditText) activity.getBinding().topDivider).getText());
             // Same preferences file and key that ChangePasswordActivity writes, so both screens
             // share one stored passkey.
-            SharedPreferences.Editor edit = activity.getSharedPreferences("savedPasskey", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("savedPasskey", MODE_PRIVATE).edit();
             edit.putString("savedPasskey", passKey);
             // apply changes the in-memory preferences at once, so a widget in this process that
             // reads them during the redraw below already sees the new value.
             edit.apply();
-            Toast.makeText(activity, activity.getString(R.string.password_set_successfully), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.password_set_successfully), Toast.LENGTH_SHORT).show();
             // Every placed instance of each of the four widget kinds is redrawn; a kind with none
             // placed gives an empty array and is skipped.
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(activity);
@@ -177,7 +177,7 @@ public final class CreateNewPasswordActivity extends BaseActivity {
         } else {
             // On a mismatch only a toast is shown; no field error is set and the screen stays
             // open.
-            Toast.makeText(activity, activity.getString(R.string.passNotMatch), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.passNotMatch), Toast.LENGTH_SHORT).show();
         }
     }
 

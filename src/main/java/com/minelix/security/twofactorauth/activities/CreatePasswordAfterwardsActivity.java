@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -143,24 +146,21 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                                                         if (passwordField != null) {
                                                                                             final CardEntryBinding cardEntryBinding = new CardEntryBinding((ConstraintLayout) dialogView, cancelCard, cancelText, confirmCard, textInputLayout, passwordCard, confirmText, enterPassTitle, passwordField);
                                                                                             final Dialog dialog = new Dialog(activity);
-                                                                                            // 1 is Window.FEATURE_NO_TITLE. Window features must
-                                                                                            // be requested before setContentView, so this call
-                                                                                            // has to come first.
-                                                                                            dialog.requestWindowFeature(1);
+                                                                                            // Window features must be requested before
+                                                                                            // setContentView, so this call has to come first.
+                                                                                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                                                             dialog.setCancelable(true);
                                                                                             dialog.setContentView((ConstraintLayout) dialogView);
                                                                                             Window window = dialog.getWindow();
                                                                                             // Throws rather than continuing if the dialog has no
                                                                                             // window, since the layout calls below need one.
                                                                                             Intrinsics.checkNotNull(window);
-                                                                                            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving
-                                                                                            // full width and the height of the content.
-                                                                                            window.setLayout(-1, -2);
+                                                                                            // Full width and the height of the content.
+                                                                                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                                                             // Fully transparent background, so only the layout's
                                                                                             // own shapes show around the content.
-                                                                                            window.setBackgroundDrawable(new ColorDrawable(0));
-                                                                                            // 17 is Gravity.CENTER.
-                                                                                            window.setGravity(17);
+                                                                                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                                                                            window.setGravity(Gravity.CENTER);
                                                                                             dialog.show();
                                                                                             confirmCard.setOnClickListener(new View.OnClickListener() {
                                                                                                 @Override // android.view.View.OnClickListener
@@ -208,16 +208,15 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                             Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // The preferences file and the key share one name.
                                                             // Only that key is removed; other entries in the
-                                                            // file stay. Mode 0 is MODE_PRIVATE.
-                                                            SharedPreferences sharedPreferences = activity.getSharedPreferences("savedPasskey", 0);
+                                                            // file stay.
+                                                            SharedPreferences sharedPreferences = activity.getSharedPreferences("savedPasskey", MODE_PRIVATE);
                                                             SharedPreferences.Editor edit = sharedPreferences.edit();
                                                             edit.remove("savedPasskey");
                                                             // apply updates the in-memory values at once and
                                                             // writes to disk in the background, so finishing
                                                             // right after does not wait on storage.
                                                             edit.apply();
-                                                            // 0 is Toast.LENGTH_SHORT.
-                                                            Toast.makeText(activity, activity.getString(R.string.password_deleted_successfully), 0).show();
+                                                            Toast.makeText(activity, activity.getString(R.string.password_deleted_successfully), Toast.LENGTH_SHORT).show();
                                                             CreateNewPasswordActivity.updateLockWidgets(activity);
                                                             activity.finish();
                                                         }
