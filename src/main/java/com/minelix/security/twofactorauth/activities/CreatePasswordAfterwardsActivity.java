@@ -39,7 +39,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CreatePasswordAfterwardsActivity extends BaseActivity {
     public ActivityEditEntryBinding binding;
-    public static final int initFlag = 0;
 
     /**
      * Fails fast with an uninitialized-property error if read before onCreate has assigned
@@ -108,9 +107,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                     ((MaterialCardView) getBinding().nameET).setOnClickListener(new View.OnClickListener() {
                                                         @Override // android.view.View.OnClickListener
                                                         public final void onClick(View view) {
-                                                            int classInit = CreatePasswordAfterwardsActivity.initFlag;
                                                             CreatePasswordAfterwardsActivity activity = CreatePasswordAfterwardsActivity.this;
-                                                            Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // Read once per tap, so each dialog checks against
                                                             // the password stored when it opened, not a value
                                                             // cached at onCreate.
@@ -203,9 +200,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                     ((MaterialButton) getBinding().saveIconCardId).setOnClickListener(new View.OnClickListener() {
                                                         @Override // android.view.View.OnClickListener
                                                         public final void onClick(View view) {
-                                                            int classInit = CreatePasswordAfterwardsActivity.initFlag;
                                                             final CreatePasswordAfterwardsActivity activity = CreatePasswordAfterwardsActivity.this;
-                                                            Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // The preferences file and the key share one name.
                                                             // Only that key is removed; other entries in the
                                                             // file stay.
@@ -224,9 +219,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                     getBinding().iconIV.setOnClickListener(new View.OnClickListener() {
                                                         @Override // android.view.View.OnClickListener
                                                         public final void onClick(View view) {
-                                                            int classInit = CreatePasswordAfterwardsActivity.initFlag;
                                                             CreatePasswordAfterwardsActivity activity = CreatePasswordAfterwardsActivity.this;
-                                                            Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // shouldShowAgain is static on BaseActivity, so the
                                                             // value set here outlives this screen and is visible
                                                             // to every other activity.

@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SelectIconActivity extends BaseActivity implements IconSelectionListner {
     public IconsAdapter adapter;
     public zzcv binding;
-    public static final int initFlag = 0;
 
     /**
      * Fails with an uninitialized-property error if read before onCreate assigns binding. The
