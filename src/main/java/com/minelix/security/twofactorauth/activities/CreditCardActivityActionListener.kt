@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 import java.util.UUID
 
 class CreditCardActivityActionListener(private val activity: CreditCardActivity, private val pos: String?,private val classId: Int = 1):View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when(classId) {
             0 -> {
                 val intent: Intent = Intent(

@@ -6,7 +6,7 @@ import android.view.View
 import java.util.Calendar
 
 class CreditCardActivityClickListener(private val activity: CreditCardActivity,private val classId: Int):View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when(classId){
             0 -> {
                 val mcalendar = Calendar.getInstance()

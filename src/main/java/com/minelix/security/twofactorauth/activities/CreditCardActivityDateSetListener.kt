@@ -4,8 +4,8 @@ import android.app.DatePickerDialog
 import android.widget.DatePicker
 
 class CreditCardActivityDateSetListener(private val activity: CreditCardActivity,private val mMonth: Int):DatePickerDialog.OnDateSetListener {
-    override fun onDateSet(p0: DatePicker?, p1: Int, p2: Int, p3: Int) {
-        val selecteddate = p3.toString()+"/"+ (p2+1) +"/"+p1
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        val selecteddate = dayOfMonth.toString()+"/"+ (month+1) +"/"+year
         activity.binding.creditExpiry.setText(selecteddate)
     }
 }

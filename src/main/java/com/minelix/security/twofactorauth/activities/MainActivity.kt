@@ -559,12 +559,12 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
 
 
         binding.searchId.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
 
-                val searchedChar = p0.toString()
+                val searchedChar = text.toString()
 
                 // Clearing the field, including the many "searchId.text = null" resets made after
                 // this watcher is attached, lands here and reloads PasswordFragment.
@@ -607,7 +607,7 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
             }
 
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(text: Editable?) {
 
             }
 
