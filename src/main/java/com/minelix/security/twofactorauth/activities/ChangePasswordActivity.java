@@ -3,7 +3,6 @@ package com.minelix.security.twofactorauth.activities;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,7 +41,7 @@ public final class ChangePasswordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated with no parent and not attached; setContentView attaches it below.
-        View inflatedView = getLayoutInflater().inflate(R.layout.activity_change_password, (ViewGroup) null, false);
+        View inflatedView = getLayoutInflater().inflate(R.layout.activity_change_password, null, false);
         // viewId always holds the id of the view being looked up, so the exception at the end names
         // the first one that was missing.
         int viewId = R.id.apply_id;

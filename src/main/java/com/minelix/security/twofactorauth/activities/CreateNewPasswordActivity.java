@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,7 +49,7 @@ public final class CreateNewPasswordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated with no parent and not attached; setContentView attaches it below.
-        View inflatedView = getLayoutInflater().inflate(R.layout.activity_create_new_password, (ViewGroup) null, false);
+        View inflatedView = getLayoutInflater().inflate(R.layout.activity_create_new_password, null, false);
         // viewId tracks the id being looked up, so the final exception names the first missing
         // view.
         int viewId = R.id.apply_id;
@@ -99,7 +98,7 @@ public final class CreateNewPasswordActivity extends BaseActivity {
                                                                     enterPassText, noteDescText);
                                                             // binding is assigned just above, so getBinding
                                                             // cannot throw here.
-                                                            setContentView((ConstraintLayout) getBinding().rootView);
+                                                            setContentView(getBinding().rootView);
                                                             getBinding().frwrdImgId1.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public final void onClick(View view) {

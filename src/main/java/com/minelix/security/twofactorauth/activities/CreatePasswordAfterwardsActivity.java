@@ -147,7 +147,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                                                             // setContentView, so this call has to come first.
                                                                                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                                                             dialog.setCancelable(true);
-                                                                                            dialog.setContentView((ConstraintLayout) dialogView);
+                                                                                            dialog.setContentView(dialogView);
                                                                                             Window window = dialog.getWindow();
                                                                                             // Throws rather than continuing if the dialog has no
                                                                                             // window, since the layout calls below need one.
