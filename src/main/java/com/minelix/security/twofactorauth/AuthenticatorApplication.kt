@@ -102,8 +102,7 @@ class AuthenticatorApplication : AuthApplicationRoot() {
         // Reset the open ad counter and allow at most two open ads per session
         appOpenManagerV2.setAppOpenRequestSentCount(0)
         appOpenManagerV2.setAppOpenRequestPerSession(2)
-        val appOpenManagerV3 = AppOpenManager.getInstance()
-        appOpenManagerV3.disableAppResumeWithActivity(LauncherActivity::class.java);
+        appOpenManagerV2.disableAppResumeWithActivity(LauncherActivity::class.java);
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
@@ -177,7 +176,7 @@ class AuthenticatorApplication : AuthApplicationRoot() {
     companion object {
         lateinit var adsClass : AuthenticatorApplication
         @JvmStatic
-        fun getAdApplication(): AuthenticatorApplication = adsClass as AuthenticatorApplication
+        fun getAdApplication(): AuthenticatorApplication = adsClass
         val adApplication: AuthenticatorApplication
             @JvmName("adApplication") get() = getAdApplication()
         @JvmField
