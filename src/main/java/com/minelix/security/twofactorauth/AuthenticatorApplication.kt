@@ -84,25 +84,25 @@ class AuthenticatorApplication : AuthApplicationRoot() {
         splashAppopenManager.splashResumeAdID = "YOUR_SPLASH_RESUME_AD_UNIT_ID"
 
 
-        val appOpenManagerV2 = AppOpenManager.getInstance()
+        val appOpenManager = AppOpenManager.getInstance()
 
-        appOpenManagerV2.disableAdResumeByClickAction = false
+        appOpenManager.disableAdResumeByClickAction = false
 
-        appOpenManagerV2.myApplication = this
+        appOpenManager.myApplication = this
 
         // Handle when resume the app, if current activity we want to disable show ad app open
-        this.registerActivityLifecycleCallbacks(appOpenManagerV2)
+        this.registerActivityLifecycleCallbacks(appOpenManager)
 
-        // if using the AppOpenManagerV2, we need to add the AppOpenManagerV2 as a
+        // if using the AppOpenManager, we need to add the AppOpenManager as a
         // LifecycleObserver
-        ProcessLifecycleOwner.get().lifecycle.addObserver(appOpenManagerV2)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appOpenManager)
 
-        appOpenManagerV2.appResumeAdId = "YOUR_APP_RESUME_AD_UNIT_ID"
+        appOpenManager.appResumeAdId = "YOUR_APP_RESUME_AD_UNIT_ID"
 
         // Reset the open ad counter and allow at most two open ads per session
-        appOpenManagerV2.setAppOpenRequestSentCount(0)
-        appOpenManagerV2.setAppOpenRequestPerSession(2)
-        appOpenManagerV2.disableAppResumeWithActivity(LauncherActivity::class.java);
+        appOpenManager.setAppOpenRequestSentCount(0)
+        appOpenManager.setAppOpenRequestPerSession(2)
+        appOpenManager.disableAppResumeWithActivity(LauncherActivity::class.java);
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
