@@ -261,8 +261,8 @@ class IdentitiesActivity : BaseActivity() {
                         modifiedList = newList
                         sharedPreferences = getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
                         editor = sharedPreferences.edit()
-                        var items222 = Gson().toJson(modifiedList)
-                        editor.putString("IdentitiesData", items222)
+                        var identitiesJson = Gson().toJson(modifiedList)
+                        editor.putString("IdentitiesData", identitiesJson)
                         // apply updates the in-memory preferences at once and writes to disk in
                         // the background. A read made right after this sees the new list.
                         editor.apply()
@@ -305,8 +305,8 @@ class IdentitiesActivity : BaseActivity() {
                             updatedList[index] = identity
                             val sharedPreferences: SharedPreferences = getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE)
                             val editor1: SharedPreferences.Editor = sharedPreferences.edit()
-                            val items222 = Gson().toJson(updatedList)
-                            editor1.putString("IdentitiesData", items222)
+                            val identitiesJson = Gson().toJson(updatedList)
+                            editor1.putString("IdentitiesData", identitiesJson)
                             editor1.apply()
                         } else {
                             Log.d("UpdateModel", "Model $modelToUpdate does not exist.")
@@ -367,8 +367,8 @@ class IdentitiesActivity : BaseActivity() {
                     if (index != -1) {
                         updatedList.removeAt(index)
                         val editor: SharedPreferences.Editor = getSharedPreferences("IdentitiesData", Context.MODE_PRIVATE).edit()
-                        val items222 = Gson().toJson(updatedList)
-                        editor.putString("IdentitiesData", items222)
+                        val identitiesJson = Gson().toJson(updatedList)
+                        editor.putString("IdentitiesData", identitiesJson)
                         editor.apply()
                         // The screen closes only after a successful removal. When nothing matched,
                         // the dialog dismisses and the entry stays on screen.

@@ -100,14 +100,14 @@ class ImportExportActivity : BaseActivity() {
                 }
                 shouldShowAgain = true
                 // The result comes back in onActivityResult under 1001 (export) or 1002 (import).
-                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, intent, 1001)
+                startActivityForResultLogged(this, intent, 1001)
             } else {
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                     addCategory(Intent.CATEGORY_OPENABLE)
                     type = "application/json"
                 }
                 shouldShowAgain = true
-                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, intent, 1002)
+                startActivityForResultLogged(this, intent, 1002)
             }
         } catch (e: Exception) {
             // If no app can handle the picker intent, the exception message is shown instead.
@@ -214,7 +214,7 @@ class ImportExportActivity : BaseActivity() {
          * Logs the call, then starts the activity; a null intent is ignored.
          */
         @JvmStatic
-        fun safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(
+        fun startActivityForResultLogged(
             activity: ComponentActivity,
             intent: Intent?,
             requestCode: Int

@@ -58,7 +58,7 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
         binding = ActivityLanguageBinding(root as ConstraintLayout, backImage, doneButton, nativeAdBinding, adFrame, languagesList, root)
         setContentView(binding.root)
 
-        // A non-null extra makes gotoNextScreen1 simply close this screen instead of opening
+        // A non-null extra makes gotoNextScreen simply close this screen instead of opening
         // GuideActivity.
         intentFrom = intent?.getStringExtra("intentFrom")
 
@@ -181,7 +181,7 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
                 getSharedPreferences("Authenticator", MODE_PRIVATE).edit {
                     putString("languageCode", languages[selectedPosition].languageCode)
                 }
-                gotoNextScreen1()
+                gotoNextScreen()
             } else {
                 Toast.makeText(this@LanguageActivity, getString(R.string.please_select_language), Toast.LENGTH_SHORT).show()
             }
@@ -192,7 +192,7 @@ class LanguageActivity : BaseActivity(), SelectedLanguageCallback {
      * With an intentFrom extra, this only closes the screen. Otherwise it clears two
      * application-held fields and opens GuideActivity.
      */
-    fun gotoNextScreen1() {
+    fun gotoNextScreen() {
         if (intentFrom != null) {
             finish()
         } else {

@@ -208,7 +208,7 @@ class LoginPreferenceActivity : BaseActivity() {
                 // The entry is captured before the dialog opens. On confirm the list is read again
                 // from storage and the entry removed by equals(). If nothing matches, the list is
                 // rewritten unchanged.
-                val lmc1 = oldLoginModel?.get(pos.toInt())
+                val loginToRemove = oldLoginModel?.get(pos.toInt())
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(getString(R.string.confirm_deletion))
                 builder.setMessage(getString(R.string.sure_deletion_desc))
@@ -228,7 +228,7 @@ class LoginPreferenceActivity : BaseActivity() {
                     if (list == null) {
                         list = ArrayList()
                     }
-                    lmc1?.let { list.remove(it) }
+                    loginToRemove?.let { list.remove(it) }
                     sp.edit().putString("LoginData", Gson().toJson(list)).apply()
                     BaseActivity.shouldShowAgain = true
                     finish()

@@ -855,14 +855,14 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
         // The picker is launched from the callback given to forceShowInterstitial, not directly.
         forceShowInterstitial {
             val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            val intent2 = Intent(Intent.ACTION_GET_CONTENT)
+            val galleryIntent = Intent(Intent.ACTION_GET_CONTENT)
             shouldShowAgain = true
-            intent2.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-            intent2.type = "image/*"
+            galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
+            galleryIntent.type = "image/*"
             val chooser = Intent.createChooser(intent, getString(R.string.select_picture))
             // The chooser offers the MediaStore picker, with GET_CONTENT added as an extra
             // single-image option.
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Intent>(intent2))
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Intent>(galleryIntent))
             codeScanResultLauncher.launch(chooser)
         }
     }
@@ -870,12 +870,12 @@ class MainActivity : BaseActivity(), AllFragmentCallback {
     fun directStartScanImageActivity() {
         val intent = Intent(Intent.ACTION_PICK)
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
-        val intent2 = Intent(Intent.ACTION_GET_CONTENT)
+        val galleryIntent = Intent(Intent.ACTION_GET_CONTENT)
         shouldShowAgain = true
-        intent2.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-        intent2.type = "image/*"
+        galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
+        galleryIntent.type = "image/*"
         val chooser = Intent.createChooser(intent, getString(R.string.select_picture))
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Intent>(intent2))
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Intent>(galleryIntent))
         directCodeScanResultLauncher.launch(chooser)
     }
 

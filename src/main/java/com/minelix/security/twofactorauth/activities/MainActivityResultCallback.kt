@@ -40,8 +40,8 @@ class MainActivityResultCallback(private val activity: MainActivity, private val
                     activity.subscriptionActivityLauncher.launch(intent)
                     // Clears "action" from the intent that started MainActivity, so later reads of
                     // that intent no longer see it.
-                    val intent1 = activity.intent
-                    intent1.removeExtra("action")
+                    val launchIntent = activity.intent
+                    launchIntent.removeExtra("action")
                 }
             }
             7 ->
@@ -72,8 +72,8 @@ class MainActivityResultCallback(private val activity: MainActivity, private val
                             Intent(activity, ShortcutSubscriptionActivity::class.java)
                         intent.putExtra("for_scan_access", true)
                         activity.subscriptionActivityLauncher.launch(intent)
-                        val intent1 = activity.intent
-                        intent1.removeExtra("action")
+                        val launchIntent = activity.intent
+                        launchIntent.removeExtra("action")
                     }
 
                 }
@@ -274,8 +274,8 @@ class MainActivityResultCallback(private val activity: MainActivity, private val
                         Intent(activity, ShortcutSubscriptionActivity::class.java)
                     intent.putExtra("for_new_access", true)
                     activity.subscriptionActivityLauncher.launch(intent)
-                    val intent1 = activity.intent
-                    intent1.removeExtra("action")
+                    val launchIntent = activity.intent
+                    launchIntent.removeExtra("action")
                 }
 
             }

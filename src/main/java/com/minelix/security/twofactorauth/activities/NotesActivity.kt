@@ -164,7 +164,7 @@ class NotesActivity : BaseActivity() {
                 // Reached only when both fields are non-empty. The action built from id 4, this
                 // activity and the index is passed through forceShowInterstitial.
                 forceShowInterstitial(
-                    MainActivityLambda5(
+                    AfterInterstitialAction(
                         3,
                         SingleLiveEventLambda(
                             4,
@@ -206,6 +206,6 @@ class NotesActivity : BaseActivity() {
 }
 
 /** Runs [function] once the interstitial step has finished (the flag is not used). */
-class MainActivityLambda5(private val classId: Int, private val function: (Any?) -> Unit) : (Boolean) -> Unit {
+class AfterInterstitialAction(private val classId: Int, private val function: (Any?) -> Unit) : (Boolean) -> Unit {
     override fun invoke(shown: Boolean) = function(null)
 }

@@ -78,11 +78,11 @@ class SaveLoginAction(
             sharedPrefEditor.putString("LoginData", Gson().toJson(oldLoginModel))
             sharedPrefEditor.apply()
             BaseActivity.shouldShowAgain = true
-            val intent1 =
+            val mainIntent =
                 Intent(activity, MainActivity::class.java)
-            intent1.putExtra("intentFrom", "LOGIN")
+            mainIntent.putExtra("intentFrom", "LOGIN")
             // Only the create path opens MainActivity with "LOGIN". The update path just finishes.
-            activity.startActivity(intent1)
+            activity.startActivity(mainIntent)
             activity.finish()
 
         } else {

@@ -31,8 +31,8 @@ class SettingsActivity : BaseActivity(), SSSwitchListner,
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val savedPassword = data?.getStringExtra("savedPassword")
             if (savedPassword!=null){
-                val intet = Intent(this@SettingsActivity, CreatePasswordAfterwardsActivity::class.java)
-                startActivity(intet)
+                val afterwardsIntent = Intent(this@SettingsActivity, CreatePasswordAfterwardsActivity::class.java)
+                startActivity(afterwardsIntent)
             }else{
                 val intent = Intent(this@SettingsActivity, CreateNewPasswordActivity::class.java)
                 startActivity(intent)
