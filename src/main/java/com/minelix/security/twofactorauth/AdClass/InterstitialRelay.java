@@ -1,15 +1,13 @@
 package com.minelix.security.twofactorauth.AdClass;
 
-import com.minelix.security.twofactorauth.activities.BaseActivity$forceShowInterstitial$1;
-
 import org.melnenor.ads.callbacks.SmartAdsListener;
 
 import com.minelix.security.twofactorauth.Utils.MultiRoleBinding;
 import org.melnenor.ads.AdsInterCallBack;
 
 /**
- * Relays interstitial events to BaseActivity$forceShowInterstitial$1, and both ids behave the
- * same. The field is typed AdsInterCallBack, but the show and next-action paths cast it back.
+ * Relays interstitial events to BaseActivity's AdsInterCallBack listeners, and both ids behave
+ * the same.
  */
 public final class InterstitialRelay extends SmartAdsListener {
 
@@ -17,7 +15,7 @@ public final class InterstitialRelay extends SmartAdsListener {
     public final int classId;
     public final AdsInterCallBack adCallback;
 
-    public InterstitialRelay(BaseActivity$forceShowInterstitial$1 mainActivity, int classId) {
+    public InterstitialRelay(AdsInterCallBack mainActivity, int classId) {
         this.classId = classId;
         this.adCallback = mainActivity;
     }
@@ -67,10 +65,10 @@ public final class InterstitialRelay extends SmartAdsListener {
         switch (this.classId) {
             // Only show and next-action events reach the wrapped callback.
             case 0:
-                ((BaseActivity$forceShowInterstitial$1) adCallback).onInterstitialShowed();
+                adCallback.onInterstitialShowed();
                 break;
             default:
-                ((BaseActivity$forceShowInterstitial$1) adCallback).onInterstitialShowed();
+                adCallback.onInterstitialShowed();
                 break;
         }
     }
@@ -79,10 +77,10 @@ public final class InterstitialRelay extends SmartAdsListener {
     public final void onNextAction() {
         switch (this.classId) {
             case 0:
-                ((BaseActivity$forceShowInterstitial$1) adCallback).onNextAction();
+                adCallback.onNextAction();
                 break;
             default:
-                ((BaseActivity$forceShowInterstitial$1) adCallback).onNextAction();
+                adCallback.onNextAction();
                 break;
         }
     }

@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -36,7 +39,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CreatePasswordAfterwardsActivity extends BaseActivity {
     public ActivityEditEntryBinding binding;
-    public static final int initFlag = 0;
 
     /**
      * Fails fast with an uninitialized-property error if read before onCreate has assigned
@@ -105,9 +107,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                     ((MaterialCardView) getBinding().nameET).setOnClickListener(new View.OnClickListener() {
                                                         @Override // android.view.View.OnClickListener
                                                         public final void onClick(View view) {
-                                                            int classInit = CreatePasswordAfterwardsActivity.initFlag;
                                                             CreatePasswordAfterwardsActivity activity = CreatePasswordAfterwardsActivity.this;
-                                                            Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // Read once per tap, so each dialog checks against
                                                             // the password stored when it opened, not a value
                                                             // cached at onCreate.
@@ -143,24 +143,21 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                                                         if (passwordField != null) {
                                                                                             final CardEntryBinding cardEntryBinding = new CardEntryBinding((ConstraintLayout) dialogView, cancelCard, cancelText, confirmCard, textInputLayout, passwordCard, confirmText, enterPassTitle, passwordField);
                                                                                             final Dialog dialog = new Dialog(activity);
-                                                                                            // 1 is Window.FEATURE_NO_TITLE. Window features must
-                                                                                            // be requested before setContentView, so this call
-                                                                                            // has to come first.
-                                                                                            dialog.requestWindowFeature(1);
+                                                                                            // Window features must be requested before
+                                                                                            // setContentView, so this call has to come first.
+                                                                                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                                                             dialog.setCancelable(true);
-                                                                                            dialog.setContentView((ConstraintLayout) dialogView);
+                                                                                            dialog.setContentView(dialogView);
                                                                                             Window window = dialog.getWindow();
                                                                                             // Throws rather than continuing if the dialog has no
                                                                                             // window, since the layout calls below need one.
                                                                                             Intrinsics.checkNotNull(window);
-                                                                                            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving
-                                                                                            // full width and the height of the content.
-                                                                                            window.setLayout(-1, -2);
+                                                                                            // Full width and the height of the content.
+                                                                                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                                                             // Fully transparent background, so only the layout's
                                                                                             // own shapes show around the content.
-                                                                                            window.setBackgroundDrawable(new ColorDrawable(0));
-                                                                                            // 17 is Gravity.CENTER.
-                                                                                            window.setGravity(17);
+                                                                                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                                                                            window.setGravity(Gravity.CENTER);
                                                                                             dialog.show();
                                                                                             confirmCard.setOnClickListener(new View.OnClickListener() {
                                                                                                 @Override // android.view.View.OnClickListener
@@ -203,21 +200,18 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                     ((MaterialButton) getBinding().saveIconCardId).setOnClickListener(new View.OnClickListener() {
                                                         @Override // android.view.View.OnClickListener
                                                         public final void onClick(View view) {
-                                                            int classInit = CreatePasswordAfterwardsActivity.initFlag;
                                                             final CreatePasswordAfterwardsActivity activity = CreatePasswordAfterwardsActivity.this;
-                                                            Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // The preferences file and the key share one name.
                                                             // Only that key is removed; other entries in the
-                                                            // file stay. Mode 0 is MODE_PRIVATE.
-                                                            SharedPreferences sharedPreferences = activity.getSharedPreferences("savedPasskey", 0);
+                                                            // file stay.
+                                                            SharedPreferences sharedPreferences = activity.getSharedPreferences("savedPasskey", MODE_PRIVATE);
                                                             SharedPreferences.Editor edit = sharedPreferences.edit();
                                                             edit.remove("savedPasskey");
                                                             // apply updates the in-memory values at once and
                                                             // writes to disk in the background, so finishing
                                                             // right after does not wait on storage.
                                                             edit.apply();
-                                                            // 0 is Toast.LENGTH_SHORT.
-                                                            Toast.makeText(activity, activity.getString(R.string.password_deleted_successfully), 0).show();
+                                                            Toast.makeText(activity, activity.getString(R.string.password_deleted_successfully), Toast.LENGTH_SHORT).show();
                                                             CreateNewPasswordActivity.updateLockWidgets(activity);
                                                             activity.finish();
                                                         }
@@ -225,9 +219,7 @@ public final class CreatePasswordAfterwardsActivity extends BaseActivity {
                                                     getBinding().iconIV.setOnClickListener(new View.OnClickListener() {
                                                         @Override // android.view.View.OnClickListener
                                                         public final void onClick(View view) {
-                                                            int classInit = CreatePasswordAfterwardsActivity.initFlag;
                                                             CreatePasswordAfterwardsActivity activity = CreatePasswordAfterwardsActivity.this;
-                                                            Intrinsics.checkNotNullParameter(activity, "this$0");
                                                             // shouldShowAgain is static on BaseActivity, so the
                                                             // value set here outlives this screen and is visible
                                                             // to every other activity.

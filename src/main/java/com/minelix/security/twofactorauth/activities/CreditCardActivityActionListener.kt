@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 import java.util.UUID
 
 class CreditCardActivityActionListener(private val activity: CreditCardActivity, private val pos: String?,private val classId: Int = 1):View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when(classId) {
             0 -> {
                 val intent: Intent = Intent(
@@ -37,7 +37,7 @@ class CreditCardActivityActionListener(private val activity: CreditCardActivity,
                     builder.setTitle(activity.getString(R.string.confirm_deletion))
                     builder.setMessage(activity.getString(R.string.sure_deletion_desc))
                     builder.setPositiveButton(activity.getString(R.string.yes)) { dialog, which ->
-                        val models = loadModels(CreditCardActivityRemoveModelType().type)
+                        val models = loadModels(CreditCardListType().type)
                         models.remove(deleteModel)
                         saveModels(models)
                         activity.finish()
@@ -82,11 +82,11 @@ class CreditCardActivityActionListener(private val activity: CreditCardActivity,
                             activity.binding.creditNotes.text.toString()
                         )
                         if (pos == null) {
-                            val models = loadModels(CreditCardActivityAddModelType().type)
+                            val models = loadModels(CreditCardListType().type)
                             models.add(model)
                             saveModels(models)
                         } else {
-                            val models = loadModels(CreditCardActivityUpdateModelType().type)
+                            val models = loadModels(CreditCardListType().type)
                             models[pos.toInt()] = model
                             saveModels(models)
                         }
