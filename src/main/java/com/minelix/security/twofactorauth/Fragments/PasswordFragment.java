@@ -110,44 +110,40 @@ public final class PasswordFragment extends Fragment {
                     ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(childFragmentManager, lifecycle);
                     // The host must be MainActivity, or this cast throws ClassCastException.
                     MainActivity mainActivity = (MainActivity) context;
-                    AllFragmentCallback allFragmentCallback = _listner;
                     // Each page type's Companion receives the activity and the listener before
                     // that page is constructed. The Companion is static, so the latest call wins
                     // for every instance of that page type.
-                    MultiRoleCompanion multiRoleCompanion = LoginFragment.Companion;
-                    multiRoleCompanion.setCt(mainActivity);
-                    multiRoleCompanion.setListener(allFragmentCallback);
+                    MultiRoleCompanion loginCompanion = LoginFragment.Companion;
+                    loginCompanion.setCt(mainActivity);
+                    loginCompanion.setListener(_listner);
                     LoginFragment loginFragment = new LoginFragment();
-                    String string = getString(R.string.login);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    String loginTitle = getString(R.string.login);
+                    Intrinsics.checkNotNullExpressionValue(loginTitle, "getString(...)");
                     // The order of addFragment calls fixes the page indices: 0 login, 1 credit
                     // card, 2 notes, 3 identities. The _intentFrom mapping below depends on this
                     // order.
-                    viewPagerAdapter.addFragment(loginFragment, string);
-                    AllFragmentCallback allFragmentCallback2 = _listner;
-                    MultiRoleCompanion multiRoleCompanion2 = CreditCardFragment.Companion;
-                    multiRoleCompanion2.setCt(mainActivity);
-                    multiRoleCompanion2.setListener(allFragmentCallback2);
+                    viewPagerAdapter.addFragment(loginFragment, loginTitle);
+                    MultiRoleCompanion creditCardCompanion = CreditCardFragment.Companion;
+                    creditCardCompanion.setCt(mainActivity);
+                    creditCardCompanion.setListener(_listner);
                     CreditCardFragment creditCardFragment = new CreditCardFragment();
-                    String string2 = getString(R.string.creditcard);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    viewPagerAdapter.addFragment(creditCardFragment, string2);
-                    AllFragmentCallback allFragmentCallback3 = _listner;
-                    MultiRoleCompanion multiRoleCompanion3 = NotesFragment.Companion;
-                    multiRoleCompanion3.setCt(mainActivity);
-                    multiRoleCompanion3.setListener(allFragmentCallback3);
+                    String creditCardTitle = getString(R.string.creditcard);
+                    Intrinsics.checkNotNullExpressionValue(creditCardTitle, "getString(...)");
+                    viewPagerAdapter.addFragment(creditCardFragment, creditCardTitle);
+                    MultiRoleCompanion notesCompanion = NotesFragment.Companion;
+                    notesCompanion.setCt(mainActivity);
+                    notesCompanion.setListener(_listner);
                     NotesFragment notesFragment = new NotesFragment();
-                    String string3 = getString(R.string.notes);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    viewPagerAdapter.addFragment(notesFragment, string3);
-                    AllFragmentCallback allFragmentCallback4 = _listner;
-                    MultiRoleCompanion multiRoleCompanion4 = IdentitiesFragment.Companion;
-                    multiRoleCompanion4.setCt(mainActivity);
-                    multiRoleCompanion4.setListener(allFragmentCallback4);
+                    String notesTitle = getString(R.string.notes);
+                    Intrinsics.checkNotNullExpressionValue(notesTitle, "getString(...)");
+                    viewPagerAdapter.addFragment(notesFragment, notesTitle);
+                    MultiRoleCompanion identitiesCompanion = IdentitiesFragment.Companion;
+                    identitiesCompanion.setCt(mainActivity);
+                    identitiesCompanion.setListener(_listner);
                     IdentitiesFragment identitiesFragment = new IdentitiesFragment();
-                    String string4 = getString(R.string.identities);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                    viewPagerAdapter.addFragment(identitiesFragment, string4);
+                    String identitiesTitle = getString(R.string.identities);
+                    Intrinsics.checkNotNullExpressionValue(identitiesTitle, "getString(...)");
+                    viewPagerAdapter.addFragment(identitiesFragment, identitiesTitle);
                     ((ViewPager2) getBinding().parameters).setAdapter(viewPagerAdapter);
                     ((ViewPager2) getBinding().parameters).setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
                     ((ViewPager2) getBinding().parameters).setOnTouchListener(new BlockTouchListener(2));
@@ -175,9 +171,9 @@ public final class PasswordFragment extends Fragment {
                     }
                     // The listener is cast to MainActivity, so any other implementation throws
                     // ClassCastException.
-                    AllFragmentCallback allFragmentCallback5 = _listner;
-                    if (allFragmentCallback5 != null) {
-                        ((MainActivity) allFragmentCallback5).getInstance(this);
+                    AllFragmentCallback listener = _listner;
+                    if (listener != null) {
+                        ((MainActivity) listener).getInstance(this);
                     }
                     // The search icon is shown while this fragment is on screen.
                     mainActivity.getBinding().searchIconId.setVisibility(View.VISIBLE);
