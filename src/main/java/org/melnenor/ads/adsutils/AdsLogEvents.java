@@ -248,14 +248,14 @@ public abstract class AdsLogEvents {
     public static void setSavedCloudBridgeCredentials(HashMap hashMap) {
         SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
-            Object obj = hashMap.get("dataset_id");
-            Object obj2 = hashMap.get("endpoint");
-            Object obj3 = hashMap.get("access_key");
-            if (obj != null && obj2 != null && obj3 != null) {
+            Object datasetId = hashMap.get("dataset_id");
+            Object endpoint = hashMap.get("endpoint");
+            Object accessKey = hashMap.get("access_key");
+            if (datasetId != null && endpoint != null && accessKey != null) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putString("dataset_id", obj.toString());
-                edit.putString("endpoint", obj2.toString());
-                edit.putString("access_key", obj3.toString());
+                edit.putString("dataset_id", datasetId.toString());
+                edit.putString("endpoint", endpoint.toString());
+                edit.putString("access_key", accessKey.toString());
                 edit.apply();
                 PreloadAdsCompanion companion = PreloadAdsHolder.Companion_2;
                 LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
