@@ -115,17 +115,17 @@ public class MultiRoleBinding implements ViewBinding {
             i = R.id.incldues;
             View findChildViewById = ViewBindings.findChildViewById(view, i);
             if (findChildViewById != null) {
-                int i2 = R.id.ad_choices_container_load;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(findChildViewById, i2);
+                int id = R.id.ad_choices_container_load;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(findChildViewById, id);
                 if (linearLayout != null) {
-                    i2 = R.id.native_ad_icon_load;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(findChildViewById, i2);
+                    id = R.id.native_ad_icon_load;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(findChildViewById, id);
                     if (imageView != null) {
-                        i2 = R.id.native_ad_sponsored_label_load;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
+                        id = R.id.native_ad_sponsored_label_load;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(findChildViewById, id);
                         if (textView != null) {
-                            i2 = R.id.native_ad_title;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
+                            id = R.id.native_ad_title;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(findChildViewById, id);
                             if (textView2 != null) {
                                 // The include root is passed twice: once as the container and once
                                 // as the shimmer view.
@@ -135,9 +135,9 @@ public class MultiRoleBinding implements ViewBinding {
                         }
                     }
                 }
-                // i2 holds the ID of the lookup that failed, so the message names that child of
+                // id holds the ID of the lookup that failed, so the message names that child of
                 // the include.
-                throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(id)));
             }
         } else {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
@@ -157,29 +157,29 @@ public class MultiRoleBinding implements ViewBinding {
             i = R.id.incldues;
             View findChildViewById = ViewBindings.findChildViewById(view, i);
             if (findChildViewById != null) {
-                int i2 = R.id.ad_advertiser;
-                TextView textView = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
+                int id = R.id.ad_advertiser;
+                TextView textView = (TextView) ViewBindings.findChildViewById(findChildViewById, id);
                 if (textView != null) {
-                    i2 = R.id.ad_app_icon;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(findChildViewById, i2);
+                    id = R.id.ad_app_icon;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(findChildViewById, id);
                     if (imageView != null) {
-                        i2 = R.id.ad_body;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
+                        id = R.id.ad_body;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(findChildViewById, id);
                         if (textView2 != null) {
-                            i2 = R.id.ad_call_to_action;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
+                            id = R.id.ad_call_to_action;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(findChildViewById, id);
                             if (textView3 != null) {
-                                i2 = R.id.ad_headline;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
+                                id = R.id.ad_headline;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(findChildViewById, id);
                                 if (textView4 != null) {
-                                    i2 = R.id.ad_media;
-                                    MediaView mediaView = (MediaView) ViewBindings.findChildViewById(findChildViewById, i2);
+                                    id = R.id.ad_media;
+                                    MediaView mediaView = (MediaView) ViewBindings.findChildViewById(findChildViewById, id);
                                     if (mediaView != null) {
-                                        i2 = R.id.ad_unit_content;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(findChildViewById, i2);
+                                        id = R.id.ad_unit_content;
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(findChildViewById, id);
                                         if (constraintLayout != null) {
-                                            i2 = R.id.textView;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(findChildViewById, i2);
+                                            id = R.id.textView;
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(findChildViewById, id);
                                             if (textView5 != null) {
                                                 ShimersmallBinding shimersmallBinding = new ShimersmallBinding((ShimmerFrameLayout) findChildViewById);
                                                 return new MultiRoleBinding((LinearLayout) view, 9, frameLayout, shimersmallBinding);
@@ -191,8 +191,8 @@ public class MultiRoleBinding implements ViewBinding {
                         }
                     }
                 }
-                // i2 holds the ID of the first child lookup that failed.
-                throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(i2)));
+                // id holds the ID of the first child lookup that failed.
+                throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(id)));
             }
         } else {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
@@ -214,13 +214,13 @@ public class MultiRoleBinding implements ViewBinding {
     }
 
     /**
-     * obj, obj2 and obj3 go to logger, scope and parameters in that order. The bind methods pass
-     * the root, the placeholder frame and the ad-view holder.
+     * The bind methods pass the root, the placeholder frame and the ad-view holder as logger, scope
+     * and parameters.
      */
-    public MultiRoleBinding(Object obj, int i, Object obj2, Object obj3) {
-        this.classId = i;
-        this.logger = obj;
-        this.scope = obj2;
-        this.parameters = obj3;
+    public MultiRoleBinding(Object logger, int classId, Object scope, Object parameters) {
+        this.classId = classId;
+        this.logger = logger;
+        this.scope = scope;
+        this.parameters = parameters;
     }
 }
