@@ -557,13 +557,13 @@ public final class SmartObjAdmob {
         public final ShimmerFrameLayout containerShimmer;
         public final String id;
 
-        public BannerAdListener(SmartObjAdmob admob, ShimmerFrameLayout shimmerFrameLayout, FrameLayout frameLayout, AdView adView, AdCallback bannerCallback, String str) {
+        public BannerAdListener(SmartObjAdmob admob, ShimmerFrameLayout containerShimmer, FrameLayout adContainer, AdView adView, AdCallback callback, String id) {
             this.admob = admob;
-            this.containerShimmer = shimmerFrameLayout;
-            this.adContainer = frameLayout;
+            this.containerShimmer = containerShimmer;
+            this.adContainer = adContainer;
             this.adView = adView;
-            this.callback = bannerCallback;
-            this.id = str;
+            this.callback = callback;
+            this.id = id;
         }
 
         @Override // com.google.android.gms.ads.AdListener
